@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+import receive.sms.verification.R;
+
+public final class AmountCardBinding {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final TextView tvAmount;
+
+  @NonNull
+  public final View viewSelected;
+
+  public AmountCardBinding(@NonNull CardView rootView, @NonNull TextView tvAmount,
+      @NonNull View viewSelected) {
+    this.rootView = rootView;
+    this.tvAmount = tvAmount;
+    this.viewSelected = viewSelected;
+  }
+
+  @NonNull
+  public static AmountCardBinding bind(@NonNull View rootView) {
+    // The cast comes before any lookup, so a non-CardView root throws ClassCastException rather
+    // than a missing-id error.
+    CardView card = (CardView) rootView;
+
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.tvAmount;
+      TextView tvAmount = (TextView) j3.d_2.u(id, rootView);
+      if (tvAmount == null) {
+        break missingId;
+      }
+
+      // The layout id is viewSelected1, not viewSelected; renaming either one breaks this lookup.
+      id = R.id.viewSelected1;
+      View viewSelected = j3.d_2.u(id, rootView);
+      if (viewSelected == null) {
+        break missingId;
+      }
+
+      return new AmountCardBinding(card, tvAmount, viewSelected);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,156 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.internal.ads.bi0;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Holds the feed screen's views. Fields are final and set only in the constructor, so a binding
+ * keeps pointing at the same views while their contents can still change.
+ */
+public final class FeedScreenBinding {
+    public final RelativeLayout rootView;
+    public final RelativeLayout topBar;
+    public final AppCompatButton filterButton;
+    public final AppCompatButton button5;
+    public final RelativeLayout bottomBar;
+    public final CardView headerCard;
+    public final EditText searchInput;
+    public final EditText errorText;
+    public final CircularProgressIndicator refreshSpinner;
+    public final TextView statusText;
+    public final ImageButton menuButton;
+    public final AppCompatButton retryButton;
+    public final CountryItemBinding toolbarParts;
+    /**
+     * Kept exactly as its declared type; this class makes no calls on it.
+     */
+    public final bi0 adView;
+    public final ServiceCardBinding sidePanel;
+    public final ImageView avatarImage;
+    public final ImageView bannerImage;
+    public final LinearLayout row1;
+    public final LinearLayout row2;
+    public final LinearLayout row3;
+    public final LinearLayout row4;
+    public final FrameLayout overlayFrame;
+    public final FrameLayout contentFrame;
+    public final FrameLayout footerFrame;
+    public final LinearLayout actionRow;
+    public final NestedScrollView mainScroll;
+    public final NestedScrollView secondaryScroll;
+    public final RecyclerView postList;
+    public final RecyclerView commentList;
+    public final RecyclerView tagList;
+    public final RecyclerView userList;
+    /**
+     * refreshLayout and refreshSpinner are separate references. Nothing in this class ties their
+     * states together.
+     */
+    public final SwipeRefreshLayout refreshLayout;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView authorText;
+    public final TextView dateText;
+    public final TextView bodyText;
+    public final TextView likesText;
+    public final TextView repliesText;
+    public final TextView footnoteText;
+    public final TextView emptyText;
+    public final TextView captionText;
+    public final TextView counterText;
+    /**
+     * Both dividers are typed only as View, so only View methods are available on them without a
+     * cast.
+     */
+    public final View dividerTop;
+    public final View dividerBottom;
+
+    /**
+     * Arguments are passed by position. Twelve TextViews, five LinearLayouts, four RecyclerViews,
+     * three FrameLayouts, three RelativeLayouts and three AppCompatButtons share types. Swapping
+     * two of one type compiles but binds the wrong view. statusText sits early, apart from the
+     * other TextViews, and callers must pass it in that slot.
+     */
+    public FeedScreenBinding(RelativeLayout rootView, RelativeLayout topBar,
+                             AppCompatButton filterButton, AppCompatButton button5,
+                             RelativeLayout bottomBar, CardView headerCard,
+                             EditText searchInput, EditText errorText,
+                             CircularProgressIndicator refreshSpinner, TextView statusText,
+                             ImageButton menuButton, AppCompatButton retryButton,
+                             CountryItemBinding toolbarParts, bi0 adView,
+                             ServiceCardBinding sidePanel, ImageView avatarImage,
+                             ImageView bannerImage, LinearLayout row1, LinearLayout row2,
+                             LinearLayout row3, LinearLayout row4, FrameLayout overlayFrame,
+                             FrameLayout contentFrame, FrameLayout footerFrame,
+                             LinearLayout actionRow, NestedScrollView mainScroll,
+                             NestedScrollView secondaryScroll, RecyclerView postList,
+                             RecyclerView commentList, RecyclerView tagList, RecyclerView userList,
+                             SwipeRefreshLayout refreshLayout, TextView titleText,
+                             TextView subtitleText, TextView authorText, TextView dateText,
+                             TextView bodyText, TextView likesText, TextView repliesText,
+                             TextView footnoteText, TextView emptyText, TextView captionText,
+                             TextView counterText, View dividerTop, View dividerBottom) {
+        // Each argument is stored as given. None is checked, so a null stays null until something
+        // dereferences that field.
+        this.rootView = rootView;
+        this.topBar = topBar;
+        this.filterButton = filterButton;
+        this.button5 = button5;
+        this.bottomBar = bottomBar;
+        this.headerCard = headerCard;
+        this.searchInput = searchInput;
+        this.errorText = errorText;
+        this.refreshSpinner = refreshSpinner;
+        this.statusText = statusText;
+        this.menuButton = menuButton;
+        this.retryButton = retryButton;
+        this.toolbarParts = toolbarParts;
+        this.adView = adView;
+        this.sidePanel = sidePanel;
+        this.avatarImage = avatarImage;
+        this.bannerImage = bannerImage;
+        this.row1 = row1;
+        this.row2 = row2;
+        this.row3 = row3;
+        this.row4 = row4;
+        this.overlayFrame = overlayFrame;
+        this.contentFrame = contentFrame;
+        this.footerFrame = footerFrame;
+        this.actionRow = actionRow;
+        this.mainScroll = mainScroll;
+        this.secondaryScroll = secondaryScroll;
+        this.postList = postList;
+        this.commentList = commentList;
+        this.tagList = tagList;
+        this.userList = userList;
+        this.refreshLayout = refreshLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.authorText = authorText;
+        this.dateText = dateText;
+        this.bodyText = bodyText;
+        this.likesText = likesText;
+        this.repliesText = repliesText;
+        this.footnoteText = footnoteText;
+        this.emptyText = emptyText;
+        this.captionText = captionText;
+        this.counterText = counterText;
+        this.dividerTop = dividerTop;
+        this.dividerBottom = dividerBottom;
+    }
+}

@@ -1,0 +1,160 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import receive.sms.verification.R;
+import ui.IncludedBinding;
+
+/** Holds the views of the info row layout, or of the scrollable form layout. */
+public final class InfoRowBinding {
+  @NonNull
+  public final ViewGroup rootView;
+
+  @NonNull
+  public final View ivCopy;
+
+  /**
+   * Typed View because the form layout stores its EditText here; cast to the concrete type for the
+   * layout in use.
+   */
+  @NonNull
+  public final View ivIcon;
+
+  @NonNull
+  public final LinearLayout llImageText;
+
+  // Only set for the scrollable form layout.
+  public FrameLayout frameLayout;
+
+  @NonNull
+  public final TextView tvDis;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  /**
+   * Holds a TextView in the row layout but a CircularProgressIndicator in the form layout.
+   */
+  @NonNull
+  public final View tvLabel1;
+
+  /**
+   * Object because the form layout stores an IncludedBinding here, not a view.
+   */
+  @NonNull
+  public final Object tvValue;
+
+  public InfoRowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivCopy,
+      @NonNull AppCompatImageView ivIcon, @NonNull LinearLayout llImageText,
+      @NonNull TextView tvDis, @NonNull TextView tvLabel, @NonNull TextView tvLabel1,
+      @NonNull TextView tvValue) {
+    this.rootView = rootView;
+    this.ivCopy = ivCopy;
+    this.ivIcon = ivIcon;
+    this.llImageText = llImageText;
+    this.tvDis = tvDis;
+    this.tvLabel = tvLabel;
+    this.tvLabel1 = tvLabel1;
+    this.tvValue = tvValue;
+  }
+
+  /**
+   * Binds only the info row layout. The root must be a ConstraintLayout or the final cast throws
+   * ClassCastException.
+   */
+  @NonNull
+  public static InfoRowBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // Every break jumps past the return to the throw, with id still naming the view that was not
+    // found.
+    missingId: {
+      id = R.id.ivCopy;
+      AppCompatImageView ivCopy = (AppCompatImageView) j3.d_2.u(id, rootView);
+      if (ivCopy == null) {
+        break missingId;
+      }
+
+      id = R.id.ivIcon;
+      AppCompatImageView ivIcon = (AppCompatImageView) j3.d_2.u(id, rootView);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.llImageText;
+      LinearLayout llImageText = (LinearLayout) j3.d_2.u(id, rootView);
+      if (llImageText == null) {
+        break missingId;
+      }
+
+      // llRight must be present as well, or binding fails.
+      id = R.id.llRight;
+      LinearLayout llRight = (LinearLayout) j3.d_2.u(id, rootView);
+      if (llRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDis;
+      TextView tvDis = (TextView) j3.d_2.u(id, rootView);
+      if (tvDis == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel;
+      TextView tvLabel = (TextView) j3.d_2.u(id, rootView);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLabel1;
+      TextView tvLabel1 = (TextView) j3.d_2.u(id, rootView);
+      if (tvLabel1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvValue;
+      TextView tvValue = (TextView) j3.d_2.u(id, rootView);
+      if (tvValue == null) {
+        break missingId;
+      }
+
+      return new InfoRowBinding((ConstraintLayout) rootView, ivCopy, ivIcon, llImageText,
+          tvDis, tvLabel, tvLabel1, tvValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Maps the form layout onto the same fields: button, edit text, progress and included binding go
+   * into ivCopy, ivIcon, tvLabel1 and tvValue.
+   */
+  public InfoRowBinding(@NonNull ScrollView rootView, @NonNull AppCompatButton button,
+      @NonNull EditText editText, @NonNull LinearLayout linearLayout,
+      @NonNull FrameLayout frameLayout, @NonNull CircularProgressIndicator progress,
+      @NonNull IncludedBinding included, @NonNull TextView firstText,
+      @NonNull TextView secondText) {
+    this.rootView = rootView;
+    this.ivCopy = button;
+    this.ivIcon = editText;
+    this.llImageText = linearLayout;
+    this.frameLayout = frameLayout;
+    this.tvLabel1 = progress;
+    this.tvValue = included;
+    this.tvDis = firstText;
+    this.tvLabel = secondText;
+  }
+}

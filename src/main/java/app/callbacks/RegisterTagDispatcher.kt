@@ -1,0 +1,14 @@
+package app.callbacks
+
+import consumers.ValueConsumer
+import lambdas.OneArgLambda
+
+// Forwards every received value to callback; tag only tells apart the call sites that share this class.
+class RegisterTagDispatcher(val tag: Int, val callback: OneArgLambda) :
+    ValueConsumer {
+
+    override fun accept(event: Any?) {
+        // The event is passed on unchanged, null included; tag is never read here.
+        callback(event)
+    }
+}

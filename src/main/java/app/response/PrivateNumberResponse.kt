@@ -1,0 +1,11 @@
+package app.response
+
+import ud.b_2
+
+/**
+ * Both fields are required; data holds the PrivateNumberData records.
+ */
+data class PrivateNumberResponse(
+    @b_2("message") val message: String,
+    @b_2("data") val data: List<PrivateNumberData>
+)

@@ -1,0 +1,15 @@
+package app.response
+
+import ud.b_2
+
+/**
+ * user defaults to User2(0), so a no-argument instance still has a user.
+ */
+data class RegisterResponseEntity(
+    @b_2("access_token")
+    val accessToken: String = "",
+    @b_2("token_type")
+    val tokenType: String = "",
+    @b_2("user")
+    val user: User2 = User2(0)
+)

@@ -1,0 +1,11 @@
+package app.response
+
+import ud.b_2
+
+/**
+ * Both fields have defaults, so it builds with no arguments.
+ */
+data class VersionResponseEntity(
+    @b_2("id") val id: Int = 0,
+    @b_2("name") val name: String = ""
+)

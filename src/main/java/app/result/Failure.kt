@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * T only types the result, so Failure<String> also passes as Failure<Any>.
+ */
+class Failure<out T>(val finalException: Throwable) : GeneralResult<T>()

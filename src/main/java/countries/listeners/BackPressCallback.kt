@@ -1,0 +1,16 @@
+package countries.listeners
+
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import receive.sms.verification.ui.fragment.countries.CountriesFragment
+
+class BackPressCallback(private val fragment: CountriesFragment) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        // While sectionFour is visible, back calls setPrivateSelected(true) and skips the b0.m_2.D
+        // call.
+        if (fragment.binding!!.sectionFour.visibility == View.VISIBLE)
+            fragment.setPrivateSelected(true)
+        else
+            b0.m_2.D(fragment).p()
+    }
+}

@@ -1,0 +1,19 @@
+package numbers
+
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import fragments.FragmentNavigation
+import receive.sms.verification.ui.fragment.numbers.NumbersFragment
+
+class BackPressCallback(private val fragment: NumbersFragment) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        // Back stays on this screen while llPrivate is visible; only otherwise is the back stack
+        // popped.
+        if (fragment.binding.llPrivate.visibility == View.VISIBLE) {
+            fragment.updateTabsTypeface(true)
+        } else {
+            FragmentNavigation.findController(fragment).popBackStack()
+        }
+    }
+
+}

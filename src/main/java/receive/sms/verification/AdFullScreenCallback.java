@@ -1,0 +1,55 @@
+package receive.sms.verification;
+
+import android.app.Activity;
+import android.util.Log;
+
+import p8.b_2;
+
+/**
+ * Resets ad state on dismissal or show failure, then preloads the next ad if consent permits.
+ */
+public final class AdFullScreenCallback extends android.support.v4.media.b_2 {
+    public final MyApplication.AppOpenAdManager adState;
+    public final MyApplication application;
+    public final MyApplication.Callback dismissCallback;
+    public final Activity activity;
+
+    public AdFullScreenCallback(MyApplication.AppOpenAdManager adState, MyApplication application, NoOpAdCallback dismissCallback, Activity activity) {
+        this.adState = adState;
+        this.application = application;
+        this.dismissCallback = dismissCallback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void n2() {
+        // Cleared before the callback runs, so the callback sees no ad loaded and none showing.
+        adState.appOpenAd = null;
+        adState.isShowingAd = false;
+        Log.d(application.TAG, "onAdDismissedFullScreenContent.");
+        dismissCallback.onComplete();
+
+        // A replacement ad is requested only when consent allows ad requests.
+        if (adState.consentManager.canRequestAds()) {
+            adState.loadAd(activity);
+        }
+    }
+
+    @Override
+    public final void p2(b_2 adError) {
+        // Same reset as on dismissal, so a failed show never leaves isShowingAd set to true.
+        adState.appOpenAd = null;
+        adState.isShowingAd = false;
+        Log.d(application.TAG, "onAdFailedToShowFullScreenContent: " + adError.b);
+        dismissCallback.onComplete();
+
+        if (adState.consentManager.canRequestAds()) {
+            adState.loadAd(activity);
+        }
+    }
+
+    @Override
+    public final void s2() {
+        Log.d(application.TAG, "onAdShowedFullScreenContent.");
+    }
+}

@@ -1,0 +1,33 @@
+package receive.sms.verification
+
+import android.app.Activity
+import receive.sms.verification.ui.fragment.numbers.NumberItemListener
+
+class InterstitialCallback(private val application: MyApplication, private val activity: Activity) :
+    android.support.v4.media.b_2() {
+    override fun m2() {
+    }
+
+    override fun n2() {
+        // The cast throws ClassCastException if the listener is not a NumberItemListener.
+        application.numbersListener?.let { listener ->
+            (listener as NumberItemListener).launchItemClick()
+        }
+
+        // The shown ad is dropped; a replacement is requested only with consent.
+        application.interstitialAd = null
+        if (application.getConsentManager().hasConsent())
+            application.loadInterstitialAd(activity)
+    }
+
+    override fun p2(adError: p8.b_2) {
+        application.interstitialAd = null
+    }
+
+    override fun q2() {
+    }
+
+    override fun s2() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package receive.sms.verification.data.model
+
+import java.io.Serializable
+
+/**
+ * Typed as HashMap, not Map, so the field's declared type is itself Serializable.
+ */
+data class HashMapArg(val myHashMap: HashMap<String, String>) : Serializable

@@ -1,0 +1,53 @@
+package receive.sms.verification.ui.activity.force_update
+
+import android.os.Bundle
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.d_2
+import base.BaseActivity
+import base.ClickConsumer
+import com.google.android.gms.internal.ads.kz
+import java.util.concurrent.TimeUnit
+import receive.sms.verification.R
+import app.core.SessionOps
+import views.ViewLookup
+
+class ForceUpdateActivity : BaseActivity() {
+
+    val activity = this
+    lateinit var binding: kz
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_force_update, null, false)
+        // Holds the ID of the view being looked up, so the exception below names whichever view
+        // was missing.
+        var missingId = R.id.ibUpdateNow
+        val ibUpdateNow = ViewLookup.findById(R.id.ibUpdateNow, view) as ImageButton?
+        if (ibUpdateNow != null) {
+            // Updated before the second lookup so that a missing title is reported instead of the
+            // button.
+            missingId = R.id.tvMyTitle
+            val tvMyTitle = ViewLookup.findById(R.id.tvMyTitle, view) as TextView?
+            if (tvMyTitle != null) {
+                val root = view as LinearLayout
+                binding = kz(root, ibUpdateNow, tvMyTitle)
+                setContentView(root)
+
+                val button = binding.b as ImageButton
+                // Accept at most one click every two seconds
+                d_2.d(button, "binding.ibUpdateNow", button)
+                    .X2(2L, TimeUnit.SECONDS)
+                    .V2(ClickConsumer(0) {
+                        SessionOps
+                            .openUpdate(activity)
+                    })
+                return
+            }
+        }
+        // Reached only when a required view was not found in the inflated layout.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

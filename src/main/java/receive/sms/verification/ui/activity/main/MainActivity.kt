@@ -1,0 +1,792 @@
+package receive.sms.verification.ui.activity.main
+
+import adsinit.AdsConfig
+import adsinit.AdsSettingManager
+import adsinit.BackgroundInitTask
+import adsinit.InitStatusListener
+import adsupport.AdExecutors
+import adsupport.AdLog
+import adstasks.InitTask
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.content.edit
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import broadcast.BroadcastRegistration
+import callbacks.ActionCallback
+import channels.AppChannel
+import channels.SubscribeTask
+import clicks.ViewObservable
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.internal.ads.dp_2
+import com.google.android.gms.internal.ads.hx
+import com.google.android.gms.internal.ads.pn_2
+import com.google.android.gms.internal.ads.rb0
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.onesignal.OneSignal
+import compat.ReceiverCompat
+import consentconfig.DebugSettings
+import consentconfig.RequestParams
+import consentflow.ConsentCompleteHandler
+import consentinfo.ConsentRequestTask
+import app.core.ConsentGatherer
+import app.core.ConsentInformationHolder
+import app.core.NetworkStateReceiver
+import app.core.Result2
+import app.core.SessionState
+import dagger.hilt.android.AndroidEntryPoint
+import dialogs.AlertMessageDialog
+import extensions.observeLiveData
+import java.util.Date
+import java.util.HashMap
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import app.binding.ContentPanelBinding
+import app.binding.DrawerScreenBinding
+import app.binding.MenuPanelBinding
+import listeners.VisibilityObserver
+import mainscreen.AdsInitCompleteListener
+import mainscreen.BaseActivity
+import mainscreen.NewVersionListener
+import navutil.NavExtensions
+import realtime.RealtimeClient
+import receive.sms.verification.MyApplication
+import receive.sms.verification.R
+import receive.sms.verification.data.model.Country
+import receive.sms.verification.data.model.User
+import receive.sms.verification.ui.activity.slider.SliderActivity
+import receive.sms.verification.ui.activity.splash.SplashViewModel
+import receive.sms.verification.util.ReviewAlertDialog
+import shared.UserViewModel
+import viewlookup.ViewFinder
+
+/**
+ * This is the main screen. It hosts the navigation graph and a side drawer with separate guest and
+ * signed-in menus. It owns the connectivity receivers, the app version channel subscription, the
+ * review prompt, and the consent and ads startup.
+ */
+@AndroidEntryPoint
+class MainActivity : BaseActivity() {
+
+    private lateinit var binding: DrawerScreenBinding
+    private lateinit var navController: NavController
+    /**
+     * This alias is used inside callbacks and apply blocks, where this refers to another object.
+     */
+    private val self: MainActivity = this
+    /**
+     * Precondition: this must be assigned before submitRedeemCode or resetRedeemButton runs,
+     * otherwise UninitializedPropertyAccessException is thrown.
+     */
+    private lateinit var dialogRedeemCodeBinding: rb0
+
+    val observers = ArrayList<VisibilityObserver>()
+
+    @SuppressLint("HardwareIds")
+    fun submitRedeemCode() {
+        // An empty code does nothing: no request is sent and the button state is left as it is.
+        if ((dialogRedeemCodeBinding.c as EditText).text.isNotEmpty()) {
+            // Signed-in users redeem against their account. Guests redeem with the device's
+            // ANDROID_ID instead.
+            if (SessionState.currentUser != null) {
+                mainViewModel.redeem((dialogRedeemCodeBinding.c as EditText).text.toString())
+            } else {
+                val deviceId: String = Settings.Secure.getString(
+                    contentResolver,
+                    Settings.Secure.ANDROID_ID
+                )
+                mainViewModel.redeemNew(deviceId, (dialogRedeemCodeBinding.c as EditText).text.toString())
+            }
+            observeLiveData(this, mainViewModel.redeemLiveData) { result ->
+                when (result) {
+                    is Result2.Success -> {
+                        // On success the button is restored, the dialog is closed and the user is
+                        // reloaded, so the balance and coins repaint.
+                        resetRedeemButton()
+                        dialog?.dismiss()
+                        getUserData()
+                    }
+
+                    is Result2.Error -> {
+                        resetRedeemButton()
+                        Toast.makeText(self, result.message, Toast.LENGTH_LONG).show()
+                    }
+
+                    is Result2.Loading -> {}
+                    is Result2.ConnectionError -> {
+                        // A connection error only re-enables the button and shows no message.
+                        // Loading leaves the button in its busy state.
+                        resetRedeemButton()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Observers are notified in insertion order on the calling thread.
+     */
+    private fun dispatchVisibility(isVisible: Boolean) {
+        for (observer in observers) {
+            observer.onVisibilityChanged(isVisible)
+        }
+    }
+
+    private var noInternetDialog: AlertMessageDialog? = null
+
+    private val userViewModel: UserViewModel by viewModels()
+    private val mainViewModel: MainViewModel by viewModels()
+    private val splashViewModel: SplashViewModel by viewModels()
+
+    private lateinit var networkChangeReceiver: NetworkStateReceiver
+
+    /**
+     * Only a successful result replaces the session user and repaints the menu. An error or a
+     * connection failure keeps the current user.
+     */
+    private fun handleUserResult(result: Result2<User>) {
+        when (result) {
+            is Result2.ConnectionError -> {
+                Toast.makeText(
+                    self,
+                    "Failed to connect to server. Please try again later.",
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+
+            is Result2.Loading -> {
+            }
+
+            is Result2.Success -> {
+                SessionState.currentUser = result.data
+                userViewModel.user.value = SessionState.currentUser!!
+                updateBalanceUi()
+            }
+
+            is Result2.Error -> {
+                Toast.makeText(self, result.message, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    @Inject
+    lateinit var pusher: RealtimeClient
+    private val adsInitialized = AtomicBoolean(false)
+    private val appOpenAdPending = AtomicBoolean(false)
+
+    private fun updateConnectionState(isDisconnected: Boolean) {
+        if (isDisconnected) {
+            // The no-internet dialog is created at the end of onCreate. A broadcast that arrives
+            // before then does nothing to the dialog because of the safe call.
+            noInternetDialog?.show()
+        } else {
+            noInternetDialog?.dismiss()
+            // Countries are fetched only when a reconnect finds the application-wide cache null or
+            // empty. Only a successful result fills the cache. After an error the next reconnect
+            // requests again.
+            val countries = MyApplication.getInstance().countries as Collection<Country>?
+            if (countries.isNullOrEmpty()) {
+                mainViewModel.getCountries()
+                observeLiveData(this@MainActivity, mainViewModel.countriesLiveData) { res ->
+                    if (res is Result2.Success) {
+                        MyApplication.getInstance().countries = res.data
+                    }
+                }
+            }
+        }
+    }
+
+    private val connectivityReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // A null intent or a missing "isConnected" extra is treated as disconnected.
+            updateConnectionState(
+                !(intent != null && intent.getBooleanExtra(
+                    "isConnected",
+                    false
+                ))
+            )
+        }
+    }
+    /**
+     * This is the redeem dialog. It is dismissed with a safe call on a successful redeem, so a
+     * null value is ignored.
+     */
+    private var dialog: Dialog? = null
+
+    @SuppressLint("HardwareIds")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val app = application as? MyApplication
+        app?.let {
+            // Until the "slider" preference is true, the activity opens SliderActivity and
+            // finishes itself and its task. The return skips everything below, so no receiver is
+            // registered, no binding is created and no consent request is made on that path.
+            val prefs = it.getSharedPreferences("MyPrefs", MODE_PRIVATE)
+            if (!prefs.getBoolean("slider", false)) {
+                val intent = Intent(this, SliderActivity::class.java)
+                startActivity(intent)
+                finishAffinity()
+                return
+            }
+        }
+        networkChangeReceiver = NetworkStateReceiver()
+        val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+        // API 33 added export flags to runtime receiver registration. Older versions use the plain
+        // registerReceiver overloads.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ReceiverCompat.register(
+                this,
+                networkChangeReceiver,
+                filter
+            )
+            BroadcastRegistration.register(this, connectivityReceiver, IntentFilter("NETWORK_STATUS"))
+        } else {
+            registerReceiver(networkChangeReceiver, filter)
+            registerReceiver(connectivityReceiver, IntentFilter("NETWORK_STATUS"))
+        }
+        val rootView = layoutInflater.inflate(R.layout.activity_main, null, false)
+        // Every required view is looked up explicitly. A layout missing an id fails here in
+        // onCreate with the resource name, rather than later on first use.
+        val drawerLayout = ViewFinder.findChild(R.id.drawerLayout, rootView) as DrawerLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.drawerLayout))
+        val flGuest = ViewFinder.findChild(R.id.flGuest, rootView) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.flGuest))
+        val flLogged = ViewFinder.findChild(R.id.flLogged, rootView) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.flLogged))
+        // guest navigation menu
+        val navGuestView = ViewFinder.findChild(R.id.includedNavGuest, rootView)
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.includedNavGuest))
+        // The result is discarded. This lookup, like the other unassigned ones, only enforces that
+        // the view exists in the guest menu.
+        ViewFinder.findChild(R.id.ibTopUpBalance, navGuestView) as ImageButton?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ibTopUpBalance))
+        val guestIvEmail = ViewFinder.findChild(R.id.ivEmail, navGuestView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ivEmail))
+        val guestIvFacebook = ViewFinder.findChild(R.id.ivFacebook, navGuestView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ivFacebook))
+        val guestIvTelegram = ViewFinder.findChild(R.id.ivTelegram, navGuestView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ivTelegram))
+        ViewFinder.findChild(R.id.ivUser, navGuestView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ivUser))
+        ViewFinder.findChild(R.id.llAllCountries, navGuestView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llAllCountries))
+        ViewFinder.findChild(R.id.llBuyPrivateNumber, navGuestView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llBuyPrivateNumber))
+        val guestLlHome = ViewFinder.findChild(R.id.llHome, navGuestView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llHome))
+        val guestLlLoginOrSignup = ViewFinder.findChild(R.id.llLoginOrSignup, navGuestView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llLoginOrSignup))
+        ViewFinder.findChild(R.id.llMyFavorites, navGuestView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llMyFavorites))
+        ViewFinder.findChild(R.id.llPremiumNumbers, navGuestView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llPremiumNumbers))
+        val guestLlRateThisApp = ViewFinder.findChild(R.id.llRateThisApp, navGuestView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llRateThisApp))
+        ViewFinder.findChild(R.id.llRedeemCode, navGuestView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llRedeemCode))
+        val guestLlTermsAndPrivacy = ViewFinder.findChild(R.id.llTermsAndPrivacy, navGuestView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llTermsAndPrivacy))
+        val guestTvRewardedCoins = ViewFinder.findChild(R.id.tvRewardedCoins, navGuestView) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.tvRewardedCoins))
+        val menuPanelBinding = MenuPanelBinding(
+            ivEmail = guestIvEmail,
+            ivFacebook = guestIvFacebook,
+            ivTelegram = guestIvTelegram,
+            llHome = guestLlHome,
+            llLoginOrSignup = guestLlLoginOrSignup,
+            llRateThisApp = guestLlRateThisApp,
+            llTermsAndPrivacy = guestLlTermsAndPrivacy,
+            tvRewardedCoins = guestTvRewardedCoins
+        )
+        // logged-in navigation menu
+        val navLoggedView = ViewFinder.findChild(R.id.includedNavLogged, rootView)
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.includedNavLogged))
+        val btnBuyNumber = ViewFinder.findChild(R.id.btnBuyNumber, navLoggedView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.btnBuyNumber))
+        val ibTopUpBalance = ViewFinder.findChild(R.id.ibTopUpBalance, navLoggedView) as ImageButton?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ibTopUpBalance))
+        val ivEmail = ViewFinder.findChild(R.id.ivEmail, navLoggedView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ivEmail))
+        val ivFacebook = ViewFinder.findChild(R.id.ivFacebook, navLoggedView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ivFacebook))
+        val ivTelegram = ViewFinder.findChild(R.id.ivTelegram, navLoggedView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ivTelegram))
+        ViewFinder.findChild(R.id.ivUser, navLoggedView) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ivUser))
+        val llAllCountries = ViewFinder.findChild(R.id.llAllCountries, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llAllCountries))
+        val llBuyPrivateNumber = ViewFinder.findChild(R.id.llBuyPrivateNumber, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llBuyPrivateNumber))
+        val llHome = ViewFinder.findChild(R.id.llHome, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llHome))
+        val llLoginOrSignup = ViewFinder.findChild(R.id.llLoginOrSignup, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llLoginOrSignup))
+        val llLogout = ViewFinder.findChild(R.id.llLogout, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llLogout))
+        val llMyFavorites = ViewFinder.findChild(R.id.llMyFavorites, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llMyFavorites))
+        val llPremiumNumbers = ViewFinder.findChild(R.id.llPremiumNumbers, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llPremiumNumbers))
+        val llPurchaseHistory = ViewFinder.findChild(R.id.llPurchaseHistory, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llPurchaseHistory))
+        val llRateThisApp = ViewFinder.findChild(R.id.llRateThisApp, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llRateThisApp))
+        val llRedeemCode = ViewFinder.findChild(R.id.llRedeemCode, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llRedeemCode))
+        val llTermsAndPrivacy = ViewFinder.findChild(R.id.llTermsAndPrivacy, navLoggedView) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llTermsAndPrivacy))
+        val tvBalance = ViewFinder.findChild(R.id.tvBalance, navLoggedView) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.tvBalance))
+        val tvBalanceValue = ViewFinder.findChild(R.id.tvBalanceValue, navLoggedView) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.tvBalanceValue))
+        val tvRewardedCoins = ViewFinder.findChild(R.id.tvRewardedCoins, navLoggedView) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.tvRewardedCoins))
+        val contentPanelBinding = ContentPanelBinding(
+            btnBuyNumber = btnBuyNumber,
+            ibTopUpBalance = ibTopUpBalance,
+            ivEmail = ivEmail,
+            ivFacebook = ivFacebook,
+            ivTelegram = ivTelegram,
+            llAllCountries = llAllCountries,
+            llBuyPrivateNumber = llBuyPrivateNumber,
+            llHome = llHome,
+            llLoginOrSignup = llLoginOrSignup,
+            llLogout = llLogout,
+            llMyFavorites = llMyFavorites,
+            llPremiumNumbers = llPremiumNumbers,
+            llPurchaseHistory = llPurchaseHistory,
+            llRateThisApp = llRateThisApp,
+            llRedeemCode = llRedeemCode,
+            llTermsAndPrivacy = llTermsAndPrivacy,
+            tvBalance = tvBalance,
+            tvBalanceValue = tvBalanceValue,
+            tvRewardedCoins = tvRewardedCoins
+        )
+        // This is only a presence check. The nav host is fetched through the fragment manager
+        // further down.
+        ViewFinder.findChild(R.id.main_nav_host_fragment, rootView) as FragmentContainerView?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.main_nav_host_fragment))
+        ViewFinder.findChild(R.id.navView, rootView) as NavigationView?
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.navView))
+        // The root of activity_main must be a FrameLayout, otherwise this cast throws.
+        val rootBinding = rootView as FrameLayout
+        binding = DrawerScreenBinding(
+            root = rootBinding,
+            drawerLayout = drawerLayout,
+            flGuest = flGuest,
+            flLogged = flLogged,
+            navFooter = menuPanelBinding,
+            contentPanel = contentPanelBinding
+        )
+        setContentView(rootBinding)
+        // This paints the guest or logged-in menu state before any listener can fire.
+        updateBalanceUi()
+        // drawer menu listeners, each throttled to one click per two seconds
+        val unit = TimeUnit.SECONDS
+        ViewObservable(binding.contentPanel.ivFacebook).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.contentPanel.ivTelegram).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { closeDrawer() }
+        // Logout clears only the in-memory session user and repaints the menu. No stored
+        // preference is changed here.
+        ViewObservable(binding.contentPanel.llLogout).X2(2L, unit).V2 {
+            SessionState.currentUser = null
+            updateBalanceUi()
+            closeDrawer()
+        }
+        ViewObservable(binding.contentPanel.llBuyPrivateNumber).X2(2L, unit).V2 { }
+        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { navigateToNumbers() }
+        ViewObservable(binding.contentPanel.llHome).X2(2L, unit).V2 { navigateToNumbers() }
+        ViewObservable(binding.contentPanel.llAllCountries).X2(2L, unit).V2 { navigateToNumbers() }
+        ViewObservable(binding.contentPanel.btnBuyNumber).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.contentPanel.llPremiumNumbers).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.contentPanel.llPurchaseHistory).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.contentPanel.llMyFavorites).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.contentPanel.llRedeemCode).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.contentPanel.llRateThisApp).X2(2L, unit).V2 { showRatingDialog() }
+        ViewObservable(binding.contentPanel.llTermsAndPrivacy).X2(2L, unit).V2 { showTermsDialog() }
+        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { showRatingDialog() }
+        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { showTermsDialog() }
+        ViewObservable(binding.contentPanel.ibTopUpBalance).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.contentPanel.ivEmail).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.navFooter.ivEmail).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { closeDrawer() }
+        ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { closeDrawer() }
+        // navigation
+        val navHostFragment1 =
+            supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        navController = NavExtensions.navControllerOf(navHostFragment1)
+        // subscribe to the app version channel once
+        val channelManager = pusher.channelManager
+        // The injected client can outlive this activity, so a recreated activity finds the channel
+        // already registered and does not subscribe or bind a second listener.
+        if (channelManager.channels["app.version"] == null) {
+            val channel = AppChannel(pusher.factory)
+            val channels = channelManager.channels
+            // The map is checked again under the channel's own name. A duplicate throws
+            // IllegalArgumentException instead of silently replacing a live subscription.
+            if (channels.containsKey(channel.name)) {
+                throw IllegalArgumentException("Already subscribed to a channel with name " + channel.name)
+            }
+            channels[channel.name] = channel
+            channelManager.eventQueue.enqueue(SubscribeTask(channelManager, channel))
+            channel.bind("new.version", NewVersionListener(this))
+        }
+        // check review dialog
+        val isRated: Boolean = mainViewModel.repository.prefsStore.prefs
+            .getBoolean("is_rated", false)
+        // Review prompt schedule, skipped entirely once "is_rated" is true. On the first launch
+        // the prompt only clears the first-time flag. On a later launch with no "review_date" the
+        // dialog is shown. After that it is shown again once the stored date is more than seven
+        // days old. For example, a date written on day 10 makes the dialog return on the first
+        // launch after day 17.
+        if (!isRated) {
+            if (mainViewModel.repository.prefsStore.prefs.getBoolean("is_app_open_first_time", true)) {
+                val editor = mainViewModel.repository.prefsStore.prefs.edit()
+                editor.putBoolean("is_app_open_first_time", false)
+                editor.apply()
+            } else if (mainViewModel.repository.prefsStore.prefs.getLong("review_date", 0L) == 0L) {
+                showRatingDialog()
+            } else {
+                // This is the cutoff in epoch milliseconds: now minus 604,800,000 ms. Any
+                // "review_date" before the cutoff counts as due.
+                val cal = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
+                if (mainViewModel.repository.prefsStore.prefs.getLong(
+                        "review_date",
+                        0L
+                    ) < cal
+                ) {
+                    showRatingDialog()
+                }
+            }
+        }
+        intent.getBooleanExtra("isUpdateAvailable", false)
+
+        (applicationContext as MyApplication).googleMobileAdsConsentManager =
+            ConsentInformationHolder.getInstance(applicationContext)
+
+        // request a consent information update
+        val consentManager =
+            (applicationContext as MyApplication).googleMobileAdsConsentManager
+        val consentCompleteHandler = ConsentCompleteHandler(this)
+        val debugSettingsBuilder = DebugSettings.Builder(this)
+        debugSettingsBuilder.testDeviceIds.add("TEST-DEVICE-HASHED-ID")
+        val debugSettings = debugSettingsBuilder.build()
+        val paramsBuilder = RequestParams.Builder()
+        paramsBuilder.debugSettings = debugSettings
+        val params = RequestParams(paramsBuilder)
+        val consentInformation = consentManager.consentInformation
+        val successListener = ConsentGatherer(this, consentCompleteHandler)
+        val failureListener = ActionCallback(consentCompleteHandler)
+        // "requested" is set under the consent lock, and the params are stored before the task is
+        // posted. The task therefore runs against state that is already complete.
+        synchronized(consentInformation.lock) {
+            consentInformation.requested = true
+        }
+        consentInformation.params = params
+        val requester = consentInformation.requester
+        requester.executor.execute(
+            ConsentRequestTask(requester, this, params, successListener, failureListener)
+        )
+        // This reads the consent state available right now. The request queued above finishes
+        // later on the requester's executor, so on a first run this can still be false.
+        if ((applicationContext as MyApplication).googleMobileAdsConsentManager.canRequestAds
+        ) { initAds() }
+        val testDeviceIds = listOf("b629e9c3-ed9e-4702-acb6-132245b0abc3")
+        val configuration = RequestConfiguration.Builder()
+            .setTestDeviceIds(testDeviceIds).build()
+        MobileAds.setRequestConfiguration(configuration)
+        noInternetDialog = AlertMessageDialog(self).apply {
+            setTitleText("No Internet")
+            setContentText(getString(R.string.error_internet_connection))
+            confirmText = "OK"
+            confirmButton?.text = "OK"
+            showConfirm = true
+            confirmButton?.visibility = View.VISIBLE
+            confirmClickListener = ActionCallback(this@MainActivity)
+        }
+        // The dialog cannot be dismissed with back or an outside tap. It closes through its
+        // confirm button or when a connected broadcast arrives.
+        noInternetDialog?.setCancelable(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both receivers are registered together, right after networkChangeReceiver is assigned.
+        // This one check therefore covers both, and it skips unregistering when onCreate returned
+        // early for the slider.
+        if (::networkChangeReceiver.isInitialized) {
+            unregisterReceiver(networkChangeReceiver)
+            unregisterReceiver(connectivityReceiver)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The app version is checked on every resume, not only at start. Only error results are
+        // shown to the user.
+        splashViewModel.checkVersion()
+        observeLiveData(this, splashViewModel.versionLiveData) { result ->
+            if (result is Result2.Error) {
+                Toast.makeText(self, result.message, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // The nav controller handles up navigation first. The activity default runs only when the
+        // controller does not.
+        return navController.p() || super.onSupportNavigateUp()
+    }
+
+    /**
+     * This reflects the consent state at the time of the call. It is not cached.
+     */
+    fun isAdsEnabled(): Boolean {
+        return (applicationContext as MyApplication).googleMobileAdsConsentManager.canRequestAds
+    }
+
+    fun closeDrawer() {
+        val drawer = binding.drawerLayout
+        // This throws if the drawer layout has no drawer view with start gravity.
+        val drawerView = drawer.d(GravityCompat.START)
+            ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(GravityCompat.START))
+        drawer.b(drawerView)
+    }
+
+    @SuppressLint("HardwareIds")
+    fun getUserData() {
+        val parameters = HashMap<String, String>()
+        // A missing or empty push token is replaced by the literal "notificationToken", so the
+        // parameter is always sent.
+        val token: String? = OneSignal.a().user.pushSubscription?.token
+        parameters["notification_token"] =
+            if (token.isNullOrEmpty()) "notificationToken" else token
+        val deviceId: String = Settings.Secure.getString(
+            self.contentResolver,
+            Settings.Secure.ANDROID_ID
+        )
+        parameters["device_id"] = deviceId
+        // This is a zone ID such as "Europe/Berlin", not an offset.
+        val timezoneId: String = TimeZone.getDefault().getID()
+        parameters["time_zone"] = timezoneId
+        mainViewModel.getMyData(parameters)
+        observeLiveData(this, mainViewModel.userLiveData) { result ->
+            handleUserResult(result)
+        }
+    }
+
+    /**
+     * This restores the redeem button after any terminal result: label back, spinner hidden,
+     * clicks accepted again.
+     */
+    fun resetRedeemButton() {
+        (dialogRedeemCodeBinding.b as AppCompatButton).text = "Redeem Code"
+        (dialogRedeemCodeBinding.f as CircularProgressIndicator).visibility = View.GONE
+        (dialogRedeemCodeBinding.b as AppCompatButton).isClickable = true
+    }
+
+    /**
+     * Initialize the Mobile Ads SDK if another thread has not already started initializing.
+     */
+    fun initAds() {
+        // getAndSet makes this a one-shot per activity instance. A second call, from any thread,
+        // returns here, so the consent path and the direct call in onCreate can both call initAds
+        // without starting the SDK twice.
+        if (adsInitialized.getAndSet(true)) {
+            // Mobile Ads SDK is already initializing on another thread.
+            return
+        }
+        val initListener = AdsInitCompleteListener()
+        val settingManager = AdsSettingManager.getInstance()
+        // The lock only decides who starts initialization. If another caller is already
+        // initializing, this listener is queued and nothing else runs. If initialization already
+        // finished, completeInitialization runs and nothing is started again. Otherwise the flag
+        // is set under the same lock, so any caller arriving later takes the queueing branch.
+        run initialization@{
+            synchronized(settingManager.lock) {
+                if (settingManager.isInitializing) {
+                    settingManager.listeners.add(initListener)
+                    return@initialization
+                }
+                if (settingManager.isInitialized) {
+                    settingManager.completeInitialization()
+                    return@initialization
+                }
+                settingManager.isInitializing = true
+                settingManager.listeners.add(initListener)
+            }
+            // A RemoteException while registering is only logged. Execution still reaches the
+            // thread choice below, so initialization is attempted even when listener or adapter
+            // registration failed.
+            synchronized(settingManager.settingManagerLock) {
+                try {
+                    settingManager.ensureSettingManager(this)
+                    settingManager.service.registerInitListener(InitStatusListener(settingManager))
+                    settingManager.service.registerAdapter(hx())
+                } catch (e: RemoteException) {
+                    AdLog.error("MobileAdsSettingManager initialization failed", e)
+                }
+                pn_2.a(this)
+                // The background executor is used only when both flags read true. The secondary
+                // executor needs its own flag plus the same config flag. Every other combination
+                // initializes synchronously on the calling thread, which in onCreate is the main
+                // thread.
+                if (dp_2.a.d() as Boolean && AdsConfig.instance.flags.get(pn_2.S9) as Boolean) {
+                    AdLog.info("Initializing on bg thread")
+                    AdExecutors.primary.execute(BackgroundInitTask(settingManager, this))
+                } else if (dp_2.b.d() as Boolean && AdsConfig.instance.flags.get(pn_2.S9) as Boolean) {
+                    AdExecutors.secondary.execute(InitTask(settingManager, this))
+                } else {
+                    AdLog.info("Initializing on calling thread")
+                    settingManager.initialize(this)
+                }
+            }
+        }
+        // This runs whichever branch the block above left through, including the early returns for
+        // "already initializing" and "already initialized".
+        if (appOpenAdPending.get()) {
+            (application as? MyApplication)?.setCurrentActivity(this)
+            (application as MyApplication).appOpenAdManager.showAdIfAvailable(this)
+        }
+    }
+
+    fun navigateToNumbers() {
+        navController.b(R.id.numbersFragment)
+        navController.navigate(R.id.numbersFragment, null)
+        closeDrawer()
+    }
+
+    fun updateBalanceUi() {
+        mainViewModel.balances.V2 { balance ->
+            binding.contentPanel.tvBalanceValue.text = "$balance"
+        }
+        // Signed-in users get their balance pushed through balances, whose observer writes
+        // tvBalanceValue, and they get top-up and private-number purchase enabled. Guests get the
+        // rewarded coins from the repository in both panels, a greyed-out balance, and both
+        // purchase controls disabled.
+        SessionState.currentUser?.let { currentUser ->
+            binding.contentPanel.llLoginOrSignup.visibility = View.GONE
+            binding.contentPanel.llLogout.visibility = View.VISIBLE
+            binding.contentPanel.tvRewardedCoins.text = "${currentUser.coins}"
+            mainViewModel.balances.F(currentUser.balance)
+            binding.contentPanel.ibTopUpBalance.setImageResource(R.drawable.btn_yellow_topup)
+            binding.contentPanel.ibTopUpBalance.isEnabled = true
+            binding.contentPanel.btnBuyNumber.setImageResource(R.drawable.btn_enable_buy_private_number)
+            binding.contentPanel.llBuyPrivateNumber.isEnabled = true
+            binding.contentPanel.tvBalanceValue.setTextColor(self.resources.getColor(R.color.text_enable_color))
+            binding.contentPanel.tvBalance.setTextColor(self.resources.getColor(R.color.menu_item_text_color))
+        } ?: run {
+            binding.contentPanel.llLoginOrSignup.visibility = View.VISIBLE
+            binding.contentPanel.llLogout.visibility = View.GONE
+            binding.contentPanel.tvRewardedCoins.text = "${mainViewModel.repository.getRewardedCoins()}"
+            binding.navFooter.tvRewardedCoins.text = "${mainViewModel.repository.getRewardedCoins()}"
+            binding.contentPanel.ibTopUpBalance.setImageResource(R.drawable.btn_gray_topup)
+            binding.contentPanel.ibTopUpBalance.isEnabled = false
+            binding.contentPanel.btnBuyNumber.setImageResource(R.drawable.btn_disable_buy_private_number)
+            binding.contentPanel.llBuyPrivateNumber.isEnabled = false
+            binding.contentPanel.tvBalanceValue.setTextColor(self.resources.getColor(R.color.menu_item_text_color_greyed))
+            binding.contentPanel.tvBalance.setTextColor(self.resources.getColor(R.color.menu_item_text_color_greyed))
+        }
+    }
+
+    fun openDrawer() {
+        val drawer = binding.drawerLayout
+        val drawerView = drawer.d(GravityCompat.START)
+            ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(GravityCompat.START))
+        drawer.n(drawerView)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    fun showRatingDialog() {
+        // "review_date" is written before the duplicate check. A call made while the dialog is
+        // already showing still restarts the seven-day wait.
+        mainViewModel.repository.prefsStore.prefs
+            .edit {
+                this.putLong("review_date", Date().time)
+            }
+        val ft = supportFragmentManager.beginTransaction()
+        val prev = supportFragmentManager.findFragmentByTag("RatingDialog")
+        // The fragment tag is the only guard against stacking a second rating dialog.
+        if (prev != null) {
+            return
+        }
+        val newFragment = ReviewAlertDialog()
+        val arguments = Bundle()
+        newFragment.arguments = arguments
+        newFragment.listener = object : ReviewAlertDialog.OnRateDialogClickListener {
+            // Only rating sets "is_rated" and stops the prompts for good. "Later" and close just
+            // dismiss, so the seven-day schedule keeps running.
+            override fun onClickRate(notesStr: String?, totalRate: Float) {
+                mainViewModel.repository.prefsStore.prefs.edit {
+                    this.putBoolean("is_rated", true)
+                }
+                newFragment.dismiss()
+            }
+
+            override fun onClickLater() {
+                newFragment.dismiss()
+            }
+
+            override fun onClose() {
+                newFragment.dismiss()
+            }
+        }
+        newFragment.show(ft, "RatingDialog")
+    }
+
+    fun showTermsDialog() {
+        val ft = supportFragmentManager.beginTransaction()
+        val prev = supportFragmentManager.findFragmentByTag("TermAndConditionDialog")
+        if (prev != null) {
+            return
+        }
+        val newFragment = TermAndConditionDialog()
+        newFragment.show(ft, "TermAndConditionDialog")
+        newFragment.listener = object : TermAndConditionDialog.OnTermsDialogClickListener {
+            override fun onClickTerms(agreed: Boolean) {
+
+            }
+
+            override fun onClickRate(notesStr: String?, totalRate: Float) {
+
+            }
+
+            override fun onClickLater() {
+                newFragment.dismiss()
+            }
+
+            override fun onClose() {
+                newFragment.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package receive.sms.verification.ui.activity.main
+
+import android.os.Bundle
+import receive.sms.verification.R
+
+internal class MainActivityInitListeners11(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(p1: Unit) {
+    val bundle: Bundle = Bundle()
+    // Only the "filter" value differs from the "recent" listener; both target
+    // filteredNumbersFragment.
+    bundle.putString("filter", "premium")
+    activity.navController.b(R.id.filteredNumbersFragment)
+    activity.navController.m(R.id.filteredNumbersFragment, bundle)
+    activity.closeDrawer()
+  }
+}

@@ -1,0 +1,88 @@
+package receive.sms.verification.ui.activity.main
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import app.callbacks.WelcomeTagDispatcher
+import com.google.android.gms.internal.ads.rb0
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.paypal.pyplcheckout.ui.feature.addressbook.view.fragments.b_2
+import j3.d_2
+import java.util.concurrent.TimeUnit
+import receive.sms.verification.R
+
+/**
+ * Builds and shows the redeem-code dialog on every click, replacing the dialog and binding stored
+ * on the activity.
+ */
+internal class MainActivityInitListeners14(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(p1: Unit) {
+    val context: MainActivity = activity.self
+    val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_redeem_code, null)
+    // Id of the view being looked up, reported when it is missing
+    var viewId: Int = R.id.btnRedeemCode
+    // Views are looked up in a fixed order; the first missing one ends the chain and is the one
+    // reported below.
+    val btnRedeemCode: AppCompatButton? = d_2.u(R.id.btnRedeemCode, view) as AppCompatButton?
+    if (btnRedeemCode != null) {
+      viewId = R.id.etRedeemCode
+      val etRedeemCode: EditText? = d_2.u(R.id.etRedeemCode, view) as EditText?
+      if (etRedeemCode != null) {
+        viewId = R.id.flRedeemCode
+        val flRedeemCode: FrameLayout? = d_2.u(R.id.flRedeemCode, view) as FrameLayout?
+        if (flRedeemCode != null) {
+          viewId = R.id.ibClose
+          val ibClose: ImageButton? = d_2.u(R.id.ibClose, view) as ImageButton?
+          if (ibClose != null) {
+            viewId = R.id.redeemCodeProgress
+            val redeemCodeProgress: CircularProgressIndicator? = d_2.u(R.id.redeemCodeProgress, view) as CircularProgressIndicator?
+            if (redeemCodeProgress != null) {
+              viewId = R.id.tvError
+              val tvError: TextView? = d_2.u(R.id.tvError, view) as TextView?
+              if (tvError != null) {
+                // The root cast assumes the layout's root is a ScrollView; any other root throws
+                // ClassCastException.
+                activity.dialogRedeemCodeBinding = rb0(view as ScrollView, btnRedeemCode, etRedeemCode, flRedeemCode, ibClose, redeemCodeProgress, tvError)
+                activity.redeemDialog = Dialog(context)
+                activity.redeemDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                activity.redeemDialog.setContentView(activity.dialogRedeemCodeBinding.a as ScrollView)
+                // Full-screen size with a transparent background, so only the inflated layout is
+                // visible.
+                activity.redeemDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                activity.redeemDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                // Outside taps and the back button both cancel the dialog.
+                activity.redeemDialog.setCanceledOnTouchOutside(true)
+                activity.redeemDialog.setCancelable(true)
+                activity.redeemDialog.show()
+                (activity.dialogRedeemCodeBinding.b as AppCompatButton).setOnClickListener(b_2(1, activity
+                    ))
+                val closeButton: ImageButton = activity.dialogRedeemCodeBinding.e as ImageButton
+                androidx.activity.result.d_2.d(closeButton, "dialogRedeemCodeBinding.ibClose", closeButton).X2(2L, TimeUnit.SECONDS).V2(WelcomeTagDispatcher(1, MainActivityShowRedeemCodeDialog2(
+                    activity)))
+                // The drawer closes only once the dialog is shown; a missing view throws first and
+                // leaves it open.
+                activity.closeDrawer()
+                return
+              }
+            }
+          }
+        }
+      }
+    }
+    // The full resource name, e.g. "receive.sms.verification:id/tvError", makes the message
+    // identify the view.
+    val missingId: String = view.getResources().getResourceName(viewId)
+    throw NullPointerException(
+        "Missing required view with ID: ".plus(missingId))
+  }
+}

@@ -1,0 +1,12 @@
+package receive.sms.verification.ui.activity.main
+
+import receive.sms.verification.R
+
+internal class MainActivityInitListeners19(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(p1: Unit) {
+    // Goes to currency selection with no arguments, then closes the drawer.
+    activity.navController.b(R.id.selectCurrencyFragment)
+    activity.navController.m(R.id.selectCurrencyFragment, null)
+    activity.closeDrawer()
+  }
+}

@@ -1,0 +1,11 @@
+package receive.sms.verification.ui.activity.main
+
+import android.content.Intent
+import android.net.Uri
+
+internal class MainActivityInitListeners4(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(p1: Unit) {
+    // Opens the channel link with any VIEW handler; throws if none exists.
+    activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://t.me/example_channel")))
+  }
+}

@@ -1,0 +1,16 @@
+package receive.sms.verification.ui.activity.main
+
+import kotlin.jvm.internal.Lambda
+
+import receive.sms.verification.R
+
+/**
+ * Same steps as MainActivityInitListeners7: welcome fragment id, then the drawer closes.
+ */
+internal class MainActivityInitListeners8(val activity: MainActivity) : Lambda<Any>(1), Function1<Any, Any> {
+    override fun invoke(unit: Any): Any {
+        activity.navController.b(R.id.welcomeFragment); activity.navController.m(R.id.welcomeFragment, null)
+        activity.closeDrawer()
+        return Unit
+    }
+}

@@ -1,0 +1,17 @@
+package receive.sms.verification.ui.activity.main
+
+import kotlin.jvm.internal.Lambda
+
+import receive.sms.verification.R
+
+internal class MainActivityObserveBalance1(val activity: MainActivity) : Lambda<Any>(1), Function1<Any?, Any> {
+    override fun invoke(balance: Any?): Any {
+        // A null balance leaves the current text untouched; otherwise it fills the rub_balance
+        // format.
+        val it = balance as Double?
+        if (it != null) {
+            activity.binding.contentPanel.tvBalance.text = activity.getString(R.string.rub_balance, it)
+        }
+        return Unit
+    }
+}

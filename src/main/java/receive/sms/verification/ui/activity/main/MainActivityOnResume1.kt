@@ -1,0 +1,77 @@
+package receive.sms.verification.ui.activity.main
+
+import android.content.pm.PackageManager
+import android.provider.Settings
+
+import app.core.Result2
+
+import com.onesignal.OneSignal
+
+import extensions.LiveDataExtensions
+
+import java.util.HashMap
+import java.util.TimeZone
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import receive.sms.verification.data.model.Version
+import receive.sms.verification.ui.activity.splash.SplashViewModel
+
+internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
+    1, receiver,
+    MainActivity::class.java, "observeOnCurrentVersion",
+    "observeOnCurrentVersion(Lreceive/sms/verification/util/Resource;)V", 0)
+    , Function1<Any, Any> {
+    override fun invoke(result: Any): Any {
+        val p: Result2<*> = result as Result2<*>
+        categorizeDta(receiver as MainActivity, p)
+        return Unit
+    }
+
+    private fun categorizeDta(main: MainActivity, data: Result2<*>) {
+        // Loading2, Error2 and ConnectionError are ignored; only Success2 can lead to a user data
+        // request.
+        when (data) {
+            is Result2.Loading2 -> {
+            }
+            is Result2.Success2 -> {
+                val version = data.data as Version
+                val latestVersion = version.versionName
+                // Version names are compared as doubles: latest "1.5" against installed "1.4"
+                // gives 1.5 > 1.4, so nothing else runs. A name such as "1.2.3" does not parse and
+                // throws NumberFormatException.
+                val pinfo = main.packageManager.getPackageInfo(main.packageName, PackageManager.GET_ACTIVITIES)
+                // Only continue when the installed version is not older than the latest one
+                if (latestVersion.toDouble() > pinfo.versionName.toDouble()) {
+                    return
+                }
+                val token = (main.splashViewModel.value as SplashViewModel).repository.prefsManager
+                    .sharedPreferences.getString("access_token", "")!!
+                // An empty or missing access token skips the user data request entirely.
+                if (token.isNotEmpty()) {
+                    val map = HashMap<String, String>()
+                    // Without a push subscription token, the literal "notificationToken" is sent
+                    // in its place.
+                    val notificationToken = OneSignal.a()
+                        .user.pushSubscription?.token.let {
+                            if (it.isNullOrEmpty()) "notificationToken" else it
+                        }
+                    map["notification_token"] = notificationToken
+                    map["device_id"] = Settings.Secure.getString(
+                        main.self.contentResolver,
+                        Settings.Secure.ANDROID_ID
+                    )
+                    map["time_zone"] = TimeZone.getDefault().id
+                    main.mainViewModel.getMyData(map)
+                    // Results of getMyData reach handleUserResult through
+                    // MainActivityObserveOnCurrentVersionRef.
+                    LiveDataExtensions.observe(main, main.mainViewModel.userLiveData, MainActivityObserveOnCurrentVersionRef(main))
+                }
+            }
+            is Result2.Error2 -> {
+            }
+            is Result2.ConnectionError -> {
+            }
+        }
+    }
+}

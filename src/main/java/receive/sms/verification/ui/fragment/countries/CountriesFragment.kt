@@ -1,0 +1,773 @@
+package receive.sms.verification.ui.fragment.countries
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Typeface
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
+import com.jakewharton.rxbinding3.view.clicks
+
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import app.ui.adapter.NotificationAdapter
+import app.binding.DetailScreenBinding
+import extensions.observe
+import filter.CountryFilter
+import filter.OperatorFilter
+import filter.ServiceFilter
+import response.Notification
+import utils.Utils
+import worker.CountryClickThread
+
+import receive.sms.verification.MyApplication
+import receive.sms.verification.R
+import receive.sms.verification.data.model.Country
+import receive.sms.verification.ui.activity.main.MainActivity
+import receive.sms.verification.ui.activity.main.MainViewModel
+import receive.sms.verification.ui.fragment.countries.adapter.CountriesAdapter
+import receive.sms.verification.ui.fragment.countries.adapter.CountrySelectionAdapter
+import receive.sms.verification.ui.fragment.countries.adapter.OperatorSelectionAdaptor
+import receive.sms.verification.ui.fragment.countries.adapter.ServiceSelectionAdapter
+
+class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClickListener, CountrySelectionAdapter.CountrySelectionListener, ServiceSelectionAdapter.ServiceSelectionListener, OperatorSelectionAdaptor.OperatorSelectionListener {
+    private var binding: DetailScreenBinding? = null
+    private var notificationAdapter: NotificationAdapter? = null
+    private var listAdapter: CountriesAdapter? = null
+    private var countryAdapter: CountrySelectionAdapter? = null
+    private var serviceAdapter: ServiceSelectionAdapter? = null
+    private var operatorSelectionAdapter: OperatorSelectionAdaptor? = null
+    private lateinit var viewModel: MainViewModel
+    private var selectedCountry: CountryFilter? = null
+    private var selectedService: ServiceFilter? = null
+    private var selectedOperator: OperatorFilter? = null
+    private var mediaPlayer: MediaPlayer? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val delayMillis: Long = 4000
+    private val fragment: CountriesFragment = this
+
+    private val countries = ArrayList<Country>()
+
+    //countries
+    private val filteredCountries = ArrayList<CountryFilter>()
+
+    //operators
+    private val filteredOperators = ArrayList<OperatorFilter>()
+
+    private val operators: ArrayList<OperatorFilter> = ArrayList()
+
+    //services
+    private val filteredServices = ArrayList<ServiceFilter>()
+    private val services = ArrayList<ServiceFilter>()
+
+    //notifications
+    private val notifications = ArrayList<Notification>()
+
+    override fun onOperatorSelected(operator: OperatorFilter) {
+        selectedOperator = operator
+        refreshSelectedOperator()
+    }
+
+    override fun onCountrySelected(country: CountryFilter) {
+        selectedCountry = country
+        // Clearing the search text fires the watcher, which resets the country list to every
+        // entry.
+        binding!!.etCountrySearch.text.clear()
+
+        val activity = requireActivity()
+        // currentFocus can be null, and its window token is needed to hide the keyboard.
+        if (activity.currentFocus != null) {
+            val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, 0)
+        }
+
+        refreshSelectedCountry()
+        // selectedService is kept across a country change. If one is set, operators are fetched
+        // for the new country with it; otherwise the operator section is hidden.
+        fetchServices()
+        fetchOperators()
+    }
+
+    override fun onServiceSelected(service: ServiceFilter) {
+        selectedService = service
+        binding!!.etServiceSearch.text.clear()
+
+        val activity = requireActivity()
+        if (activity.currentFocus != null) {
+            val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, 0)
+        }
+
+        refreshSelectedService()
+        // Operators depend on the chosen service, so they are refetched whenever the service
+        // changes.
+        fetchOperators() // Fetch operators only after service is selected
+    }
+
+    fun updateGetNumberBackground(){
+        // The button is enabled only with an operator selected; the background drawable tracks the
+        // enabled state.
+        if (selectedOperator != null) {
+            binding!!.btnGetNumber.isEnabled = true
+
+            binding!!.btnGetNumber.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.btn_background)
+        }else{
+            binding!!.btnGetNumber.isEnabled = false
+
+            binding!!.btnGetNumber.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.btn_disable_background)
+        }
+    }
+    private fun fetchOperators() {
+        // Operators depend on both country and service. Without either, the operator section is
+        // hidden and Get Number is disabled.
+        if (selectedCountry != null && selectedService != null) {
+            viewModel.getOperator(selectedCountry!!, selectedService!!)
+            observe(viewModel.operatorLiveData, ::fetchOperatorOrHide)
+        } else {
+            binding!!.llSelectedOperator.visibility = View.GONE
+            binding!!.tvEmptyOperator.visibility = View.VISIBLE
+            binding!!.rvOperatorSelection.visibility = View.GONE
+            binding!!.tvOperatorShowMore.visibility = View.GONE
+
+            updateGetNumberBackground()
+        }
+    }
+
+    private fun fetchServices() {
+        if (selectedCountry != null) {
+            viewModel.getServices(selectedCountry!!.name)
+            observe(viewModel.servicesLiveData, ::fetchServiceOrHide)
+        } else {
+            binding!!.tvEmptyService.visibility = View.VISIBLE
+            binding!!.llSelectedService.visibility = View.GONE
+            binding!!.llService.visibility = View.VISIBLE
+            binding!!.rvServiceSelection.visibility = View.GONE
+            binding!!.cvSearch.visibility = View.GONE
+            binding!!.tvServiceShowMore.visibility = View.GONE
+        }
+    }
+
+    override fun onCountryClick(country: Country) {
+        CountryClickThread().start()
+    }
+
+    /**
+     * mediaPlayer is released in onDestroyView too. Setting it to null there makes this second
+     * release a no-op.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        this.mediaPlayer?.release()
+        this.mediaPlayer = null
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Remove all handler callbacks
+        handler.removeCallbacksAndMessages(null)
+
+        // Cancel ad timer
+        val activity = requireActivity().application
+        if (activity is MyApplication) {
+            activity.cancelAdTimer()
+        }
+
+        // Release media player if still active
+        mediaPlayer?.release()
+        mediaPlayer = null
+
+        // Clear adapters to prevent holding references
+        listAdapter = null
+        countryAdapter = null
+        operatorSelectionAdapter = null
+        notificationAdapter = null
+        serviceAdapter = null
+
+        // Clear selection references
+        selectedCountry = null
+        selectedService = null
+        selectedOperator = null
+
+        // Null binding to prevent memory leaks (important for ViewBinding)
+        binding = null
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = DetailScreenBinding.bind(view)
+        // Throws when the fragment is not attached to an activity.
+        val activity = activity ?: throw Exception("Invalid Activity")
+        // Scoped to the activity, so the ViewModel and its LiveData are shared with MainActivity
+        // and outlive this view.
+        this.viewModel = ViewModelProvider(activity).get(MainViewModel::class.java)
+        initListenersAndLists()
+    }
+
+    private fun initListenersAndLists() {
+
+        val user = Utils.user
+        if (user != null) {
+            // The claimed icon shows when the user has claimed or the stored claim date is today.
+            // Without a user, only the date is checked.
+            if (user.isRewardClaimed || viewModel.getClaimDate() == Utils.getTodayDate()) {
+                val icon = R.drawable.ic_claimed_reward
+                val unwrappedDrawable = ContextCompat.getDrawable(requireContext(), icon)
+                binding!!.ivClaim.setImageDrawable(unwrappedDrawable)
+            }
+        }else if (viewModel.getClaimDate() == Utils.getTodayDate()) {
+            val icon = R.drawable.ic_claimed_reward
+            val unwrappedDrawable = ContextCompat.getDrawable(requireContext(), icon)
+            binding!!.ivClaim.setImageDrawable(unwrappedDrawable)
+        }
+
+        val application = requireActivity().application as MyApplication
+        binding!!.ibUpdateApp.visibility=View.GONE
+
+        binding!!.ibUpdateApp.clicks().subscribe { binding?.ibUpdateApp?.visibility = View.GONE }
+
+        binding!!.tvTermAndCondition.clicks().subscribe { }
+
+        binding!!.btnNotification.clicks().subscribe { binding?.cvNotification?.visibility = View.VISIBLE }
+
+        // throttleFirst lets the first click in each 2-second window through and drops the rest.
+        binding!!.ivClose.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { binding?.cvNotification?.visibility = View.GONE }
+
+        binding!!.ibMenu.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { }
+
+        binding!!.ivClaim.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { }
+
+        binding!!.btnFree.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            binding!!.nsPrivate.smoothScrollTo(0, 0)
+            setPrivateSelected(true)
+        }
+
+        binding!!.btnBuyPrivateNumber.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { setPrivateSelected(false) }
+
+        binding!!.btnPrivate.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { setPrivateSelected(false) }
+        binding!!.btnLogin.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { }
+
+        binding!!.llBtnSignUp.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { }
+
+        // openPrivateTab is a one-shot flag. It is reset after use so later view creations open on
+        // the free tab.
+        val app = requireActivity().application
+        if (app is MyApplication && app.openPrivateTab) {
+            setPrivateSelected(false)
+            (requireActivity().application as? MyApplication)?.openPrivateTab = false
+        } else {
+            setPrivateSelected(true) // Default behavior
+        }
+
+        // Steps back through the selected operator, service and country before leaving the screen
+        val onBackPressedCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                when {
+                    // Back clears one level at a time, most specific first: operator, then
+                    // service, then country. The screen is left only when nothing is selected.
+                    selectedOperator != null -> {
+                        selectedOperator = null
+                        refreshSelectedOperator()
+                    }
+                    selectedService != null -> {
+                        selectedService = null
+                        refreshSelectedService()
+                        // With the service gone, fetchOperators takes its else branch, hiding the
+                        // operator list and disabling Get Number.
+                        fetchOperators()
+                    }
+                    selectedCountry != null -> {
+                        selectedCountry = null
+                        refreshSelectedCountry()
+                        fetchServices()
+                        fetchOperators()
+                    }
+                    else -> {
+                        // Turn this callback off before re-dispatching, or the dispatcher would
+                        // call it again and loop. With it off, the back press reaches the next
+                        // callback or the activity.
+                        isEnabled = false
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
+                    }
+                }
+            }
+        }
+        // Registered against viewLifecycleOwner, so the callback is removed when the view is
+        // destroyed and is not stacked on each recreation.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
+
+        //***** notification layout and recycler view **************
+        notificationAdapter = NotificationAdapter()
+        val linearLayoutManager = LinearLayoutManager(requireContext())
+        binding!!.rvNotification.apply {
+            layoutManager = linearLayoutManager
+            setHasFixedSize(false)
+            // No item animator, so list swaps redraw at once without change animations.
+            itemAnimator = null
+            adapter = notificationAdapter
+        }
+        notificationAdapter!!.submitList(notifications)
+
+        //***** country list and recycler view **************
+        listAdapter = CountriesAdapter(this)
+        // Countries are laid out three per row.
+        val gridLayoutManager = GridLayoutManager(requireContext(), 3)
+        binding!!.rvCountries.apply {
+            layoutManager = gridLayoutManager
+            setHasFixedSize(false)
+            itemAnimator = null
+            adapter = listAdapter
+        }
+        // The adapter gets the same ArrayList object each time. Submitting null first clears it,
+        // so the refilled list is shown again in full.
+        listAdapter!!.submitList(null)
+        listAdapter!!.submitList(countries)
+
+        viewModel.fetchNotifications()
+        viewModel.fetchCountries()
+
+        // The selection pickers and Get Number are built only for a logged-in user. When logged
+        // out, the selection adapters stay null and the ?. calls on them do nothing.
+        val privateLogin = Utils.user != null
+        if (privateLogin) {
+            viewModel.fetchPrivateCountries()
+            observe(viewModel.privateCountriesLiveData, ::initPrivateLoginCheck)
+
+            binding!!.llPrivateLoginSignUp.visibility = View.GONE
+            binding!!.nsPrivate.visibility = View.VISIBLE
+
+            initCountryRecyclerView()
+            initServiceRecycleView()
+            initOperatorRecycleView()
+
+            binding!!.btnGetNumber.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { getNumber() }
+        }
+        if (!privateLogin) {
+            binding!!.llPrivateLoginSignUp.visibility = View.VISIBLE
+            binding!!.nsPrivate.visibility = View.GONE
+        }
+
+        observe(viewModel.notificationsLiveData, ::initNotifications)
+        observe(viewModel.countriesLiveData, ::initCountrylist)
+
+        val mainActivity: MainActivity = requireActivity() as MainActivity
+
+        if (mainActivity.isAdsEnabled()) {
+            val myApplication = requireActivity().application
+            if (myApplication is MyApplication) {
+                val activity = requireActivity()
+                myApplication.showBannerAdIfReady(activity, binding!!.adViewBottom)
+            }
+        }
+    }
+
+
+    private fun initCountrylist(list: List<Country>?){
+        countries.clear()
+        countries.addAll(list.orEmpty())
+
+        // A null result clears the grid through orEmpty. The null submit resets the adapter
+        // because the same list object is passed again.
+        listAdapter?.submitList(null)
+        listAdapter?.submitList(countries)
+    }
+
+    private fun initNotifications(list: List<Notification>?) {
+        notifications.clear()
+        notifications.addAll(list.orEmpty())
+        notificationAdapter?.submitList(notifications)
+    }
+
+    @SuppressLint("CheckResult")
+    private fun refreshSelectedCountry() {
+    if (selectedCountry == null) {
+        binding!!.llCountry.visibility = View.VISIBLE//text select country
+        binding!!.llSelectedCountry.visibility = View.GONE
+        binding!!.itemCountry.root.visibility = View.GONE
+    } else {
+        binding!!.llCountry.visibility = View.GONE //text select country
+        binding!!.llSelectedCountry.visibility = View.VISIBLE
+        binding!!.itemCountry.ibDelete.visibility = View.VISIBLE
+        val url = "https://hatscripts.github.io/circle-flags/flags/${selectedCountry!!.code}.svg"
+
+        GlideToVectorYou.init().with(fragment.requireContext()).load(Uri.parse(url), binding!!.itemCountry.ivFlag)
+        binding!!.itemCountry.root.visibility = View.VISIBLE
+        binding!!.itemCountry.tvCountryName.text = selectedCountry!!.name.uppercase(Locale.ROOT)
+
+        // The delete button clears country, service and operator together, then reopens country
+        // search with the keyboard.
+        binding!!.itemCountry.ibDelete.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            // binding is null after onDestroyView, while this click subscription is never
+            // disposed, so return instead of dereferencing it.
+            if (binding == null) return@subscribe
+            selectedCountry = null
+            selectedService = null
+            selectedOperator = null
+
+            refreshSelectedCountry()
+            refreshSelectedService()
+            refreshSelectedOperator()
+            binding!!.rvOperatorSelection.visibility = View.GONE
+            binding!!.tvOperatorShowMore.visibility = View.GONE
+            binding!!.llSelectedOperator.visibility = View.GONE
+            binding!!.rvServiceSelection.visibility = View.GONE
+            binding!!.tvServiceShowMore.visibility = View.GONE
+            binding!!.llSelectedService.visibility = View.GONE
+            binding!!.llService.visibility = View.VISIBLE
+            binding!!.tvEmptyService.visibility = View.VISIBLE
+            binding!!.tvEmptyOperator.visibility = View.GONE
+            binding!!.cvSearch.visibility = View.GONE
+            binding!!.rvCountrySelection.smoothScrollToPosition(0)
+            showKeyboard(binding!!.etCountrySearch)
+
+            if (this.selectedCountry == null) {
+                binding!!.etCountrySearch.setText("")
+                binding!!.etServiceSearch.setText("")
+            }
+        }
+    }
+}
+
+@SuppressLint("CheckResult")
+private fun refreshSelectedService() {
+    if (selectedService == null) {
+        binding!!.llService.visibility = View.VISIBLE
+        binding!!.llSelectedService.visibility = View.GONE
+        binding!!.itemService.root.visibility = View.GONE
+    } else {
+        binding!!.llService.visibility = View.GONE
+        binding!!.llSelectedService.visibility = View.VISIBLE
+        binding!!.itemService.ibDelete.visibility = View.VISIBLE
+        binding!!.itemService.ivSelect.visibility = View.INVISIBLE
+        binding!!.itemService.root.visibility = View.VISIBLE
+
+        val serviceName = selectedService!!.name
+        val serviceLogo = Utils.getServiceIcon(serviceName)
+        if (serviceLogo != null) {
+            binding!!.itemService.ivLogo.visibility = View.VISIBLE
+            binding!!.itemService.tvLetter.visibility = View.GONE
+            binding!!.itemService.ivLogo.setImageResource(serviceLogo)
+        } else {
+            binding!!.itemService.ivLogo.visibility = View.GONE
+            binding!!.itemService.tvLetter.visibility = View.VISIBLE
+            // Precondition: the service name is non-empty, since name[0] throws on an empty
+            // string.
+            binding!!.itemService.tvLetter.text = selectedService!!.name[0].toString().uppercase(Locale.ROOT)
+        }
+        binding!!.itemService.tvLetter.text = selectedService!!.name[0].toString().uppercase(Locale.ROOT)
+        // Only the exact lower-case "whatsapp" gets the special spelling. Others just capitalise
+        // the first character, e.g. "telegram" becomes "Telegram".
+        binding!!.itemService.tvName.text = if (selectedService!!.name == "whatsapp") "WhatsApp" else selectedService!!.name.replaceFirstChar {it.titlecase()}
+        binding!!.itemService.tvCount.text = "${selectedService!!.price.count}"
+        binding!!.itemService.ibDelete.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            // binding may already be null once the view is gone; skip the reset then.
+            if (binding == null) return@subscribe
+            selectedService = null
+            selectedOperator = null
+
+            refreshSelectedService()
+            refreshSelectedOperator()
+            binding!!.rvOperatorSelection.visibility = View.GONE
+            binding!!.tvOperatorShowMore.visibility = View.GONE
+            binding!!.llSelectedOperator.visibility = View.GONE
+            binding!!.tvEmptyOperator.visibility = View.VISIBLE
+            binding!!.rvServiceSelection.visibility = View.VISIBLE
+            // After the service is cleared, focus and the keyboard go to the service search for a
+            // new pick.
+            showKeyboard(binding!!.etServiceSearch)
+            binding!!.etServiceSearch.setText("")
+        }
+    }
+}
+@SuppressLint("CheckResult")
+private fun refreshSelectedOperator() {
+    updateGetNumberBackground()
+    if (selectedOperator == null) {
+        binding!!.rvOperatorSelection.visibility = View.VISIBLE
+        binding!!.llSelectedOperator.visibility = View.GONE
+        binding!!.itemOperator.root.visibility=View.GONE
+    } else {
+        binding!!.rvOperatorSelection.visibility = View.GONE
+        binding!!.tvOperatorShowMore.visibility = View.GONE
+        binding!!.llSelectedOperator.visibility = View.VISIBLE
+        binding!!.itemOperator.ibDelete.visibility=View.VISIBLE
+        binding!!.itemOperator.root.visibility=View.VISIBLE
+
+        val operatorName = selectedOperator!!.name.replaceFirstChar {it.titlecase()}
+        binding!!.itemOperator.tvName.text = operatorName
+        if (selectedOperator!!.price.rate != null) {
+            // The rate is shown with two decimals. A rate that rounds to zero, e.g. 0.004 giving
+            // "0.00", shows "n/a" just like a null rate. 12.345 shows "12.35%" (half-up).
+            val per = String.format("%.2f", selectedOperator!!.price.rate)
+            if (per == "0.00") {
+                binding!!.itemOperator.tvRate.text = "n/a"
+            } else {
+                binding!!.itemOperator.tvRate.text = "${per}%"
+            }
+        } else {
+            binding!!.itemOperator.tvRate.text = "n/a"
+        }
+
+        // Cost is formatted through the cost_1s string resource.
+        binding!!.itemOperator.tvCost.text = fragment.getString(R.string.cost_1s, selectedOperator!!.price.cost)
+        binding!!.itemOperator.tvCount.text = "${selectedOperator!!.price.count}"
+        binding!!.itemOperator.ivIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.background))
+        binding!!.itemOperator.ivIcon.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.violet_gredient_bg)
+
+        binding!!.itemOperator.ibDelete.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            // Return if the view was destroyed after this click subscription was made.
+            if (binding == null) return@subscribe
+            selectedOperator = null
+
+            refreshSelectedOperator()
+            binding!!.rvOperatorSelection.visibility = View.VISIBLE
+            binding!!.tvOperatorShowMore.visibility = View.GONE
+            binding!!.llSelectedOperator.visibility = View.GONE
+            // "Show more" appears only when there are more than 4 operators, matching
+            // fetchOperatorOrHide.
+            if (this.filteredOperators.size > 4) {
+                binding!!.tvOperatorShowMore.visibility = View.VISIBLE
+            }
+        }
+    }
+}
+
+private fun fetchOperatorOrHide(list: List<OperatorFilter>?) {
+    if (binding == null) return
+
+    filteredOperators.clear()
+    filteredOperators.addAll(list.orEmpty())
+
+    // The empty-operator text follows the list alone, whether or not an operator is selected.
+    binding!!.tvEmptyOperator.visibility = if (filteredOperators.isEmpty()) View.VISIBLE else View.GONE
+
+    if (selectedOperator == null) {
+        binding!!.llSelectedOperator.visibility = View.GONE
+        binding!!.rvOperatorSelection.visibility = View.VISIBLE
+        // More than 4 operators enables "show more"; 4 or fewer hides it.
+        binding!!.tvOperatorShowMore.visibility = if (filteredOperators.size > 4) View.VISIBLE else View.GONE
+    }else{
+        binding!!.llSelectedOperator.visibility = View.VISIBLE
+        binding!!.rvOperatorSelection.visibility = View.GONE
+        binding!!.tvOperatorShowMore.visibility = View.GONE
+    }
+
+    operatorSelectionAdapter?.updateList(filteredOperators)
+}
+
+private fun fetchServiceOrHide(list: List<ServiceFilter>?) {
+    if (binding == null) return
+
+    // A null or empty result hides the whole service picker and shows the empty text; services is
+    // not refilled in that case.
+    if (list.isNullOrEmpty()) {
+        binding!!.tvEmptyService.visibility = View.VISIBLE
+        binding!!.llSelectedService.visibility = View.GONE
+        binding!!.rvServiceSelection.visibility = View.GONE
+        binding!!.tvServiceShowMore.visibility = View.GONE
+        binding!!.cvSearch.visibility = View.GONE
+    } else {
+        binding!!.tvEmptyService.visibility = View.GONE
+        services.clear()
+        services.addAll(list)
+        if (selectedService == null) {
+            binding!!.llService.visibility = View.VISIBLE
+            binding!!.llSelectedService.visibility = View.GONE
+            binding!!.rvServiceSelection.visibility = View.VISIBLE
+            binding!!.cvSearch.visibility = View.VISIBLE
+            // Services use a threshold of 7: eight or more show "show more".
+            binding!!.tvServiceShowMore.visibility = if (services.size > 7) View.VISIBLE else View.GONE
+        } else {
+            binding!!.llService.visibility = View.GONE
+            binding!!.llSelectedService.visibility = View.VISIBLE
+            binding!!.rvServiceSelection.visibility = View.GONE
+            binding!!.cvSearch.visibility = View.GONE
+            binding!!.tvServiceShowMore.visibility = View.GONE
+        }
+        serviceAdapter?.updateList(services, false)
+    }
+}
+
+    private fun initPrivateLoginCheck(list: List<CountryFilter>?) {
+        filteredCountries.clear()
+        filteredCountries.addAll(list.orEmpty())
+        setAdapter()
+    }
+
+    private fun setAdapter() {
+        // Same list object on every call, so clear with null before resubmitting.
+        countryAdapter?.submitList(null)
+        countryAdapter?.submitList(filteredCountries)
+    }
+
+    private fun filterCountry(query: String) {
+        // Case-insensitive substring match in the default locale. An empty query matches every
+        // country, e.g. "ger" matches "Germany" and "Algeria".
+        val lowerCaseQuery = query.lowercase(Locale.getDefault())
+        val result: MutableList<CountryFilter> = ArrayList()
+
+        // Filters from filteredCountries, the full list from the last private-countries result,
+        // not from the previous match. Deleting characters widens the results again.
+        for (country in this.filteredCountries) {
+            if (country.name.lowercase(Locale.getDefault()).contains(lowerCaseQuery)) {
+                result.add(country)
+            }
+        }
+
+        // result is a new list, but the null submit keeps the reset the same as in setAdapter.
+        countryAdapter?.submitList(null)
+        countryAdapter?.submitList(result)
+    }
+
+    private fun filterService(query: String) {
+        val lowerCaseQuery = query.lowercase(Locale.getDefault())
+        // Rebuilt from services on each keystroke, so the filter always starts from the full
+        // service list.
+        filteredServices.clear()
+        for (service in this.services) {
+            if (service.name.lowercase(Locale.getDefault()).contains(lowerCaseQuery)) {
+                filteredServices.add(service)
+            }
+        }
+
+        serviceAdapter?.updateList(filteredServices, true)
+    }
+
+    private fun initCountryRecyclerView() {
+        countryAdapter=CountrySelectionAdapter(this)
+        val linearLayoutManager1=LinearLayoutManager(requireContext())
+        binding!!.rvCountrySelection.apply{
+            layoutManager=linearLayoutManager1
+            setHasFixedSize(false)
+            itemAnimator=null
+            adapter=countryAdapter
+
+        }
+
+        binding!!.etCountrySearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                // Also fires on programmatic changes such as the clear in onCountrySelected, so
+                // clearing the field restores the full country list.
+                filterCountry(s?.toString().orEmpty())
+            }
+        })
+
+        binding!!.tvCountryShowMore.clicks().subscribe({
+            binding?.tvCountryShowMore?.visibility = View.GONE
+        }, { throwable ->
+            throwable.printStackTrace()
+        })
+    }
+
+
+    private fun initServiceRecycleView() {
+        serviceAdapter=ServiceSelectionAdapter(this)
+        val linearLayoutManager1=LinearLayoutManager(requireContext())
+        binding!!.rvServiceSelection.apply{
+            layoutManager=linearLayoutManager1
+            setHasFixedSize(false)
+            itemAnimator=null
+            adapter=serviceAdapter
+
+        }
+        // services is empty until the first fetch result arrives, so the list starts empty.
+        serviceAdapter!!.updateList(services, false)
+        binding!!.etServiceSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                filterService(s?.toString().orEmpty())
+            }
+        })
+
+        binding!!.tvServiceShowMore.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            serviceAdapter?.updateList(services, true)
+            binding?.tvServiceShowMore?.visibility = View.GONE
+        }
+    }
+    private fun initOperatorRecycleView() {
+        operatorSelectionAdapter = OperatorSelectionAdaptor(this)
+        val linearLayoutManager1=LinearLayoutManager(requireContext())
+        binding!!.rvOperatorSelection.apply{
+            layoutManager=linearLayoutManager1
+            setHasFixedSize(false)
+            itemAnimator=null
+            adapter=operatorSelectionAdapter !!
+
+        }
+        operatorSelectionAdapter!!.updateList(operators)
+        binding!!.tvOperatorShowMore.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            binding?.tvOperatorShowMore?.visibility = View.GONE
+        }
+    }
+
+    private fun showKeyboard(editText: EditText) {
+        editText.requestFocus()
+        val inputManager =
+            requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    private fun getNumber() {
+        // All three selections are required. Otherwise the click is ignored and the button stays
+        // as is.
+        if (selectedOperator == null || selectedService == null || selectedCountry == null) {
+            return
+        }
+        updateGetNumberButton(true)
+    }
+
+    fun updateGetNumberButton(loading: Boolean) {
+        // Loading blanks the label, shows the spinner and makes the button unclickable; isEnabled
+        // is left unchanged.
+        binding!!.btnGetNumber.setText(if (loading) "" else getString(R.string.get_number))
+        binding!!.getNumberProgress.setVisibility(if (loading) View.VISIBLE else View.GONE)
+        binding!!.btnGetNumber.setClickable(!loading)
+    }
+
+    // true shows the free tab, false the private one
+    private fun setPrivateSelected(isPrivate: Boolean) {
+        val typeface = Typeface.createFromAsset(requireActivity().assets, "fonts/poppins_regulare.ttf")
+
+        if (isPrivate) {
+            if (typeface != null) {
+                binding!!.txtFree.setTypeface(typeface, Typeface.BOLD)
+                binding!!.txtPrivate.setTypeface(typeface, Typeface.NORMAL)
+            }
+            binding!!.viewFree.visibility = View.VISIBLE
+            binding!!.viewPrivate.visibility = View.GONE
+            binding!!.llFree.visibility = View.VISIBLE
+            binding!!.llPrivate.visibility = View.GONE
+        } else {
+            if (typeface != null) {
+                binding!!.txtFree.setTypeface(typeface, Typeface.NORMAL)
+                binding!!.txtPrivate.setTypeface(typeface, Typeface.BOLD)
+            }
+            binding!!.viewFree.visibility = View.GONE
+            binding!!.viewPrivate.visibility = View.VISIBLE
+            binding!!.llFree.visibility = View.GONE
+            binding!!.llPrivate.visibility = View.VISIBLE
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package receive.sms.verification.ui.fragment.countries
+
+import android.widget.Toast
+import app.core.Result2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound one-argument reference to the fragment's observeOnProducts; invoke reads the fragment back
+ * from receiver.
+ */
+internal class CountriesFragmentFetchServiceOrHide1(fragment: Any?) :
+    FunctionReferenceImpl(
+        1,
+        fragment,
+        CountriesFragment::class.java,
+        "observeOnProducts",
+        "observeOnProducts(Lreceive/sms/verification/util/Resource;)V",
+        0
+    ),
+    (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any?): Any? {
+        val resource = p0 as Result2<*>
+        val fragment = this.receiver as CountriesFragment
+        if (resource is Result2.Success2<*>) {
+            val data = resource.data as List<Nothing>
+            // filteredServices keeps the whole result, while services holds only the entries
+            // handed to the adapter.
+            val filteredServices = fragment.filteredServices
+            filteredServices.clear()
+            filteredServices.addAll(data)
+            val services = fragment.services
+            services.clear()
+            // At most the first four services are shown until the list is expanded
+            services.addAll(filteredServices.subList(0, minOf(4, filteredServices.size)))
+            fragment.serviceAdapter!!.setItems(services, false)
+            // authorText goes to GONE (8), and the summary card and list become VISIBLE (0).
+            fragment.binding!!.authorText.setVisibility(8)
+            fragment.binding!!.summaryCard.setVisibility(0)
+            fragment.binding!!.fifthList.setVisibility(0)
+            fragment.binding!!.statusText.setVisibility(0)
+            // The status toggle stays visible only with more than four services; with four or
+            // fewer everything is already shown.
+            fragment.binding!!.statusText.setVisibility(if (filteredServices.size <= 4) 8 else 0)
+        } else if (resource is Result2.Error2) {
+            val context = fragment.requireContext()
+            Toast.makeText(
+                    context,
+                    "Failed to connect to server. Please try again later.",
+                    Toast.LENGTH_LONG
+                )
+                .show()
+        } else if (resource is Result2.ConnectionError) {
+            val context = fragment.requireContext()
+            val message = resource.message
+            Toast.makeText(
+                context,
+                message,
+                Toast.LENGTH_LONG
+            ).show()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,24 @@
+package receive.sms.verification.ui.fragment.countries
+
+import android.content.Intent
+import kotlin.jvm.internal.Lambda
+import receive.sms.verification.ui.activity.authentication.AuthenticationActivity
+
+/**
+ * Opens AuthenticationActivity exactly as CountriesFragmentInitListeners10 does; the click
+ * argument is ignored.
+ */
+internal class CountriesFragmentInitListeners11(val fragment: CountriesFragment) :
+    Lambda<Any?>(1),
+    (Any?) -> Any? {
+    override fun invoke(p0: Any?): Any? {
+        // requireActivity throws IllegalStateException if the fragment is not attached.
+        val activity = fragment.requireActivity()
+        val intent = Intent(
+            activity,
+            AuthenticationActivity::class.java
+        )
+        fragment.startActivity(intent)
+        return Unit
+    }
+}

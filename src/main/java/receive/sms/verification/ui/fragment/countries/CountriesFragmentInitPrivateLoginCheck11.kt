@@ -1,0 +1,42 @@
+package receive.sms.verification.ui.fragment.countries
+
+import android.view.View
+import android.widget.Toast
+import receive.sms.verification.util.Resource
+
+class CountriesFragmentInitPrivateLoginCheck11(private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
+    override fun invoke(p1: Resource<*>) {
+        when (p1) { // <-- Smart cast works here!
+            is Resource.Loading2 -> {
+            }
+
+            is Resource.Success2 -> {
+                // Unchecked cast: the Success payload here must be a list of Country.
+                val countryList = p1.data as List<Country>
+                val privateCountries = receiver.privateCountries
+                // The list is replaced rather than appended, so a repeated Success never
+                // duplicates entries.
+                privateCountries.clear()
+                privateCountries.addAll(countryList)
+                val filteredOperators = receiver.filteredOperators
+                filteredOperators.clear()
+                // Only the first four entries are shown at first
+                filteredOperators.addAll(privateCountries.subList(0, minOf(4, privateCountries.size)))
+                receiver.operatorAdapter!!.setItems(filteredOperators, false)
+                // Show-more appears only when entries exist past the first four: 4 entries hides
+                // it, 5 shows it.
+                receiver.binding!!.privateShowMore.visibility =
+                    if (privateCountries.size <= 4) View.GONE else View.VISIBLE
+            }
+
+            is Resource.Error2 -> {
+                // The server's error detail is not shown here, only a fixed message.
+                Toast.makeText(receiver.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
+            }
+
+            is Resource.ConnectionError -> {
+                Toast.makeText(receiver.requireContext(), p1.message, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package receive.sms.verification.ui.fragment.countries
+
+import android.os.Bundle
+import android.widget.Toast
+import receive.sms.verification.util.Resource
+import app.core.SessionState
+import app.response.NumberResponse
+
+class CountriesFragmentInitPrivateLoginCheck1211(private val receiver: CountriesFragment) :
+    (Resource<NumberResponse>) -> Unit {
+    override fun invoke(p1: Resource<NumberResponse>) {
+        when (p1) { // <-- Smart cast works here!
+            is Resource.Loading2 -> receiver.updateGetNumberButton(true)
+            is Resource.Success2 -> {
+                receiver.updateGetNumberButton(false)
+                val response = p1.data as NumberResponse
+
+                val numberData = response.data
+                if (numberData != null) {
+                    val coins = numberData.userRemainingBalance.replace(",", "")
+                    receiver.viewModel.balances.post(coins.toDouble())
+                    // The session copy is updated too, so the zero-balance check before the next
+                    // request sees the new value.
+                    SessionState.currentUser?.balance = coins.toDouble()
+                    val bundle = Bundle().apply {
+                        putSerializable("number_data", numberData)
+                    }
+                    val dialog = GetMessageBottomSheet()
+                    dialog.arguments = bundle
+                    // The sheet cannot be dismissed by back press or an outside tap.
+                    dialog.isCancelable = false
+                    dialog.show(receiver.parentFragmentManager, dialog.tag)
+                } else {
+                    // With no number data, a toast appears only when the server sent a message;
+                    // otherwise nothing is shown.
+                    response.message?.let { message ->
+                        Toast.makeText(receiver.requireContext(), message, Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+
+            is Resource.Error2 -> {
+                receiver.updateGetNumberButton(false)
+                Toast.makeText(receiver.requireContext(), p1.error.message(), Toast.LENGTH_LONG).show()
+            }
+
+            is Resource.ConnectionError -> {
+                receiver.updateGetNumberButton(false)
+                Toast.makeText(receiver.requireContext(), p1.message, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+}

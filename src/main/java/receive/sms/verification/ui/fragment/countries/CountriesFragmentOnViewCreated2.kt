@@ -1,0 +1,35 @@
+package receive.sms.verification.ui.fragment.countries
+
+import android.view.View
+import android.widget.Toast
+import receive.sms.verification.util.Resource
+
+class CountriesFragmentOnViewCreated2 (private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
+    override fun invoke(p1: Resource<*>) {
+        when (p1) {
+            // <-- Smart cast works here!
+            is Resource.Loading2 -> {
+            }
+            is Resource.Success2 -> {
+                // Unchecked cast: the Success payload here must be a list of ReceiveSms.DataBean.
+                val isDataAvailable = p1.data as List<ReceiveSms.DataBean>
+                // The list is replaced wholesale, so a repeated Success never duplicates entries.
+                receiver.notifications.clear()
+                receiver.notifications.addAll(isDataAvailable)
+                // An empty result leaves the adapter and toolbar untouched, so an earlier list and
+                // its visibility stay as they were.
+                if (receiver.notifications.size > 0) {
+                    receiver.listAdapter!!.submitList(receiver.notifications)
+                    receiver.binding!!.toolbarContainer.visibility = View.VISIBLE
+                }
+            }
+            is Resource.Error2 -> {
+                Toast.makeText(receiver.requireContext(),"Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
+            }
+            is Resource.ConnectionError -> {
+                Toast.makeText(receiver.requireContext(), p1.message, Toast.LENGTH_LONG).show()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package receive.sms.verification.ui.fragment.countries
+
+import android.view.View
+import android.widget.Toast
+import receive.sms.verification.util.Resource
+
+class CountriesFragmentOnViewCreated3 (private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
+    override fun invoke(p1: Resource<*>) {
+        when (p1) { // <-- Smart cast works here!
+            is Resource.Loading2 -> {
+            }
+            is Resource.Success2 -> {
+                val isDataAvailable = p1.data as List<String>
+                receiver.countries.clear()
+                receiver.countries.addAll(isDataAvailable)
+                // Submitting null first clears the differ, so the same mutable list submitted
+                // again is not skipped as identical.
+                receiver.countryAdapter!!.differ.submitList(null)
+                receiver.countryAdapter!!.differ.submitList(receiver.countries)
+                receiver.binding!!.firstList.visibility = View.VISIBLE
+            }
+            is Resource.Error2 -> {
+                // Here the server's error text is shown, unlike the fixed message used in the
+                // other list loaders.
+                val message = p1.error.message()
+                Toast.makeText(receiver.requireContext(),message, Toast.LENGTH_LONG).show()
+            }
+            is Resource.ConnectionError -> {
+                Toast.makeText(receiver.requireContext(), p1.message, Toast.LENGTH_LONG).show()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,127 @@
+package receive.sms.verification.ui.fragment.countries.adapter
+
+import actionmode.TextSelectionMenu
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import clicks.ClickObservable
+import com.bumptech.glide.Glide
+import io.reactivex.internal.observers.LambdaObserver
+import java.util.concurrent.TimeUnit
+import receive.sms.verification.R
+import receive.sms.verification.data.model.Country
+import rxdefaults.ObserverDefaults
+import views.ViewLookup
+
+/**
+ * Shows the country list. A tap marks the card as selected and reports the country to the
+ * listener.
+ */
+class CountriesAdapter(private val listener: CountryClickListener) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Items are matched by originalId, and contents are compared with equals.
+     */
+    private val differ = AsyncListDiffer(this, CountryDiffCallback())
+
+    override fun getItemCount(): Int {
+
+        return differ.currentList.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // No getItemViewType override, so every row has view type 0 and gets a CountryHolder.
+        when (holder) {
+            is CountryHolder -> {
+                val currentItem = differ.currentList[position]
+                val context = holder.itemView.context
+                Glide.with(context).load(currentItem.image)
+                    .into(holder.binding.ivCountryImg as ImageView)
+                (holder.binding.tvCountryName as TextView).text = currentItem.name
+                // A new click subscription is made on every bind of this holder, using the current
+                // item.
+                ClickObservable(holder.binding.root as CardView).X2(2L, TimeUnit.SECONDS)
+                    .U2(LambdaObserver<Unit>({
+                        (holder.binding.flSelection as FrameLayout).visibility = View.VISIBLE
+                        val fl2 = holder.binding.root as CardView
+                        holder.itemView.resources.getDimension(R.dimen.selected_card_elevation)
+                            .apply {
+                                fl2.cardElevation = this
+                            }
+                        // The holder's listener is nullable, so a holder built without one still
+                        // shows the selection state.
+                        holder.listener?.onCountryClick(currentItem)
+                    }, ObserverDefaults.ON_ERROR))
+            }
+        }
+    }
+
+    /**
+     * Looks up each required child and throws if one is absent. The message names the resource of
+     * the first view not found.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view =
+            LayoutInflater.from(parent.context).inflate(R.layout.layout_country_item, parent, false)
+        // Id of the first required child view that could not be found
+        var missingId = R.id.flSelection
+        val flSelection = ViewLookup.findChildView(R.id.flSelection, view) as FrameLayout?
+        if (flSelection != null) {
+            missingId = R.id.ivCountryImg
+            val ivCountryImg = ViewLookup.findChildView(R.id.ivCountryImg, view) as ImageView?
+            if (ivCountryImg != null) {
+                // The inflated root must be a CardView. Any other root fails this cast before
+                // tvCountryName is looked up.
+                val card = view as CardView
+                val tvCountryName = ViewLookup.findChildView(R.id.tvCountryName, view) as TextView?
+                if (tvCountryName != null) {
+                    val binding = TextSelectionMenu()
+                    binding.root = card
+                    binding.flSelection = flSelection
+                    binding.ivCountryImg = ivCountryImg
+                    // The same card is stored as both root and cardView.
+                    binding.cardView = card
+                    binding.tvCountryName = tvCountryName
+                    return CountryHolder(binding, listener)
+                }
+                missingId = R.id.tvCountryName
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    class CountryDiffCallback : DiffUtil.ItemCallback<Country>() {
+
+        override fun areItemsTheSame(oldItem: Country, newItem: Country): Boolean {
+            return oldItem.originalId == newItem.originalId
+        }
+
+        override fun areContentsTheSame(oldItem: Country, newItem: Country): Boolean {
+            return oldItem == newItem
+        }
+    }
+
+    class CountryHolder(val binding: TextSelectionMenu, val listener: CountryClickListener?) :
+        RecyclerView.ViewHolder(binding.root as CardView) {
+        companion object {
+            const val viewType = CountriesAdapter.VIEW_TYPE_COUNTRY
+        }
+    }
+
+    companion object {
+        const val VIEW_TYPE_COUNTRY = 0
+    }
+
+    interface CountryClickListener {
+        fun onCountryClick(country: Country)
+    }
+}

@@ -1,0 +1,187 @@
+package receive.sms.verification.ui.fragment.create_password
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ScrollView
+import android.widget.Toast
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.c_2
+import androidx.appcompat.widget.k1_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+
+import args.CreatePasswordFragmentArgs
+
+import b0.m_2
+
+import com.google.android.material.progressindicator.CircularProgressIndicator
+
+import app.binding.LoginFormBinding
+
+import extensions.observe
+
+import j3.d_2
+
+import java.util.concurrent.TimeUnit
+
+import receive.sms.verification.R
+import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
+
+import util.MessageUtils
+import util.Resource
+
+import views.FormState
+
+class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
+    private lateinit var binding : LoginFormBinding
+    private lateinit var viewModel: AuthenticationViewModel
+
+    private val navArgs by navArgs<CreatePasswordFragmentArgs>()
+
+    /**
+     * This undoes the loading state set while a request is in progress.
+     */
+    private fun resetSubmitState(){
+        binding.btnSubmit.text = "Submit"
+        binding.submitProgress.visibility = View.GONE
+        binding.btnSubmit.isClickable = true
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override  fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Looks up every child view in order; the first one missing is reported by its resource name
+        var id = R.id.btnSubmit
+        binding = run bind@{
+            val btnSubmit = d_2.u(R.id.btnSubmit, view) as AppCompatButton?
+            if (btnSubmit != null) {
+                id = R.id.etPassword
+                val etPassword = d_2.u(R.id.etPassword, view) as EditText?
+                if (etPassword != null) {
+                    id = R.id.etRetypePassword
+                    val etRetypePassword = d_2.u(R.id.etRetypePassword, view) as EditText?
+                    if (etRetypePassword != null) {
+                        id = R.id.flSubmit
+                        val flSubmit = d_2.u(R.id.flSubmit, view) as FrameLayout?
+                        if (flSubmit != null) {
+                            id = R.id.submitProgress
+                            val submitProgress =
+                                d_2.u(R.id.submitProgress, view) as CircularProgressIndicator?
+                            if (submitProgress != null) {
+                                id = R.id.toolbar
+                                val toolbarView = d_2.u(R.id.toolbar, view)
+                                if (toolbarView != null) {
+                                    // The layout root must be a ScrollView, or this cast fails.
+                                    return@bind LoginFormBinding(
+                                        view as ScrollView,
+                                        btnSubmit,
+                                        etPassword,
+                                        etRetypePassword,
+                                        flSubmit,
+                                        submitProgress,
+                                        FormState.bind(toolbarView)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Holds the ID of the first view that could not be found.
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        }
+
+        // Scoping to the activity shares one AuthenticationViewModel with the other fragments of
+        // that activity. It throws if the fragment is detached.
+        viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(AuthenticationViewModel::class.java)
+
+        k1_2.b(binding.btnSubmit, "binding.btnSubmit", binding.btnSubmit).X2(2L, TimeUnit.SECONDS).V2 {
+            // Despite its name, this holds the first password field's text.
+            val email: String = binding.etPassword.text.toString()
+            // Stays true only when both fields are non-empty. The request is sent only when both
+            // fields are non-empty and equal.
+            var cancel = true
+            if(TextUtils.isEmpty(email)) {
+                binding.etPassword.error = getString(R.string.error_required)
+                cancel = false
+            } else {
+                binding.etPassword.error = null
+            }
+
+            val password: String = binding.etRetypePassword.text.toString()
+            if (TextUtils.isEmpty(password)) {
+                binding.etRetypePassword.error = getString(R.string.error_required)
+                cancel = false
+            } else {
+                binding.etRetypePassword.error = null
+            }
+            // Mismatch is checked before the empty-field result, so two empty fields count as
+            // matching and only show the required errors. One empty field and one filled field
+            // show the mismatch message as well.
+            if (password != email) {
+                MessageUtils.showMessage(binding.root, "Password doesn't match")
+            } else if (cancel) {
+                val activity = requireActivity()
+                // The keyboard is hidden only when some view holds focus, because its window token
+                // is needed.
+                if (activity.currentFocus != null) {
+                    val imm: InputMethodManager =
+                        activity.getSystemService(Context.INPUT_METHOD_SERVICE)
+                                as InputMethodManager
+                    imm.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, 0)
+                }
+                // This writes into the params map from the navigation args, so a later submit
+                // overwrites the same "password" key.
+                navArgs.request.params.put("password", binding.etPassword.text.toString())
+                viewModel.createPassword(navArgs.request.params)
+
+                // The observer is registered inside the click handler, so nothing renders results
+                // until the first accepted submit.
+                observe(viewModel.createPasswordLiveData) { result ->
+                    when(result) {
+                        is Resource.Loading2 ->{
+                            // While loading, the button text is cleared to make room for the
+                            // progress indicator, and clicks are ignored. Every other result
+                            // restores the button through resetSubmitState.
+                            binding.btnSubmit.text = ""
+                            binding.submitProgress.visibility = View.VISIBLE
+                            binding.btnSubmit.isClickable = false
+                        }
+                        is Resource.ConnectionError -> {
+                            resetSubmitState()
+                            MessageUtils.showMessage(binding.root, result.message)
+                        }
+                        is Resource.Success2 -> {
+                            resetSubmitState()
+                            val context = requireContext()
+                            val message = result.data
+                            c_2.h(message, "message", context, message, Toast.LENGTH_LONG)
+                            m_2.D(this).m(R.id.action_createPasswordFragment_to_loginFragment, Bundle())
+                        }
+                        is Resource.Error2 -> {
+                            resetSubmitState()
+                            MessageUtils.showMessage(binding.root, result.error.errorMessage())
+                        }
+
+                    }
+                }
+            }
+        }
+        androidx.activity.result.d_2.d(binding.toolbar.ibBack, "binding.toolbar.ibBack", binding.toolbar.ibBack)
+            .X2(2L, TimeUnit.SECONDS).V2 {
+                m_2.D(this).p()
+            }
+    }
+
+}

@@ -1,0 +1,150 @@
+package receive.sms.verification.ui.fragment.forgot_password
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ScrollView
+import androidx.activity.result.d_2
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.c_2
+import androidx.appcompat.widget.k1_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.internal.ads.mc0
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import core.MessageHelper
+import app.core.Result2
+import directions.NavigateWithArgs
+import app.network.ErrorMapper
+import observers.LiveDataObserver
+import receive.sms.verification.R
+import receive.sms.verification.data.model.HashMapArg
+import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
+import toolbar.FormState
+import views.ViewFinder
+import java.util.concurrent.TimeUnit
+
+class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
+    lateinit var binding: mc0
+    lateinit var viewModel: AuthenticationViewModel
+
+    /**
+     * Undoes the Loading state. Every non-loading result must call this, or the button stays blank
+     * and unclickable.
+     */
+    fun resetSubmitButton() {
+        (binding.b as AppCompatButton).text = "Submit"
+        (binding.e as CircularProgressIndicator).visibility = View.GONE
+        (binding.b as AppCompatButton).isClickable = true
+    }
+
+    // Looks up a child of the root view and fails the way generated view bindings do when it is absent
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> requireChild(root: View, id: Int): T =
+        ViewFinder.findChild(id, root) as T?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Arguments are positional. Reading code casts a as the root ScrollView, b as the submit
+        // button, c as the email field, e as the progress indicator and f as the toolbar.
+        binding =
+            mc0(
+                view as ScrollView,
+                requireChild<AppCompatButton>(view, R.id.btnSubmit),
+                requireChild<EditText>(view, R.id.etEmail),
+                requireChild<FrameLayout>(view, R.id.flSubmit),
+                requireChild<CircularProgressIndicator>(view, R.id.submitProgress),
+                FormState.bind(requireChild<View>(view, R.id.toolbar)),
+            )
+
+        // Scoped to the activity, so screens under it share one instance. Throws if the fragment
+        // is not attached.
+        viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity"))[AuthenticationViewModel::class.java]
+
+        val btnSubmit = binding.b as AppCompatButton
+        k1_2.b(btnSubmit, "binding.btnSubmit", btnSubmit)
+            .X2(2L, TimeUnit.SECONDS)
+            .V2 {
+                // The text is not trimmed, so input made only of whitespace passes this check.
+                if (TextUtils.isEmpty((binding.c as EditText).text.toString())) {
+                    (binding.c as EditText).error = getString(R.string.error_required)
+                } else {
+                    (binding.c as EditText).error = null
+
+                    // Hide keyboard when submitting the form
+                    val activity = requireActivity()
+                    // hideSoftInputFromWindow needs a window token from the focused view. With no
+                    // focus, there is nothing to hide.
+                    if (activity.currentFocus != null) {
+                        val inputMethodManager =
+                            activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        inputMethodManager.hideSoftInputFromWindow(activity.currentFocus!!.windowToken, 0)
+                    }
+
+                    // The request carries only the "email" key. The same map is later passed on as
+                    // the navigation argument.
+                    val forgetPasswordParams = HashMap<String, String>()
+                    forgetPasswordParams["email"] = (binding.c as EditText).text.toString()
+
+                    viewModel.requestPasswordReset(forgetPasswordParams)
+
+                    // Each valid click attaches another observer, tied to this fragment's
+                    // lifecycle.
+                    LiveDataObserver.observe(this, viewModel.forgotPasswordLiveData) { result ->
+                        when (result) {
+                            is Result2.Loading -> {
+                                (binding.b as AppCompatButton).text = ""
+                                (binding.e as CircularProgressIndicator).visibility = View.VISIBLE
+                                (binding.b as AppCompatButton).isClickable = false
+                            }
+                            is Result2.Success -> {
+                                resetSubmitButton()
+                                val context = requireContext()
+                                val message = result.message
+                                c_2.h(message, "message", context, message, 1)
+                                // Passes the submitted email to the next screen, so it is not
+                                // entered again.
+                                findNavController().navigate(
+                                    NavigateWithArgs(HashMapArg(forgetPasswordParams)),
+                                )
+                            }
+                            is Result2.Error -> {
+                                resetSubmitButton()
+                                val errors = result.response
+                                MessageHelper.show(binding.a as ScrollView, errors.message)
+                                // Only an "email" entry is shown on the field. Other keys in the
+                                // error map are ignored here.
+                                errors.errors?.let {
+                                    if (it["email"] != null) {
+                                        (binding.c as EditText).error =
+                                            ErrorMapper.formatErrors("email", errors.errors!!)
+                                    }
+                                }
+                            }
+                            is Result2.ConnectionError -> {
+                                resetSubmitButton()
+                                MessageHelper.show(binding.a as ScrollView, result.message)
+                            }
+                        }
+                    }
+                }
+            }
+
+        val ibBack = (binding.f as FormState).ibBack as ImageButton
+        d_2.d(ibBack, "binding.toolbar.ibBack", ibBack).X2(2L, TimeUnit.SECONDS).V2 {
+            findNavController().p()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

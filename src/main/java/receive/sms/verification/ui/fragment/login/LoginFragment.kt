@@ -1,0 +1,285 @@
+package receive.sms.verification.ui.fragment.login
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.text.TextUtils
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import app.keyevent.LiveDataUtils
+import app.logging.Logger
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.internal.CallbackManagerImpl
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+import com.onesignal.OneSignal
+import ie.a_2
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import receive.sms.verification.R
+import receive.sms.verification.databinding.FragmentLoginBinding
+import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
+import receive.sms.verification.ui.activity.main.MainActivity
+import receive.sms.verification.util.MessageUtils
+import receive.sms.verification.util.Resource
+import w7.o_2
+import w7.p_2
+import x6.i_2
+import x6.v_2
+
+class LoginFragment : Fragment(R.layout.fragment_login) {
+
+    private lateinit var binding: FragmentLoginBinding
+    lateinit var viewModel: AuthenticationViewModel
+    private lateinit var googleSignInClient: GoogleSignInClient
+    private val googleSignInRequestCode = 1
+    private lateinit var callBackManager: CallbackManagerImpl
+
+    private fun observeOnLogin(result: Resource<String>) {
+        when (result) {
+            is Resource.Loading2 -> {
+                binding.btnLogin.text = ""
+                binding.loginProgress.visibility = View.VISIBLE
+                binding.btnLogin.isClickable = false
+            }
+            is Resource.Success2 -> {
+                hideLoading()
+                MessageUtils.showMessage(binding.root, result.data as String)
+                viewModel.repository.preferences.sharedPreferences.edit().putInt("reward_coins", 0).apply()
+                startActivity(Intent(requireContext(), MainActivity::class.java))
+                requireActivity().finish()
+            }
+            is Resource.Error2 -> {
+                hideLoading()
+                MessageUtils.showMessage(binding.root, result.error.message())
+            }
+            is Resource.ConnectionError -> {
+                hideLoading()
+                MessageUtils.showMessage(binding.root, result.message)
+            }
+        }
+    }
+
+    private fun hideLoading() {
+        binding.btnLogin.text = "Log In"
+        binding.loginProgress.visibility = View.GONE
+        binding.btnLogin.isClickable = true
+    }
+
+    @SuppressLint("CheckResult")
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callBackManager.onActivityResult(requestCode, resultCode, data)
+
+        if (resultCode == Activity.RESULT_OK) {
+            when (requestCode) {
+                googleSignInRequestCode -> {
+                    val task =
+                        GoogleSignIn.getSignedInAccountFromIntent(data)
+                    handleSignInResult(task)
+                }
+            }
+
+        } else {
+            Toast.makeText(
+                requireContext(),
+                getString(R.string.failed_google_login),
+                Toast.LENGTH_SHORT
+            )
+                .show()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = FragmentLoginBinding.bind(view)
+
+        callBackManager = CallbackManagerImpl()
+
+        viewModel = activity?.let {
+            ViewModelProvider(it).get(AuthenticationViewModel::class.java)
+        } ?: throw Exception("Invalid Activity")
+
+        val gso: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+            .build()
+
+        googleSignInClient = GoogleSignIn.getClient(requireContext(), gso)
+
+        a_2(binding.btnLogin).X2(2, TimeUnit.SECONDS)
+            .V2 {
+                var validPhoneNumber = false
+                var validPassword = true
+                if (TextUtils.isEmpty(binding.etEmail.text.toString())) {
+                    binding.etEmail.error = getString(R.string.error_required)
+                    validPhoneNumber = false
+                } else {
+                    binding.etEmail.error = null
+                    validPhoneNumber = true
+                }
+                if (TextUtils.isEmpty(binding.etPassword.text.toString())) {
+                    binding.etPassword.error = getString(R.string.error_required)
+                    validPassword = false
+                } else {
+                    binding.etPassword.error = null
+                }
+                if (validPhoneNumber && validPassword) {
+                    val map = HashMap<String, String>()
+                    map["email"] = binding.etEmail.text.toString()
+                    map["password"] = binding.etPassword.text.toString()
+                    val notificationToken =
+                        OneSignal.a().user.pushSubscription?.token
+                    map["notification_token"] =
+                        if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
+
+                    map["device_id"] = Settings.Secure.getString(
+                        requireContext().contentResolver,
+                        Settings.Secure.ANDROID_ID
+                    )
+                    map["coins"] = viewModel.repository.getCoins().toString()
+                    map["time_zone"] = TimeZone.getDefault().id
+                    viewModel.login(map)
+                    LiveDataUtils.observe(
+                        this@LoginFragment,
+                        viewModel.loginLiveData,
+                        ::observeOnLogin
+                    )
+                }
+            }
+
+        a_2(binding.tvForgotPassword).X2(2, TimeUnit.SECONDS)
+            .V2 {
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_forgotPasswordFragment))
+            }
+
+        a_2(binding.llSignUp).X2(2, TimeUnit.SECONDS)
+            .V2 {
+                findNavController().navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_registerFragment))
+            }
+
+        a_2(binding.toolbar.ibBack).X2(2, TimeUnit.SECONDS)
+            .V2 {
+                requireActivity().finish()
+            }
+
+        a_2(binding.ibGoogle).X2(2, TimeUnit.SECONDS)
+            .V2 {
+                startActivityForResult(googleSignInClient.signInIntent, googleSignInRequestCode)
+
+            }
+
+        a_2(binding.ibFacebook).X2(2, TimeUnit.SECONDS)
+            .V2 {
+                // Start Facebook login with an empty permission list
+                o_2.f.a()
+                    .b(this, arrayListOf())
+            }
+
+        o_2.f.a().d(callBackManager,
+            object : i_2<p_2> {
+                override fun onCancel() {
+                    Logger.log("Facebook login cancelled")
+                }
+
+                override fun a(exception: FacebookException) {
+                    Toast.makeText(
+                        requireContext(),
+                        "Failed to login with facebook",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+
+                override fun b(loginResult: p_2) {
+                    val request1 = GraphRequest.c_2.h(
+                        loginResult.a
+                    ) { json, response -> onFacebookGraphResult(json, response) }
+                    val parameters = Bundle()
+                    parameters.putString("fields", "id,name,email,gender, birthday")
+                    request1.d = parameters
+                    request1.d()
+                }
+            })
+
+    }
+
+    private fun handleSignInResult(task: Task<GoogleSignInAccount>) {
+        try {
+            val completedTask = task.getResult(ApiException::class.java)
+            val map = HashMap<String, String>()
+            map["provider_key"] = "${completedTask.id}"
+            map["provider_type"] = "google"
+            val notificationToken = OneSignal.a().user.pushSubscription?.token
+            map["notification_token"] =
+                if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
+
+            map["device_id"] = Settings.Secure.getString(
+                requireContext().contentResolver,
+                Settings.Secure.ANDROID_ID
+            )
+            map["coins"] = viewModel.repository.getCoins().toString()
+            map["time_zone"] = TimeZone.getDefault().id
+            viewModel.loginWithProvider(map)
+            LiveDataUtils.observe(
+                this@LoginFragment,
+                viewModel.loginProviderLiveData,
+                ::observeOnLogin
+            )
+        } catch (e: ApiException) {
+            Logger.log("signInResult:failed code=" + e.statusCode)
+            Toast.makeText(
+                requireContext(),
+                getString(R.string.failed_google_login),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+
+    private fun onFacebookGraphResult(json: JSONObject?, response: v_2?) {
+        println("JSON Result" + json)
+        var failToLogin = true
+        val optString = json?.optString("id")
+        optString?.let {
+            val map = HashMap<String, String>()
+            map["provider_key"] = it
+            map["provider_type"] = "facebook"
+            val notificationToken =
+                OneSignal.a().user.pushSubscription?.token
+            map["notification_token"] =
+                if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
+
+            map["device_id"] = Settings.Secure.getString(
+                requireContext().contentResolver,
+                Settings.Secure.ANDROID_ID
+            )
+            map["coins"] = viewModel.repository.getCoins().toString()
+            map["time_zone"] = TimeZone.getDefault().id
+            viewModel.loginWithProvider(map)
+            LiveDataUtils.observe(
+                this@LoginFragment,
+                viewModel.loginProviderLiveData,
+                ::observeOnLogin
+            )
+            failToLogin = false
+        }
+        if (failToLogin) {
+            Toast.makeText(
+                requireContext(),
+                "Failed to login with facebook",
+                Toast.LENGTH_LONG
+            ).show()
+        }
+        Logger.log("FaceBook Response :$response")
+    }
+}

@@ -1,0 +1,14 @@
+package receive.sms.verification.ui.fragment.messages
+
+import androidx.fragment.app.Fragment
+import jl.DialogAction
+import kotlin.jvm.internal.Lambda
+
+class MessagesFragmentNavArgs(@JvmField val fragment: Fragment) : Lambda<Any>(0), DialogAction {
+
+    override fun invoke(): Any {
+
+        // Fails fast instead of returning null when the fragment has no arguments.
+        return fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
+    }
+}

@@ -1,0 +1,18 @@
+package receive.sms.verification.ui.fragment.messages
+
+import jl.OneArgLambda
+import kotlin.jvm.internal.FunctionReferenceImpl
+import app.core.Resource
+import xk.UnitValue
+
+/**
+ * Forwards each emitted Resource to the fragment's observeOnMessages. The receiver must be a
+ * MessagesFragment.
+ */
+internal class MessagesFragmentOnViewCreated2(receiver: Any?) : FunctionReferenceImpl(1, receiver, MessagesFragment::class.java, "observeOnMessages", "observeOnMessages(Lreceive/sms/verification/util/Resource;)V", 0), OneArgLambda {
+    override fun invoke(p1: Any?): Any {
+
+        (receiver as MessagesFragment).observeOnMessages(p1 as Resource<*>)
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,20 @@
+package receive.sms.verification.ui.fragment.messages
+
+import jl.OneArgLambda
+import kotlin.jvm.internal.Lambda
+import xk.UnitValue
+
+internal class MessagesFragmentRefreshForService(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+
+    override fun invoke(p1: Any?): Any {
+        with(fragment) {
+            // A service change keeps countryFilter but clears the second country and operator
+            // filters before reloading.
+            countryFilter2 = null
+            operatorFilter = null
+            refreshServiceList()
+            refreshMessages()
+        }
+        return UnitValue.INSTANCE
+    }
+}

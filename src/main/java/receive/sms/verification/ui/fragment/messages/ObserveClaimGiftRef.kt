@@ -1,0 +1,62 @@
+package receive.sms.verification.ui.fragment.messages
+
+import android.media.MediaPlayer
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import callbacks.CoinsCompletionListener
+import receive.sms.verification.R
+import receive.sms.verification.ui.activity.main.MainActivity
+import receive.sms.verification.util.Resource
+import app.scheduling.DispatchRunnable
+
+/**
+ * Observer for the server gift claim. On success it plays the coin sound, refreshes user data and
+ * shows the success state.
+ */
+private class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = p1 as Resource<String>
+        with(receiver) {
+            when (result) {
+                is Resource.Loading -> {
+                }
+
+                is Resource.Success -> {
+                    // MediaPlayer.create returns null when the resource cannot be prepared, which
+                    // is why the calls below use ?.
+                    mediaPlayer = MediaPlayer.create(requireContext(), R.raw.coins)
+                    mediaPlayer?.setOnCompletionListener(CoinsCompletionListener(receiver))
+                    mediaPlayer?.start()
+                    val mainActivity = requireActivity() as MainActivity
+                    // Refreshes the activity's user data after a successful claim.
+                    mainActivity.fetchUserData()
+                    binding.dateText.visibility = View.VISIBLE
+                    binding.dateText.text = getString(R.string.success)
+                    binding.avatarImage.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            requireContext(),
+                            R.drawable.ic_claimed_reward
+                        )
+                    )
+                    // postDelayed runs this after delay milliseconds on the handler's thread, not
+                    // immediately.
+                    handler.postDelayed(DispatchRunnable(3, receiver), delay)
+                }
+
+                is Resource.Error -> {
+                    Toast.makeText(
+                        requireContext(),
+                        "Failed to connect to server. Please try again later.",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+
+                is Resource.ConnectionError -> {
+                    Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package receive.sms.verification.ui.fragment.messages
+
+import model.Message
+import receive.sms.verification.util.Resource
+
+private class ObserveMessagesRef(private val fragment: MessagesFragment) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val result = p1 as Resource<List<Message>>
+        // Forwards each messages update to observeOnMessages. The payload cast is unchecked.
+        fragment.observeOnMessages(result)
+    }
+}

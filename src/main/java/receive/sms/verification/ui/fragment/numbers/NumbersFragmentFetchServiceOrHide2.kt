@@ -1,0 +1,55 @@
+package receive.sms.verification.ui.fragment.numbers
+
+import android.view.View
+import android.widget.Toast
+import app.core.Result2
+import kotlin.math.min
+
+/**
+ * Callback for the service fetch. filteredServices keeps the full result, while services holds at
+ * most the first four.
+ */
+private class NumbersFragmentFetchServiceOrHide2(private val receiver: NumbersFragment) :
+    (Result2<List<CountryOperator>>) -> Unit {
+    override fun invoke(result: Result2<List<CountryOperator>>) {
+        when (result) {
+            is Result2.Success2 -> {
+                val newServices: List<CountryOperator> = result.data
+                receiver.filteredServices.clear()
+                receiver.filteredServices.addAll(newServices)
+
+                receiver.services.clear()
+                // min keeps the end index within the list: 7 results show 4, and 2 results show
+                // both.
+                receiver.services.addAll(
+                    receiver.filteredServices.subList(0, min(4, receiver.filteredServices.size))
+                )
+
+                receiver.serviceAdapter!!.setItems(receiver.services, false)
+
+                receiver.binding.tvEmptyService.visibility = View.GONE
+                receiver.binding.cvSearch.visibility = View.VISIBLE
+                receiver.binding.rvServiceSelection.visibility = View.VISIBLE
+                receiver.binding.tvServiceShowMore.visibility = View.VISIBLE
+                // This overrides the line above. The show-more control stays only when there are
+                // more than four services, so it is hidden at exactly four.
+                receiver.binding.tvServiceShowMore.visibility =
+                    if (receiver.filteredServices.size > 4) View.VISIBLE else View.GONE
+            }
+
+            is Result2.Error2 -> {
+                Toast.makeText(
+                    receiver.requireContext(),
+                    "Failed to connect to server. Please try again later.",
+                    Toast.LENGTH_LONG
+                ).show()
+            }
+
+            is Result2.ConnectionError -> {
+                Toast.makeText(receiver.requireContext(), result.message, Toast.LENGTH_LONG).show()
+            }
+
+            is Result2.Loading2 -> {}
+        }
+    }
+}

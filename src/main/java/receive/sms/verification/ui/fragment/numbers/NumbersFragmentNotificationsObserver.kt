@@ -1,0 +1,32 @@
+package receive.sms.verification.ui.fragment.numbers
+
+import android.view.View
+import android.widget.Toast
+import app.core.Result2
+
+class NumbersFragmentNotificationsObserver(private val f: NumbersFragment) : (Any) -> Unit {
+
+    override fun invoke(p1: Any) {
+        val result = p1 as Result2<*>
+        when (result) {
+            is Result2.Loading2 -> {}
+
+            is Result2.Success2 -> {
+                // Items are passed to the adapter without checking their type.
+                val notifications = result.data as List<Nothing>
+
+                f.notifications.clear()
+                f.notifications.addAll(notifications)
+
+                // The button is only ever shown here, so an empty result never hides it.
+                if (f.notifications.size > 0) {
+                    f.notificationAdapter!!.submitList(f.notifications)
+                    f.binding.btnNotification.visibility = View.VISIBLE
+                }
+            }
+
+            is Result2.Error2 -> Toast.makeText(f.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
+            is Result2.ConnectionError -> Toast.makeText(f.requireContext(), result.message, Toast.LENGTH_LONG).show()
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package receive.sms.verification.ui.fragment.numbers
+
+import android.os.Bundle
+import android.widget.Toast
+import app.core.Result2
+import app.core.SessionState
+import receive.sms.verification.ui.fragment.countries.GetMessageBottomSheet
+import app.response.NumberResponse
+
+class NumbersFragmentNumberObserver(private val f: NumbersFragment) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        f.run {
+            val result = p1 as Result2<*>
+            // Loading2 turns the button's loading state on; every other handled state turns it
+            // off.
+            when (result) {
+                is Result2.Loading2 -> setGetNumberButtonLoading(true)
+                is Result2.Success2 -> {
+                    setGetNumberButtonLoading(false)
+                    val response = result.data as NumberResponse
+                    response.data?.let {
+                        // The remaining balance arrives as text with thousands separators, e.g.
+                        // "1,250.50" becomes 1250.5. It is stored in both the view model and the
+                        // session user.
+                        val balance = it.userRemainingBalance.replace(",", "").toDouble()
+                        viewModel.balances.value = balance
+                        SessionState.currentUser?.balance = balance
+
+                        val bundle = Bundle()
+                        val sheet = GetMessageBottomSheet()
+                        bundle.putSerializable("number_data", it)
+                        sheet.arguments = bundle
+                        // Back press and outside touches don't dismiss the sheet.
+                        sheet.isCancelable = false
+                        sheet.show(parentFragmentManager, sheet.tag)
+                    } ?: response.message?.let {
+                        Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
+                    }
+                }
+
+                is Result2.Error2 -> {
+                    setGetNumberButtonLoading(false)
+                    Toast.makeText(requireContext(), result.error.message, Toast.LENGTH_LONG).show()
+                }
+
+                is Result2.ConnectionError -> {
+                    setGetNumberButtonLoading(false)
+                    Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,356 @@
+package receive.sms.verification.ui.fragment.numbers.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import app.binding.LayoutNumberItemNewBinding
+import app.core.SessionState
+
+import com.bumptech.glide.Glide
+
+import io.reactivex.internal.observers.LambdaObserver
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import receive.sms.verification.R
+import receive.sms.verification.data.model.Country
+import receive.sms.verification.data.model.Number
+
+/**
+ * Shows Number rows through an AsyncListDiffer. countries is only a fallback for the flag image
+ * when a Number has no country of its own, and it may be null.
+ */
+class NumbersAdapter(
+    val listener: NumberActionListener,
+    val countries: List<Country>?
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * onNumberAction is fired from the llBtn area with the position given to bind. onNumberClick
+     * is fired from the whole row.
+     */
+    interface NumberActionListener {
+        fun onNumberAction(position: Int, number: Number)
+        fun onNumberClick(number: Number)
+    }
+
+    val differ: AsyncListDiffer<Number> = AsyncListDiffer(this, NumberDiffCallback())
+    /**
+     * This list is handed by reference to every holder, so it must be changed in place and never
+     * replaced. Holders already created keep the old reference.
+     */
+    val selectedIds = ArrayList<Int>()
+
+    fun submitList(list: List<Number>) {
+        // Clearing first makes the new list be shown without diffing against the old one
+        differ.submitList(null)
+        differ.submitList(list)
+    }
+
+    /**
+     * Clears and refills the shared list so existing holders see the new ids. Rows only reflect
+     * them when they are next bound.
+     */
+    fun setSelectedIds(ids: ArrayList<Int>) {
+        selectedIds.clear()
+        selectedIds.addAll(ids)
+    }
+
+    /**
+     * Zero until the first submitted list has been applied by the differ.
+     */
+    override fun getItemCount(): Int = differ.currentList.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is NumberHolder -> holder.bind(differ.currentList[position], position)
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_number_item_new, parent, false)
+        // The layout root must be a CardView, or this cast throws.
+        val cardView = view as CardView
+        // Each lookup records its id first so that a missing child view can be reported by name
+        var missingId = R.id.flSelection
+        val flSelection = j3.d_2.u(R.id.flSelection, view) as FrameLayout?
+        if (flSelection != null) {
+            missingId = R.id.ivCountryImg
+            val ivCountryImg = j3.d_2.u(R.id.ivCountryImg, view) as ImageView?
+            if (ivCountryImg != null) {
+                missingId = R.id.ivOnline
+                val ivOnline = j3.d_2.u(R.id.ivOnline, view) as ImageView?
+                if (ivOnline != null) {
+                    missingId = R.id.llBtn
+                    val llBtn = j3.d_2.u(R.id.llBtn, view) as LinearLayout?
+                    if (llBtn != null) {
+                        missingId = R.id.llOnline
+                        val llOnline = j3.d_2.u(R.id.llOnline, view) as LinearLayout?
+                        if (llOnline != null) {
+                            missingId = R.id.tvActiveSince
+                            val tvActiveSince = j3.d_2.u(R.id.tvActiveSince, view) as TextView?
+                            if (tvActiveSince != null) {
+                                missingId = R.id.tvBottomWord
+                                val tvBottomWord = j3.d_2.u(R.id.tvBottomWord, view) as TextView?
+                                if (tvBottomWord != null) {
+                                    missingId = R.id.tvMSGcount
+                                    val tvMSGcount = j3.d_2.u(R.id.tvMSGcount, view) as TextView?
+                                    if (tvMSGcount != null) {
+                                        missingId = R.id.tvNewTag
+                                        val tvNewTag = j3.d_2.u(R.id.tvNewTag, view) as TextView?
+                                        if (tvNewTag != null) {
+                                            missingId = R.id.tvNumber
+                                            val tvNumber = j3.d_2.u(R.id.tvNumber, view) as TextView?
+                                            if (tvNumber != null) {
+                                                missingId = R.id.tvOnline
+                                                val tvOnline = j3.d_2.u(R.id.tvOnline, view) as TextView?
+                                                if (tvOnline != null) {
+                                                    missingId = R.id.tvTopWord
+                                                    val tvTopWord = j3.d_2.u(R.id.tvTopWord, view) as TextView?
+                                                    if (tvTopWord != null) {
+                                                        // The card is passed twice because it is both the
+                                                        // binding root and a named view.
+                                                        val binding = LayoutNumberItemNewBinding(
+                                                            cardView, cardView, flSelection, ivCountryImg, ivOnline,
+                                                            llBtn, llOnline, tvActiveSince, tvBottomWord, tvMSGcount,
+                                                            tvNewTag, tvNumber, tvOnline, tvTopWord
+                                                        )
+                                                        return NumberHolder(binding, listener, countries, selectedIds)
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then names the first view that was
+        // not found, since the lookups stop there.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    class NumberHolder(
+        val binding: LayoutNumberItemNewBinding,
+        val listener: NumberActionListener,
+        val countries: List<Country>?,
+        val dataArrayList: ArrayList<Int>
+    ) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: Number, position: Int) {
+            with(binding) {
+                // A country set on the item takes precedence over the lookup below.
+                item.country?.let { country ->
+                    Glide.with(itemView.context).load(country.image).into(ivCountryImg)
+                }
+                // Falls back to matching countryId against each country's originalId. Every match
+                // starts a load, so the last match wins. With no match, or with null countries, no
+                // load is started.
+                if (item.country == null) {
+                    if (countries != null) {
+                        for (country in countries) {
+                            if (item.countryId == country.originalId) {
+                                Glide.with(itemView.context).load(country.image)
+                                    .into(ivCountryImg)
+                            }
+                        }
+                    }
+                }
+
+                // DecimalFormat applies only the last group size, so this pattern groups in
+                // threes: 1234567 becomes "1,234,567". Locale.US keeps the comma whatever the
+                // device locale is.
+                tvMSGcount.text = DecimalFormat("#,##,###", DecimalFormatSymbols(Locale.US)).format(item.messagesCount)
+                tvActiveSince.text = item.activeSince
+                tvNumber.text = item.numberFormatted.toString()
+                tvNewTag.visibility = if (item.isNew) View.VISIBLE else View.GONE
+                // Both branches set the same unlocked and online state. The blocks after this if
+                // apply it again and decide what is finally shown.
+                if (SessionState.currentUser != null) {
+                    // A row counts as unlocked either through its own flag or because its
+                    // originalId is in the shared selectedIds list.
+                    if (item.isUnlocked || dataArrayList.contains(item.originalId)) {
+                        llOnline.visibility = View.VISIBLE
+                        llBtn.visibility = View.GONE
+                        tvTopWord.text = "Read SMS"
+                        tvBottomWord.text = ""
+                        tvBottomWord.visibility = View.GONE
+                        if (item.isOnline) {
+                            // A paid online number (coins > 0) gets the blue icon and indigo text.
+                            // A free one gets the online thumb and gray text.
+                            ivOnline.setImageResource(if (item.coins > 0) R.drawable.ic_blue_icon else R.drawable.ic_online_thum)
+                            tvOnline.setTextColor(
+                                j2.b_2.c_2.a(
+                                    root.context,
+                                    if (item.coins > 0) R.color.indigo_600 else R.color.gray_400
+                                )
+                            )
+                            tvOnline.text = "Online"
+                        } else {
+                            ivOnline.setImageDrawable(
+                                j2.b_2.b_3.b(
+                                    root.context,
+                                    R.drawable.ic_offline
+                                )
+                            )
+
+                            ivOnline.setImageResource(R.drawable.ic_offline_thum)
+                            tvOnline.text = "Offline"
+                        }
+
+                    } else {
+                        llOnline.visibility = View.GONE
+                        llBtn.visibility = View.VISIBLE
+                        tvOnline.text = "Premium Number"
+                        tvTopWord.text = "Unlock"
+                        // For example, coins = 5 reads "For 5 coins".
+                        tvBottomWord.text = "For ${item.coins} coins"
+                        tvBottomWord.visibility = View.VISIBLE
+                        ivOnline.setImageDrawable(
+                            j2.b_2.b_3.b(
+                                root.context,
+                                R.drawable.ic_blue_icon
+                            )
+                        )
+                    }
+                    ie.a_2(root).X2(2L, TimeUnit.SECONDS).V2 {
+                        listener.onNumberClick(item)
+                    }
+                    com.stripe.android.b_2.a(llBtn, "binding.llBtn", llBtn).X2(2L, TimeUnit.SECONDS).U2(
+                        LambdaObserver<Any>({
+                            listener.onNumberAction(position, item)
+                        }, kk.a_2.d)
+                    )
+
+                } else {
+                    if (item.isUnlocked || dataArrayList.contains(item.originalId)) {
+
+                        llOnline.visibility = View.VISIBLE
+
+                        llBtn.visibility = View.GONE
+                        tvTopWord.text = "Read SMS"
+                        tvBottomWord.text = ""
+                        tvBottomWord.visibility = View.GONE
+                        if (item.isOnline) {
+                            ivOnline.setImageResource(if (item.coins > 0) R.drawable.ic_blue_icon else R.drawable.ic_online_thum)
+                            tvOnline.setTextColor(
+                                j2.b_2.c_2.a(
+                                    root.context,
+                                    if (item.coins > 0) R.color.indigo_600 else R.color.gray_400
+                                )
+                            )
+                            tvOnline.text = "Online"
+                        } else {
+                            ivOnline.setImageResource(R.drawable.ic_offline_thum)
+                            tvOnline.text = "Offline"
+                        }
+                    } else {
+                        llOnline.visibility = View.GONE
+
+                        llBtn.visibility = View.VISIBLE
+                        tvOnline.text = "Premium Number"
+                        tvTopWord.text = "Unlock"
+                        tvBottomWord.text = "For ${item.coins} coins"
+                        tvBottomWord.visibility = View.VISIBLE
+                        ivOnline.setImageDrawable(
+                            j2.b_2.b_3.b(
+                                root.context,
+                                R.drawable.ic_blue_icon
+                            )
+                        )
+                    }
+                    ie.a_2(root).X2(2L, TimeUnit.SECONDS).V2 {
+                        listener.onNumberClick(item)
+                    }
+                    com.stripe.android.b_2.a(llBtn, "binding.llBtn", llBtn).X2(2L, TimeUnit.SECONDS).V2 {
+                        listener.onNumberAction(position, item)
+                    }
+                }
+
+                // This runs for signed-in and signed-out users alike, after the branches above.
+                // Its visibility and labels are the ones left on screen.
+                if (item.isUnlocked || dataArrayList.contains(item.originalId)) {
+                    llOnline.visibility = View.VISIBLE
+                    llBtn.visibility = View.GONE
+                    tvTopWord.text = "Read SMS"
+                    tvBottomWord.text = ""
+                    tvBottomWord.visibility = View.GONE
+                } else {
+                    llOnline.visibility = View.GONE
+
+                    llBtn.visibility = View.VISIBLE
+                    tvOnline.text = "Premium Number"
+                    tvTopWord.text = "Unlock"
+                    tvBottomWord.text = "For ${item.coins} coins"
+                    tvBottomWord.visibility = View.VISIBLE
+                    ivOnline.setImageDrawable(
+                        j2.b_2.b_3.b(
+                            root.context,
+                            R.drawable.ic_blue_icon
+                        )
+                    )
+                }
+                // This runs last, so tvOnline always ends as "Online" or "Offline". That includes
+                // locked rows, whose "Premium Number" set above is overwritten here.
+                if (item.isOnline) {
+                    ivOnline.setImageResource(if (item.coins > 0) R.drawable.ic_blue_icon else R.drawable.ic_online_thum)
+                    tvOnline.setTextColor(
+                        j2.b_2.c_2.a(
+                            root.context,
+                            if (item.coins > 0) R.color.indigo_600 else R.color.gray_400
+                        )
+                    )
+                    tvOnline.text = "Online"
+                } else {
+                    ivOnline.setImageResource(R.drawable.ic_offline_thum)
+                    tvOnline.text = "Offline"
+                }
+                // The lambdas capture item and position from this bind call. Both handlers go
+                // through X2 with a 2-second argument, like the earlier attachments.
+                ie.a_2(root).X2(2L, TimeUnit.SECONDS).V2 {
+                    listener.onNumberClick(item)
+                }
+                com.stripe.android.b_2.a(llBtn, "binding.llBtn", llBtn).X2(2L, TimeUnit.SECONDS).U2(
+                    LambdaObserver<Any>({
+                        listener.onNumberAction(position, item)
+                    }, kk.a_2.d)
+                )
+            }
+        }
+        companion object {
+            const val TYPE_NUMBER = 0
+        }
+    }
+
+    /**
+     * Rows are matched by originalId. A match whose equals check fails is redrawn in place rather
+     * than moved.
+     */
+    class NumberDiffCallback : DiffUtil.ItemCallback<Number>() {
+        override fun areContentsTheSame(oldItem: Number, newItem: Number): Boolean =
+            oldItem == newItem
+
+        override fun areItemsTheSame(oldItem: Number, newItem: Number): Boolean =
+            oldItem.originalId == newItem.originalId
+    }
+}

@@ -1,0 +1,46 @@
+package receive.sms.verification.ui.fragment.slider
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.paypal.pyplcheckout.ui.feature.addcard.view.customview.a_2
+import databinding.FragmentSliderThreeBinding
+import listeners.FragmentClickListener
+import receive.sms.verification.R
+import views.ViewFinder
+
+/**
+ * Binds btnNext and btnSkip of fragment_slider_three. Unlike the other sliders, its binding holds
+ * no root view.
+ */
+class SliderThreeFragment :  Fragment(R.layout.fragment_slider_three) {
+    companion object {
+        private val START_POSITION = 0
+    }
+
+    private lateinit var binding: FragmentSliderThreeBinding
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Looks up the layout's views; the first missing one aborts with its resource name
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val btnNext = ViewFinder.findChild(R.id.btnNext, view) as ImageView?
+            ?: throw missingView(R.id.btnNext)
+        val btnSkip = ViewFinder.findChild(R.id.btnSkip, view) as TextView?
+            ?: throw missingView(R.id.btnSkip)
+        // The root of the layout is a LinearLayout
+        view as LinearLayout
+         // The binding only keeps the two buttons, since the root is checked by the cast above and
+         // not stored.
+         binding = FragmentSliderThreeBinding(btnNext, btnSkip)
+            // btnNext gets a FragmentClickListener with 3, while btnSkip gets a different handler
+            // with 1. Keep each number paired with its button.
+            btnNext.setOnClickListener(FragmentClickListener(3, this))
+        binding.btnSkip.setOnClickListener(a_2(1, this))
+    }
+}

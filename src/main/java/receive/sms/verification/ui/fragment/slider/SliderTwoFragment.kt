@@ -1,0 +1,48 @@
+package receive.sms.verification.ui.fragment.slider
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.gms.internal.measurement.x3_2
+import com.paypal.pyplcheckout.ui.feature.addressbook.view.fragments.b_2
+import receive.sms.verification.R
+import views.ViewFinder
+
+/**
+ * Binds btnNext, btnSkip and llBottom of fragment_slider_two and attaches the click handlers.
+ */
+class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
+    companion object {
+        private val START_POSITION = 0
+    }
+
+    /**
+     * The binding is typed as x3_2, and its field c is cast to TextView below.
+     */
+    private lateinit var binding:x3_2
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Looks up the layout's views; the first missing one aborts with its resource name
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val btnNext = ViewFinder.findChild(R.id.btnNext, view) as ImageView?
+            ?: throw missingView(R.id.btnNext)
+        val btnSkip = ViewFinder.findChild(R.id.btnSkip, view) as TextView?
+            ?: throw missingView(R.id.btnSkip)
+        val llBottom = ViewFinder.findChild(R.id.llBottom, view) as LinearLayout?
+            ?: throw missingView(R.id.llBottom)
+        // The argument order must match the x3_2 constructor, with the LinearLayout root first.
+        binding = x3_2(view as LinearLayout, btnNext, btnSkip, llBottom)
+        // btnNext uses handler 2, and the view in binding.c uses handler 3. The cast to TextView
+        // throws if c holds another view type.
+        btnNext.setOnClickListener(b_2(2, this))
+        (binding.c as TextView).setOnClickListener(
+            com.paypal.pyplcheckout.ui.feature.addcard.view.customview.b_2(3, this)
+        )
+    }
+}

@@ -1,0 +1,201 @@
+package receive.sms.verification.ui.fragment.top_up_balance
+
+import android.app.Dialog
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import j2.b_2
+import j3.d_2
+import app.binding.FragmentWalletInfoBinding
+import app.binding.InfoRowBinding
+import app.core.SessionOps
+import receive.sms.verification.R
+import receive.sms.verification.data.datasource.remote.entity.CreatePaymentResponseEntity
+import receive.sms.verification.ui.activity.main.MainViewModel
+import topup.WalletCountdownTimer
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Bottom sheet showing the coin, amount and wallet address of a created payment, with a countdown
+ * until the payment's estimated expiry.
+ */
+class WalletInfoBottomSheet : BottomSheetDialogFragment() {
+
+    private var binding: FragmentWalletInfoBinding? = null
+    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    private var paymentEntity: CreatePaymentResponseEntity? = null
+    private var timer: WalletCountdownTimer? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+
+        val contentView = View.inflate(context, R.layout.fragment_wallet_info, null)
+
+        // Every listed view must exist in the layout; the first missing one is reported
+        fun missingView(id: Int): Nothing = throw NullPointerException(
+            "Missing required view with ID: " + contentView.resources.getResourceName(id)
+        )
+
+        val btnCancel = d_2.u<AppCompatButton>(R.id.btnCancel, contentView)
+            ?: missingView(R.id.btnCancel)
+        val itemCheckCoin = InfoRowBinding.bind(
+            d_2.u<View>(R.id.itemCheckCoin, contentView) ?: missingView(R.id.itemCheckCoin)
+        )
+        val itemCoinValue = InfoRowBinding.bind(
+            d_2.u<View>(R.id.itemCoinValue, contentView) ?: missingView(R.id.itemCoinValue)
+        )
+        val itemWalletAddress = InfoRowBinding.bind(
+            d_2.u<View>(R.id.itemWalletAddress, contentView) ?: missingView(R.id.itemWalletAddress)
+        )
+        // These views are not kept in the binding, but the layout must still contain them.
+        d_2.u<TextView>(R.id.lblValidPeriod, contentView) ?: missingView(R.id.lblValidPeriod)
+        d_2.u<RelativeLayout>(R.id.toolbar, contentView) ?: missingView(R.id.toolbar)
+        val tvTimer = d_2.u<TextView>(R.id.tvTimer, contentView)
+            ?: missingView(R.id.tvTimer)
+        d_2.u<TextView>(R.id.tvWalletTitle, contentView) ?: missingView(R.id.tvWalletTitle)
+        d_2.u<LinearLayout>(R.id.tvWarning, contentView) ?: missingView(R.id.tvWarning)
+        // Throws ClassCastException if the layout root is not a RelativeLayout.
+        contentView as RelativeLayout
+        binding = FragmentWalletInfoBinding(
+            btnCancel,
+            itemCheckCoin,
+            itemCoinValue,
+            itemWalletAddress,
+            tvTimer
+        )
+        dialog.setContentView(contentView)
+
+        val viewModel = ViewModelProvider(
+            activity ?: throw Exception("Invalid Activity")
+        )[MainViewModel::class.java]
+
+        // The parent is the sheet container added by setContentView, so this must run after it.
+        bottomSheetBehavior = BottomSheetBehavior.from(contentView.parent as View)
+        bottomSheetBehavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+        // Dragging is disabled so the sheet cannot be swiped away.
+        bottomSheetBehavior.isDraggable = false
+
+        arguments?.let {
+            // API 33 and above use the typed lookup; older versions use a safe cast, so a value of
+            // another type leaves paymentEntity null.
+            paymentEntity = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getSerializable("payment_data", CreatePaymentResponseEntity::class.java)
+            } else {
+                it.getSerializable("payment_data") as? CreatePaymentResponseEntity
+            }
+        }
+
+        paymentEntity?.let {
+            it.data?.response?.let { response ->
+
+                val infoUi = SessionOps.findCurrency(response.payCurrency!!.uppercase(Locale.ROOT))
+
+                // An unknown currency leaves the coin row unfilled, but the amount and address are
+                // still shown.
+                if (infoUi != null) {
+                    binding?.itemCheckCoin?.tvValue?.text = infoUi.name
+
+                    binding?.itemCheckCoin?.tvDis?.text = infoUi.description
+
+                    val prefix = infoUi.label
+
+                    binding?.itemCheckCoin?.tvLabel1?.apply {
+                        text = prefix
+                        // A labelColor of 0 means no colour, and the label background stays as it
+                        // is.
+                        if (infoUi.labelColor != 0) {
+                            m2.a_2.b_2.g(
+                                background,
+                                b_2.c_2.a(requireContext(), infoUi.labelColor)
+                            )
+                        }
+                        isVisible = prefix.isNotEmpty()
+                    }
+
+                    binding?.itemCheckCoin?.ivIcon?.apply {
+                        isVisible = true
+                        setImageResource(infoUi.icon)
+                    }
+                }
+
+
+
+                binding?.itemCheckCoin?.tvDis?.isVisible = true
+                binding?.itemCoinValue?.tvLabel?.text =
+                    getString(R.string.check_the_total_in_1)
+                // Always eight decimals, e.g. 0.5 becomes "0.50000000".
+                val convertedAmount = String.format("%.8f", response.payAmount)
+                binding?.itemCoinValue?.tvValue?.text = convertedAmount
+                binding?.itemCoinValue?.ivCopy?.isVisible = true
+                // Copy the amount when its icon is clicked
+                binding?.itemCoinValue?.ivCopy?.let { ivCopy ->
+                    ie.a_2(ivCopy).X2(2L, TimeUnit.SECONDS).V2 {
+                        copyToClipboard(convertedAmount, "Amount")
+                    }
+                }
+
+                binding?.itemWalletAddress?.tvLabel?.text =
+                    getString(R.string.send_above_amount_to_this_wallet_address)
+                binding?.itemWalletAddress?.tvValue?.text = response.payAddress
+                binding?.itemWalletAddress?.ivCopy?.isVisible = true
+                // Copy the wallet address when its icon is clicked
+                binding?.itemWalletAddress?.ivCopy?.let { ivCopy ->
+                    ie.a_2(ivCopy).X2(2L, TimeUnit.SECONDS).V2 {
+                        // payAddress is read again when clicked and throws if it is null.
+                        copyToClipboard(response.payAddress!!, "Wallet Address")
+                    }
+                }
+
+            }
+
+            // The cancel button only gets a click handler when payment data was passed.
+            binding?.btnCancel?.let { btnCancel ->
+                ie.a_2(btnCancel).V2 { dismiss() }
+            }
+
+        }
+
+        paymentEntity?.data?.response?.let { response ->
+            val expiresAtMs = response.expirationEstimateDate!!.time
+            val createdAtMs = response.createdAt!!.time
+            // The countdown length runs from creation to expiry, not from now. For example,
+            // created 10:00:00 and expiring 10:30:00 gives 1,800,000 ms. Either date being null
+            // throws.
+            val diffMs = expiresAtMs - createdAtMs
+            timer = WalletCountdownTimer(diffMs, this)
+            timer?.start()
+        }
+
+        return dialog
+    }
+
+    private fun copyToClipboard(text: String, label: String) {
+        SessionOps.copyText(requireContext(), text)
+        SessionOps.showMessage(requireContext(), "$label copied")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        paymentEntity = null
+        // Cancelling stops the timer from ticking after the view is gone.
+        timer?.cancel()
+        timer = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Dragging is off, so the sheet is expanded on start to show all of its content.
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+}

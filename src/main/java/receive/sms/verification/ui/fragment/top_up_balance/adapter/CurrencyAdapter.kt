@@ -1,0 +1,223 @@
+package receive.sms.verification.ui.fragment.top_up_balance.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+
+import currency.CurrencyCatalog
+
+import databinding.LayoutCurrencyItemBinding
+
+import j3.d_2
+
+import receive.sms.verification.R
+
+import topup.CurrencySelectionHandler
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Single-choice currency list. The selection is kept as an adapter position, not as the currency
+ * string.
+ */
+class CurrencyAdapter(
+    private val interaction: CurrencySelectionHandler,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Stays NO_POSITION until the first click, so no row starts highlighted.
+     */
+    private var selectedPosition = RecyclerView.NO_POSITION
+    /**
+     * The last selected row. It is redrawn to clear its highlight when another row is chosen.
+     */
+    internal var previousPosition = RecyclerView.NO_POSITION
+
+    var items: List<String> = emptyList()
+
+    // Use AsyncListDiffer for background threading and item comparison
+    val differ =
+        AsyncListDiffer(
+            this,
+            CurrencyDiffCallback(),
+        )
+
+    // Return the total number of items
+    override fun getItemCount(): Int = differ.currentList.size
+
+    // Bind data to ViewHolder
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        // onCreateViewHolder only returns SelectCurrencyHolder or throws, so this check always
+        // passes here.
+        if (holder is SelectCurrencyHolder) {
+            val item = differ.currentList[position]
+            val ctx = holder.context
+            val bestPriceHeight = ctx.resources.getDimensionPixelSize(R.dimen._45sdp)
+            val defaultHeight = ctx.resources.getDimensionPixelSize(R.dimen._40sdp)
+            // Row 0 is the best-price row: _45sdp tall instead of _40sdp, with the ivBestPrice
+            // badge shown. Layout params are rebuilt on every bind because recycled views keep the
+            // previous row's size.
+            val height = if (position == 0) bestPriceHeight else defaultHeight
+            val params =
+                RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    height,
+                )
+            val side = ctx.resources.getDimensionPixelSize(R.dimen._12sdp)
+            val vertical = ctx.resources.getDimensionPixelSize(R.dimen._5sdp)
+            params.setMargins(side, vertical, side, vertical)
+            val binding = holder.binding
+            binding.itemRoot.layoutParams = params
+            binding.ivBestPrice.visibility = if (position == 0) View.VISIBLE else View.GONE
+            val facts = CurrencyCatalog.find(item)
+            val brandLabel = binding.tvBrandLogo
+            val flag = binding.ivIcon
+            // Currencies missing from CurrencyCatalog show their first letter uppercased instead
+            // of a flag, e.g. "usdt" becomes "U". An empty item string would throw
+            // StringIndexOutOfBoundsException.
+            facts?.let { cf ->
+                binding.tvCurrency.text = cf.currency
+                binding.tvDis.text = cf.discount
+                val labelView = binding.tvLabel
+                labelView.text = cf.label
+                // A tint of 0 means no colour resource, so the label background keeps whatever
+                // tint it already has.
+                if (cf.tint != 0) {
+                    DrawableCompat.setTint(
+                        labelView.background,
+                        ContextCompat.getColor(ctx, cf.tint),
+                    )
+                }
+                labelView.visibility = if (cf.label.isNotEmpty()) View.VISIBLE else View.GONE
+                flag.isVisible = true
+                brandLabel.isGone = true
+                flag.setImageResource(cf.imageRes)
+            } ?: run {
+                flag.isGone = true
+                brandLabel.isVisible = true
+                brandLabel.text = item[0].toString().uppercase()
+            }
+            val isSelected = selectedPosition == position
+            val cardView = binding.cvCurrency
+            val selectionView = binding.flSelection
+            if (isSelected) {
+                selectionView.visibility = View.VISIBLE
+                // The selected card's elevation reuses the vertical margin (_5sdp).
+                cardView.cardElevation = vertical.toFloat()
+            } else {
+                selectionView.visibility = View.GONE
+                cardView.cardElevation =
+                    holder.itemView.resources.getDimension(R.dimen.not_selected_card_elevation)
+            }
+            // Clicks on the item, throttled to one per two seconds
+            ie.a_2(binding.root).X2(2L, TimeUnit.SECONDS).V2 {
+                // The position is read when the click happens rather than captured at bind time,
+                // since the row may have moved since then. The old row is notified before
+                // previousPosition is overwritten, so both the old and new rows redraw.
+                selectedPosition = holder.bindingAdapterPosition
+                if (previousPosition != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(previousPosition)
+                }
+                previousPosition = selectedPosition
+                notifyItemChanged(selectedPosition)
+                holder.interaction.onCurrencySelected(item)
+            }
+        }
+    }
+
+    // Inflate the item layout and bind its views
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_currency_item, parent, false)
+        // Id of the view being looked up, reported if it is missing
+        var missingId = R.id.cvCurrency
+        val cvCurrency = d_2.u(R.id.cvCurrency, view) as CardView?
+        if (cvCurrency != null) {
+            missingId = R.id.flSelection
+            val flSelection = d_2.u(R.id.flSelection, view) as FrameLayout?
+            if (flSelection != null) {
+                missingId = R.id.ivBestPrice
+                val ivBestPrice = d_2.u(R.id.ivBestPrice, view) as ImageView?
+                if (ivBestPrice != null) {
+                    missingId = R.id.ivIcon
+                    val ivIcon = d_2.u(R.id.ivIcon, view) as AppCompatImageView?
+                    if (ivIcon != null) {
+                        missingId = R.id.llImageText
+                        // Only checked for presence; this view is not stored in the binding.
+                        if ((d_2.u(R.id.llImageText, view) as LinearLayout?) != null) {
+                            // The inflated root is itself the RelativeLayout, so it is passed as
+                            // both root and itemRoot.
+                            val itemRoot = view as RelativeLayout
+                            missingId = R.id.tvBrandLogo
+                            val tvBrandLogo = d_2.u(R.id.tvBrandLogo, view) as TextView?
+                            if (tvBrandLogo != null) {
+                                missingId = R.id.tvCurrency
+                                val tvCurrency = d_2.u(R.id.tvCurrency, view) as TextView?
+                                if (tvCurrency != null) {
+                                    missingId = R.id.tvDis
+                                    val tvDis = d_2.u(R.id.tvDis, view) as TextView?
+                                    if (tvDis != null) {
+                                        missingId = R.id.tvLabel
+                                        val tvLabel = d_2.u(R.id.tvLabel, view) as TextView?
+                                        if (tvLabel != null) {
+                                            val binding =
+                                                LayoutCurrencyItemBinding(
+                                                    itemRoot,
+                                                    cvCurrency,
+                                                    flSelection,
+                                                    ivBestPrice,
+                                                    ivIcon,
+                                                    itemRoot,
+                                                    tvBrandLogo,
+                                                    tvCurrency,
+                                                    tvDis,
+                                                    tvLabel,
+                                                )
+                                            return SelectCurrencyHolder(
+                                                parent.context,
+                                                binding,
+                                                interaction,
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    interface CurrencyInteraction {
+        fun onCurrencySelected(currency: String)
+    }
+
+    // ViewHolder for current currency item
+    internal inner class SelectCurrencyHolder(
+        val context: Context,
+        val binding: LayoutCurrencyItemBinding,
+        val interaction: CurrencyInteraction,
+    ) : RecyclerView.ViewHolder(binding.root)
+}

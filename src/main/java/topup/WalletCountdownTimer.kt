@@ -1,0 +1,55 @@
+package topup
+
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.os.CountDownTimer
+import java.util.concurrent.TimeUnit
+import receive.sms.verification.R
+import receive.sms.verification.ui.fragment.top_up_balance.WalletInfoBottomSheet
+
+/**
+ * Countdown timer shown in the wallet info bottom sheet.
+ * Updates the displayed timer with gradient effect.
+ *
+ * @param millis Total milliseconds to count down.
+ * @param sheet The bottom sheet containing the timer display.
+ */
+class WalletCountdownTimer(
+    millis: Long,
+    val sheet: WalletInfoBottomSheet
+) : CountDownTimer(millis, 1000) {
+    override fun onTick(millisUntilFinished: Long) {
+        // Formats as HH:MM:SS. For example, 3,725,000 ms gives 01:02:05. Hours never wrap, so 100
+        // hours shows as 100.
+        val timeFormat2 = String.format(
+            "%02d:%02d:%02d",
+            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
+                    TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
+            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
+        )
+        // Vertical gradient from pink_2 at the top to violet one text size down, clamped past
+        // that.
+        val linearGradient = LinearGradient(
+            0f,
+            0f,
+            0f,
+            sheet.binding.timerText.textSize,
+            intArrayOf(
+                sheet.resources.getColor(R.color.pink_2),
+                sheet.resources.getColor(R.color.violet)
+            ),
+            null,
+            Shader.TileMode.CLAMP
+        )
+        sheet.binding.timerText.paint.shader = linearGradient
+        sheet.binding.timerText.text = timeFormat2
+    }
+
+    /**
+     * Nothing runs at the end, so the text keeps the last tick's value.
+     */
+    override fun onFinish() {
+    }
+}
