@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import bindings.FragmentSliderOneBinding
-import com.paypal.android.platform.authsdk.splitlogin.ui.c_2
 import receive.sms.verification.R
+import receive.sms.verification.ui.activity.slider.SliderActivity
 import views.ViewFinder
 
 /**
@@ -33,9 +33,8 @@ class SliderOneFragment() : Fragment(R.layout.fragment_slider_one) {
             ?: throw missingView(R.id.btnSkip)
         // The cast throws ClassCastException unless the layout root is a LinearLayout.
         binding = FragmentSliderOneBinding(view as LinearLayout, btnNext, btnSkip)
-        // Each handler gets an integer and this fragment. The numbers differ per button and per
-        // slider fragment, so keep each pair as given.
-        btnNext.setOnClickListener(c_2(4, this))
-        binding.btnSkip.setOnClickListener(com.paypal.pyplcheckout.ui.feature.home.customviews.c_2(2, this))
+        // Both clicks go to the hosting SliderActivity; without one they are dropped.
+        btnNext.setOnClickListener { (activity as? SliderActivity)?.onNextClick() }
+        binding.btnSkip.setOnClickListener { (activity as? SliderActivity)?.onSkipClick() }
     }
 }

@@ -6,10 +6,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.paypal.pyplcheckout.ui.feature.addcard.view.customview.a_2
 import databinding.FragmentSliderThreeBinding
-import listeners.FragmentClickListener
 import receive.sms.verification.R
+import receive.sms.verification.ui.activity.slider.SliderActivity
 import views.ViewFinder
 
 /**
@@ -38,9 +37,8 @@ class SliderThreeFragment :  Fragment(R.layout.fragment_slider_three) {
          // The binding only keeps the two buttons, since the root is checked by the cast above and
          // not stored.
          binding = FragmentSliderThreeBinding(btnNext, btnSkip)
-            // btnNext gets a FragmentClickListener with 3, while btnSkip gets a different handler
-            // with 1. Keep each number paired with its button.
-            btnNext.setOnClickListener(FragmentClickListener(3, this))
-        binding.btnSkip.setOnClickListener(a_2(1, this))
+            // On the last slide Next finishes the slider, like Skip (SliderActivity.onNextClick).
+            btnNext.setOnClickListener { (activity as? SliderActivity)?.onNextClick() }
+        binding.btnSkip.setOnClickListener { (activity as? SliderActivity)?.onSkipClick() }
     }
 }

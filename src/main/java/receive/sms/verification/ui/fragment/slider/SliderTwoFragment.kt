@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.measurement.x3_2
-import com.paypal.pyplcheckout.ui.feature.addressbook.view.fragments.b_2
 import receive.sms.verification.R
+import receive.sms.verification.ui.activity.slider.SliderActivity
 import views.ViewFinder
 
 /**
@@ -38,11 +38,10 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
             ?: throw missingView(R.id.llBottom)
         // The argument order must match the x3_2 constructor, with the LinearLayout root first.
         binding = x3_2(view as LinearLayout, btnNext, btnSkip, llBottom)
-        // btnNext uses handler 2, and the view in binding.c uses handler 3. The cast to TextView
-        // throws if c holds another view type.
-        btnNext.setOnClickListener(b_2(2, this))
-        (binding.c as TextView).setOnClickListener(
-            com.paypal.pyplcheckout.ui.feature.addcard.view.customview.b_2(3, this)
-        )
+        // btnNext and btnSkip (binding.c) go to the hosting SliderActivity.
+        btnNext.setOnClickListener { (activity as? SliderActivity)?.onNextClick() }
+        (binding.c as TextView).setOnClickListener {
+            (activity as? SliderActivity)?.onSkipClick()
+        }
     }
 }
