@@ -5,14 +5,13 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.RippleDrawable
-import v0.n_2
 
 class BoundedRippleDrawable(
     val bounded: Boolean
 ) : RippleDrawable(
     ColorStateList.valueOf(Color.BLACK), null, if (bounded) ColorDrawable(Color.WHITE) else null
 ) {
-    var rippleColor: n_2? = null
+    var rippleColor: Long? = null
 
     @JvmField
     var radius: Int? = null

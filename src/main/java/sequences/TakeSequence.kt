@@ -7,14 +7,14 @@ package sequences
 internal class TakeSequence<T>(
     private val sequence: Sequence<T>,
     private val count: Int
-) : Sequence<T>, DropTakeSequence<T> {
+) : Sequence<T> {
 
     init {
         require(count >= 0) { "count must be non-negative, but was $count." }
     }
 
     // On overflow the drop is wrapped instead of being merged into a single count
-    override fun drop(n: Int): Sequence<T> = (count + n).let { if (it < 0) TakeSequence(this, n) else TakeSequence(sequence, it) }
+    fun drop(n: Int): Sequence<T> = (count + n).let { if (it < 0) TakeSequence(this, n) else TakeSequence(sequence, it) }
 
     /**
      * Each iterator keeps its own drop counter, so the same sequence can be iterated again from

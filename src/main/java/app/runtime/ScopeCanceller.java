@@ -1,20 +1,23 @@
 package app.runtime;
 
-public final class ScopeCanceller implements ScopeListener {
-    public final ul.u_2 scope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-    public ScopeCanceller(zl.f_2 scope) {
+public final class ScopeCanceller implements ScopeListener {
+    public final CoroutineScope scope;
+
+    public ScopeCanceller(CoroutineScope scope) {
         this.scope = scope;
     }
 
     @Override
     public final void cancelScope() {
-        kotlinx.coroutines.g_2.b(scope);
+        CoroutineScopeKt.cancel(scope, null);
     }
 
     @Override
     public final void onRelease() {
-        kotlinx.coroutines.g_2.b(scope);
+        CoroutineScopeKt.cancel(scope, null);
     }
 
     @Override

@@ -4,7 +4,7 @@ package app.runtime;
  * Callers add and remove listeners here and register actions for dispose.
  */
 public interface ScopeRegistry {
-    void registerDisposeAction(jl.a_2<xk.i_2> value);
+    void registerDisposeAction(kotlin.jvm.functions.Function0<kotlin.Unit> value);
 
     void addListener(ScopeListener value);
 
