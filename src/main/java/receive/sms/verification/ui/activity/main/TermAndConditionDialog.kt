@@ -9,8 +9,6 @@ import android.widget.ImageView
 
 import androidx.fragment.app.DialogFragment
 
-import com.paypal.android.platform.authsdk.otplogin.ui.login.c_2
-
 import receive.sms.verification.R
 
 class TermAndConditionDialog : DialogFragment() {
@@ -36,7 +34,7 @@ class TermAndConditionDialog : DialogFragment() {
         // Inflate the layout for the dialog
         val view = inflater.inflate(R.layout.dialog_term_and_condition, null)
         builder.setView(view)
-        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener( c_2(this,1))
+        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener { listener?.onAction() }
         val webView = view.findViewById<WebView>(R.id.webView)
         // The terms page ships in the app's assets and loads without network access.
         webView.loadUrl("file:///android_asset/term_and_condition.html")
