@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatButton
 import app.callbacks.WelcomeTagDispatcher
 import com.google.android.gms.internal.ads.rb0
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.paypal.pyplcheckout.ui.feature.addressbook.view.fragments.b_2
 import j3.d_2
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
@@ -64,8 +63,7 @@ internal class MainActivityInitListeners14(private val activity: MainActivity) :
                 activity.redeemDialog.setCanceledOnTouchOutside(true)
                 activity.redeemDialog.setCancelable(true)
                 activity.redeemDialog.show()
-                (activity.dialogRedeemCodeBinding.b as AppCompatButton).setOnClickListener(b_2(1, activity
-                    ))
+                (activity.dialogRedeemCodeBinding.b as AppCompatButton).setOnClickListener { activity.submitRedeemCode() }
                 val closeButton: ImageButton = activity.dialogRedeemCodeBinding.e as ImageButton
                 androidx.activity.result.d_2.d(closeButton, "dialogRedeemCodeBinding.ibClose", closeButton).X2(2L, TimeUnit.SECONDS).V2(WelcomeTagDispatcher(1, MainActivityShowRedeemCodeDialog2(
                     activity)))

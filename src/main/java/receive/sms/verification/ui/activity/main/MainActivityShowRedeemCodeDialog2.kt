@@ -2,8 +2,8 @@ package receive.sms.verification.ui.activity.main
 
 import kotlin.jvm.internal.Lambda
 
-internal class MainActivityShowRedeemCodeDialog2(val activity: MainActivity) : Lambda<Any>(1), Function1<Any, Any> {
-    override fun invoke(unit: Any): Any {
+internal class MainActivityShowRedeemCodeDialog2(val activity: MainActivity) : Lambda<Any>(1), Function1<Any?, Any> {
+    override fun invoke(unit: Any?): Any {
         // Closes the redeem dialog; the argument is ignored.
         activity.redeemDialog.dismiss()
         return Unit
