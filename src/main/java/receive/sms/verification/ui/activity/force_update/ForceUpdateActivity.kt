@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.d_2
 import base.BaseActivity
-import base.ClickConsumer
 import com.google.android.gms.internal.ads.kz
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
@@ -39,10 +38,10 @@ class ForceUpdateActivity : BaseActivity() {
                 // Accept at most one click every two seconds
                 d_2.d(button, "binding.ibUpdateNow", button)
                     .X2(2L, TimeUnit.SECONDS)
-                    .V2(ClickConsumer(0) {
+                    .V2 {
                         SessionOps
                             .openUpdate(activity)
-                    })
+                    }
                 return
             }
         }

@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.activity.main
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 
@@ -15,7 +16,7 @@ import java.util.TimeZone
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 import receive.sms.verification.data.model.Version
-import receive.sms.verification.ui.activity.splash.SplashViewModel
+import receive.sms.verification.ui.activity.force_update.ForceUpdateActivity
 
 internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
     1, receiver,
@@ -36,16 +37,17 @@ internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
             }
             is Result2.Success2 -> {
                 val version = data.data as Version
-                val latestVersion = version.versionName
+                val latestVersion = version.name
                 // Version names are compared as doubles: latest "1.5" against installed "1.4"
                 // gives 1.5 > 1.4, so nothing else runs. A name such as "1.2.3" does not parse and
                 // throws NumberFormatException.
                 val pinfo = main.packageManager.getPackageInfo(main.packageName, PackageManager.GET_ACTIVITIES)
-                // Only continue when the installed version is not older than the latest one
+                // An older installed version opens the force-update screen instead of the session.
                 if (latestVersion.toDouble() > pinfo.versionName.toDouble()) {
+                    main.startActivity(Intent(main, ForceUpdateActivity::class.java))
                     return
                 }
-                val token = (main.splashViewModel.value as SplashViewModel).repository.prefsManager
+                val token = main.splashViewModel.repository.prefsManager
                     .sharedPreferences.getString("access_token", "")!!
                 // An empty or missing access token skips the user data request entirely.
                 if (token.isNotEmpty()) {
