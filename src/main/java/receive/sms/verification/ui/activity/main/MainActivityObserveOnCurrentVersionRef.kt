@@ -1,6 +1,7 @@
 package receive.sms.verification.ui.activity.main
 
 import app.core.Result2
+import receive.sms.verification.data.model.User
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -12,7 +13,7 @@ internal class MainActivityObserveOnCurrentVersionRef(activity: MainActivity): F
     override fun invoke(result: Any): Any {
         // The receiver bound at construction is the activity; a result that is not Result2 makes
         // the cast throw.
-        MainActivity.handleUserResult(this.receiver as MainActivity, result as Result2<*>)
+        (this.receiver as MainActivity).handleUserResult(result as Result2<User>)
         return Unit
     }
 }
