@@ -28,6 +28,15 @@ object SessionState {
     var currentUser: User? = null
     var cachedId: Int? = null
 
+    /** [app.core.SessionOps], as `SessionState.SessionOps.today()`. */
+    val SessionOps = app.core.SessionOps
+
+    /** Opens the app's store page: `SessionState.invoke(activity)`. */
+    operator fun invoke(activity: FragmentActivity) = Helpers.openAppStore(activity)
+
+    /** Shows [message] in a snackbar on [view]. */
+    fun showMessage(view: View, message: String) = Helpers.showSnackbar(view as? ViewGroup, message)
+
     object Helpers {
 
         /**

@@ -57,7 +57,7 @@ public abstract class Hilt_FilteredNumbersFragment extends Fragment implements G
         // Built only from the first host context. Later attaches reuse it.
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
             this.disableGetContextFix = contexts.ContextHelper.isFragmentContext(super.getContext());
         }
     }
@@ -102,7 +102,7 @@ public abstract class Hilt_FilteredNumbersFragment extends Fragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with the wrapper lets inflated views reach this fragment's component.
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override

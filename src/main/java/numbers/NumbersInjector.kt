@@ -1,0 +1,6 @@
+package numbers
+
+/** The numbers fragment's injector, as Hilt would generate it: the fragment component implements it (see `app.di.ActivityComponent`). */
+interface NumbersInjector {
+    fun injectNumbersFragment()
+}
