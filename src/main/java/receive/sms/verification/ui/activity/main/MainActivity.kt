@@ -211,7 +211,7 @@ class MainActivity : BaseActivity() {
             // requests again.
             val countries = MyApplication.getInstance().countries as Collection<Country>?
             if (countries.isNullOrEmpty()) {
-                mainViewModel.getCountries()
+                mainViewModel.fetchCountries()
                 observeLiveData(this@MainActivity, mainViewModel.countriesLiveData) { res ->
                     if (res is Result2.Success) {
                         MyApplication.getInstance().countries = res.data

@@ -33,83 +33,83 @@ import receive.sms.verification.data.repository.AppRepository
 class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
 
     @JvmField
-    var countries: LiveData<Result2<List<Country>>>? = null
+    var countriesLiveData: LiveData<Result2<List<Country>>>? = null
     @JvmField
-    var numbers: LiveData<Result2<List<Number>>>? = null
+    var numbersLiveData: LiveData<Result2<List<Number>>>? = null
     @JvmField
-    var filteredNumbers: LiveData<Result2<List<Number>>>? = null
+    var filteredNumbersLiveData: LiveData<Result2<List<Number>>>? = null
     @JvmField
-    var messages: LiveData<Result2<List<Message>>>? = null
+    var messagesLiveData: LiveData<Result2<List<Message>>>? = null
     @JvmField
-    var gift: LiveData<Result2<String>>? = null
+    var claimGiftLiveData: LiveData<Result2<String>>? = null
     @JvmField
-    var unlockResult: LiveData<Result2<String>>? = null
+    var unlockNumberLiveData: LiveData<Result2<String>>? = null
     @JvmField
-    var stripeResult: LiveData<Result2<StripeResponse>>? = null
+    var stripeLiveData: LiveData<Result2<StripeResponse>>? = null
     @JvmField
-    var paypalResult: LiveData<Result2<PaypalResponse>>? = null
+    var paypalLiveData: LiveData<Result2<PaypalResponse>>? = null
     @JvmField
-    var balanceResult: LiveData<Result2<String>>? = null
+    var addBalanceLiveData: LiveData<Result2<String>>? = null
 
     fun addBalance(amount: String, transactionId: String) {
         viewModelScope.launch {
             // Replaces the previous balance LiveData, so a request already in flight reports only
             // to observers of the old instance.
-            balanceResult = repository.addBalance(amount, transactionId).asLiveData()
+            addBalanceLiveData = repository.addBalance(amount, transactionId).asLiveData()
         }
     }
 
     @JvmField
-    var privateCountries: LiveData<Result2<List<CountryFilter>>>? = null
+    var privateCountriesLiveData: LiveData<Result2<List<CountryFilter>>>? = null
 
     @JvmField
-    var services: LiveData<Result2<List<CountryFilter2>>>? = null
+    var servicesLiveData: LiveData<Result2<List<CountryFilter2>>>? = null
     @JvmField
-    var operator: LiveData<Result2<List<OperatorFilter>>>? = null
+    var operatorLiveData: LiveData<Result2<List<OperatorFilter>>>? = null
     @JvmField
-    var number: LiveData<Result2<NumberResponse>>? = null
+    var numberLiveData: LiveData<Result2<NumberResponse>>? = null
     @JvmField
-    var cancelResult: LiveData<Result2<CancelResponse>>? = null
+    var cancelNumberLiveData: LiveData<Result2<CancelResponse>>? = null
 
     @JvmField
-    var privateNumbers: LiveData<Result2<PrivateNumberResponse>>? = null
+    var privateNumbersLiveData: LiveData<Result2<PrivateNumberResponse>>? = null
     @JvmField
-    var privateMessages: LiveData<Result2<PrivateMessagesResponse>>? = null
+    var privateMessagesLiveData: LiveData<Result2<PrivateMessagesResponse>>? = null
 
     @JvmField
-    var notifications: LiveData<Result2<List<NotificationResponse>>>? = null
+    var notificationsLiveData: LiveData<Result2<List<NotificationResponse>>>? = null
     @JvmField
-    var banResult: LiveData<Result2<String>>? = null
+    var banNumberLiveData: LiveData<Result2<String>>? = null
     @JvmField
-    var completeResult: LiveData<Result2<String>>? = null
+    var completeLiveData: LiveData<Result2<String>>? = null
     @JvmField
-    var paymentResult: LiveData<Result2<CreatePaymentResponseEntity>>? = null
+    var paymentLiveData: LiveData<Result2<CreatePaymentResponseEntity>>? = null
     @JvmField
-    var paymentStatusResult: LiveData<Result2<CreatePaymentResponseEntity>>? = null
+    var paymentStatusLiveData: LiveData<Result2<CreatePaymentResponseEntity>>? = null
     @JvmField
     val balances = LiveEvent<Double>()
 
     fun banNumber(id: Long) {
         viewModelScope.launch {
-            banResult = repository.banNumber(id).asLiveData()
+            banNumberLiveData = repository.banNumber(id).asLiveData()
         }
     }
 
     fun cancelNumber(orderId: String) {
         viewModelScope.launch {
-            cancelResult = repository.cancelNumber(orderId).asLiveData()
+            cancelNumberLiveData = repository.cancelNumber(orderId).asLiveData()
         }
     }
 
     fun claimGift() {
         viewModelScope.launch {
-            gift = repository.claimGift().asLiveData()
+            claimGiftLiveData = repository.claimGift().asLiveData()
         }
     }
 
     fun completeOrder(orderId: String) {
         viewModelScope.launch {
-            completeResult = repository.completeOrder(orderId).asLiveData()
+            completeLiveData = repository.completeOrder(orderId).asLiveData()
         }
     }
 
@@ -119,27 +119,27 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
         return repository.preferences.preferences.getString("claim_date", "")!!
     }
 
-    fun getCountries() {
+    fun fetchCountries() {
         viewModelScope.launch {
-            countries = repository.getCountries().asLiveData()
+            countriesLiveData = repository.getCountries().asLiveData()
         }
     }
 
     fun getFilteredNumbers(filter: String) {
         viewModelScope.launch {
-            filteredNumbers = repository.getFilteredNumbers(filter).asLiveData()
+            filteredNumbersLiveData = repository.getFilteredNumbers(filter).asLiveData()
         }
     }
 
     fun getMessages(number: String) {
         viewModelScope.launch {
-            messages = repository.getMessages(number).asLiveData()
+            messagesLiveData = repository.getMessages(number).asLiveData()
         }
     }
 
-    fun getNotifications() {
+    fun fetchNotifications() {
         viewModelScope.launch {
-            notifications = repository.getNotifications().asLiveData()
+            notificationsLiveData = repository.getNotifications().asLiveData()
         }
     }
 
@@ -151,7 +151,7 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
         viewModelScope.launch {
             // Only the three ids go to the repository, taken from the country, service and
             // operator filters the caller picked.
-            number = repository.getNumber(
+            numberLiveData = repository.getNumber(
                 countryFilter.countryId,
                 serviceFilter.serviceId,
                 operatorFilter.operatorId
@@ -162,52 +162,52 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     // The page argument is not passed on to the repository.
     fun getNumbers(page: Int) {
         viewModelScope.launch {
-            numbers = repository.getNumbers().asLiveData()
+            numbersLiveData = repository.getNumbers().asLiveData()
         }
     }
 
     fun getOperator(countryFilter: CountryFilter, serviceFilter: CountryFilter2) {
         viewModelScope.launch {
-            operator = repository.getOperators(
+            operatorLiveData = repository.getOperators(
                 countryFilter.countryId,
                 serviceFilter.serviceId
             ).asLiveData()
         }
     }
 
-    fun getPrivateCountries() {
+    fun fetchPrivateCountries() {
         viewModelScope.launch {
-            privateCountries = repository.getPrivateCountries().asLiveData()
+            privateCountriesLiveData = repository.getPrivateCountries().asLiveData()
         }
     }
 
-    fun getPrivateMessages(orderId: String) {
+    fun fetchPrivateMessages(orderId: String) {
         viewModelScope.launch {
-            privateMessages = repository.getPrivateMessages(orderId).asLiveData()
+            privateMessagesLiveData = repository.getPrivateMessages(orderId).asLiveData()
         }
     }
 
     fun getPrivateNumbers() {
         viewModelScope.launch {
-            privateNumbers = repository.getPrivateNumbers().asLiveData()
+            privateNumbersLiveData = repository.getPrivateNumbers().asLiveData()
         }
     }
 
     fun getServices(country: String) {
         viewModelScope.launch {
-            services = repository.getServices(country).asLiveData()
+            servicesLiveData = repository.getServices(country).asLiveData()
         }
     }
 
     fun paymentStatus(paymentId: String) {
         viewModelScope.launch {
-            paymentStatusResult = repository.paymentStatus(paymentId).asLiveData()
+            paymentStatusLiveData = repository.paymentStatus(paymentId).asLiveData()
         }
     }
 
-    fun paypal(amount: Int) {
+    fun requestPaypalPayment(amount: Int) {
         viewModelScope.launch {
-            paypalResult = repository.startPaypalPayment(amount).asLiveData()
+            paypalLiveData = repository.startPaypalPayment(amount).asLiveData()
         }
     }
 
@@ -230,48 +230,48 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
         edit.apply()
     }
 
-    fun stripe(token: String?) {
+    fun requestStripePayment(token: String?) {
         viewModelScope.launch {
-            stripeResult = repository.stripe(token).asLiveData()
+            stripeLiveData = repository.stripe(token).asLiveData()
         }
     }
 
     fun unlockNumber(id: Int) {
         viewModelScope.launch {
-            unlockResult = repository.unlockNumber(id).asLiveData()
+            unlockNumberLiveData = repository.unlockNumber(id).asLiveData()
         }
     }
 
     @JvmField
-    var redeemResult: LiveData<Result2<String>>? = null
+    var redeemLiveData: LiveData<Result2<String>>? = null
 
     fun redeem(code: String) {
         viewModelScope.launch {
-            redeemResult = repository.redeem(code).asLiveData()
+            redeemLiveData = repository.redeem(code).asLiveData()
         }
     }
 
     /**
-     * Shares redeemResult with redeem, so whichever of the two was called last decides what
-     * observers of the field see.
+     * Shares redeemLiveData with redeem, so whichever of the two was called last decides what
+     * observers of the field see. The device id comes first, as the caller passes it.
      */
-    fun redeemNew(code: String, deviceId: String) {
+    fun redeemNew(deviceId: String, code: String) {
         viewModelScope.launch {
-            redeemResult = repository.redeemNew(code, deviceId).asLiveData()
+            redeemLiveData = repository.redeemNew(code, deviceId).asLiveData()
         }
     }
 
     companion object {
         /**
          * Static so Java callers can use it without an instance method. It writes into the given
-         * model's paymentResult on that model's scope.
+         * model's paymentLiveData on that model's scope.
          */
         @JvmStatic
         fun createPayment(model: MainViewModel, price: String, packageName: String?) {
             model.viewModelScope.launch {
                 // The currency is always "usd" and the description is always "Coins Purchase".
                 // Only the price and package name vary.
-                model.paymentResult = model.repository.createPayment(
+                model.paymentLiveData = model.repository.createPayment(
                     price,
                     "usd",
                     packageName,
@@ -282,11 +282,11 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     }
 
     @JvmField
-    var userData: LiveData<Result2<User>>? = null
+    var userLiveData: LiveData<Result2<User>>? = null
 
     fun getMyData(params: HashMap<String, String>) {
         viewModelScope.launch {
-            userData = repository.getMyData(params).asLiveData()
+            userLiveData = repository.getMyData(params).asLiveData()
         }
     }
 
