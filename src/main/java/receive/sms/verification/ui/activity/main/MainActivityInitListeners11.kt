@@ -9,8 +9,8 @@ internal class MainActivityInitListeners11(private val activity: MainActivity) :
     // Only the "filter" value differs from the "recent" listener; both target
     // filteredNumbersFragment.
     bundle.putString("filter", "premium")
-    activity.navController.b(R.id.filteredNumbersFragment)
-    activity.navController.m(R.id.filteredNumbersFragment, bundle)
+    activity.navController.popBackStack(R.id.filteredNumbersFragment, true)
+    activity.navController.navigate(R.id.filteredNumbersFragment, bundle)
     activity.closeDrawer()
   }
 }

@@ -15,8 +15,8 @@ internal class MainActivityInitListeners12(private val activity: MainActivity) :
     val user: User? = SessionState.currentUser
     if (user != null) {
       val host: MainActivity = activity
-      host.navController.b(R.id.purchaseFragment)
-      host.navController.m(R.id.purchaseFragment, null)
+      host.navController.popBackStack(R.id.purchaseFragment, true)
+      host.navController.navigate(R.id.purchaseFragment, null)
       host.closeDrawer()
       // Marks the branch taken so the login toast is skipped.
       handled = Unit

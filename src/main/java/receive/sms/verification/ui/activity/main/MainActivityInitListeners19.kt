@@ -5,8 +5,8 @@ import receive.sms.verification.R
 internal class MainActivityInitListeners19(private val activity: MainActivity) : (Unit) -> Unit {
   public override fun invoke(p1: Unit) {
     // Goes to currency selection with no arguments, then closes the drawer.
-    activity.navController.b(R.id.selectCurrencyFragment)
-    activity.navController.m(R.id.selectCurrencyFragment, null)
+    activity.navController.popBackStack(R.id.selectCurrencyFragment, true)
+    activity.navController.navigate(R.id.selectCurrencyFragment, null)
     activity.closeDrawer()
   }
 }

@@ -9,7 +9,7 @@ import receive.sms.verification.R
  */
 internal class MainActivityInitListeners8(val activity: MainActivity) : Lambda<Any>(1), Function1<Any, Any> {
     override fun invoke(unit: Any): Any {
-        activity.navController.b(R.id.welcomeFragment); activity.navController.m(R.id.welcomeFragment, null)
+        activity.navController.popBackStack(R.id.welcomeFragment, true); activity.navController.navigate(R.id.welcomeFragment, null)
         activity.closeDrawer()
         return Unit
     }
