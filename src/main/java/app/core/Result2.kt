@@ -4,10 +4,37 @@ import app.response.ServerResponse
 
 /**
  * Error carries only text, while ServerError keeps the whole ServerResponse.
+ *
+ * The repository's flows emit Loading2, then Success2(data), or Error2 / ConnectionError as
+ * ErrorMapper maps the failure. Each "2" variant is also its plain-named one (Success2 is a
+ * Success, Error2 an Error with the server's message), so observers written against either name
+ * see the same value; the Resource names of the screens are the same objects.
  */
-sealed class Result2<out R> {
-    data class Success<out T>(val data: T) : Result2<T>()
-    data class Error(val message: String) : Result2<Nothing>()
-    data class Loading<out T>(val data: T? = null) : Result2<T>()
+sealed class Result2<out R> : receive.sms.verification.util.Resource<R>, Resource<R>, util.Resource<R> {
+    open class Success<out T>(override val data: T) : Result2<T>(),
+        receive.sms.verification.util.Resource.Success<T>, util.Resource.Success<T> {
+        override val success: T get() = data
+    }
+    open class Error(override val message: String) : Result2<Nothing>(),
+        receive.sms.verification.util.Resource.Error, util.Resource.Error {
+        override val error: ServerResponse get() = ServerResponse(0, message)
+    }
+    open class Loading<out T>(val data: T? = null) : Result2<T>(),
+        receive.sms.verification.util.Resource.Loading, util.Resource.Loading
     data class ServerError(val serverResponse: ServerResponse) : Result2<Nothing>()
+
+    class Success2<out T>(data: T) : Success<T>(data),
+        receive.sms.verification.util.Resource.Success2<T>, Resource.Success2<T>
+    class Loading2 : Loading<Nothing>(),
+        receive.sms.verification.util.Resource.Loading2, Resource.Loading2
+    class Error2(override val error: ServerResponse) : Error(error.message),
+        receive.sms.verification.util.Resource.Error2, Resource.Error2,
+        receive.sms.verification.util.Resource.DataError {
+        override val errorCode: ServerResponse get() = error
+    }
+    class ConnectionError(override val message: String) : Result2<Nothing>(),
+        receive.sms.verification.util.Resource.ConnectionError, Resource.ConnectionError,
+        util.Resource.NetworkError {
+        override val networkErrorMessage: String get() = message
+    }
 }

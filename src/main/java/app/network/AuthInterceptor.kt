@@ -2,36 +2,34 @@ package app.network
 
 import app.storage.TokenStore
 import java.io.IOException
-import qm.q_2
-import qm.y_2
-import vm.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor for http request authorization.
  */
-class AuthInterceptor : q_2 {
+class AuthInterceptor : Interceptor {
     lateinit var prefs: TokenStore
 
     @Throws(IOException::class)
-    override fun intercept(chain: q_2.a_2): y_2 {
-        val realChain = chain as f_2
-        val originalRequest = realChain.f
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
 
-        val requestBuilder = originalRequest.a()
+        val requestBuilder = originalRequest.newBuilder()
 
         // Requests carrying a No-Authentication header are sent without a token
-        if (originalRequest.d.a("No-Authentication") == null) {
+        if (originalRequest.header("No-Authentication") == null) {
             // An empty or unset token adds no Authorization header rather than a blank Bearer
             // value.
             if (prefs.preferences.getString("access_token", "")!!.isNotEmpty()) {
                 val accessToken = prefs.preferences.getString("access_token", "")!!
-                requestBuilder.a("Authorization", "Bearer $accessToken")
+                requestBuilder.header("Authorization", "Bearer $accessToken")
             }
         }
 
-        val newRequest = requestBuilder.b()
+        val newRequest = requestBuilder.build()
 
-        return realChain.b(newRequest)
+        return chain.proceed(newRequest)
 
     }
 }

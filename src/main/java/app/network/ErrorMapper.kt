@@ -3,6 +3,7 @@ package app.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.util.Log
 import app.core.Result2.ConnectionError
 import app.core.Result2.Error2
 import app.response.ServerResponse
@@ -30,7 +31,7 @@ object ErrorMapper {
 
     @JvmStatic
     fun toNetworkError(e: Exception): ConnectionError {
-        qs.a_2.a.b(e)
+        Log.e("ErrorMapper", e.message, e)
         val connectivityManager =
             MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
@@ -51,37 +52,34 @@ object ErrorMapper {
 
     @JvmStatic
     fun mapHttpError(e: HttpException): Error2 {
-        val response = e.a
+        val response = e.response()
         if (response != null) {
             try {
                 val gson =
                     Gson()
                 val serverResponse = gson.fromJson(
-                    response.c?.a(),
+                    response.errorBody()?.string(),
                     ServerResponse::class.java
                 )
                 // 400 and 401 keep the server's own message; every other status has it replaced
                 // with a local string.
-                return when (response.a.e) {
+                return when (response.code()) {
                     400, 401 -> Error2(serverResponse)
                     422 -> {
-                        serverResponse.setMessage(
+                        serverResponse.message =
                             MyApplication.getResources2().getString(R.string.error_validation_message)
-                        )
                         Error2(
                             serverResponse
                         )
                     }
                     500 -> {
-                        serverResponse.setMessage(
+                        serverResponse.message =
                             MyApplication.getResources2().getString(R.string.error_server_connection)
-                        )
                         Error2(serverResponse)
                     }
                     else -> {
-                        serverResponse.setMessage(
+                        serverResponse.message =
                             MyApplication.getResources2().getString(R.string.error_server_connection)
-                        )
                         Error2(serverResponse)
                     }
                 }

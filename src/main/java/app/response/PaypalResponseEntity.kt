@@ -1,6 +1,6 @@
 package app.response
 
-import ud.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * orderId defaults to an empty string when no value is given.

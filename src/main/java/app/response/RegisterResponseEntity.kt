@@ -1,6 +1,6 @@
 package app.response
 
-import ud.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * user defaults to User2(0), so a no-argument instance still has a user.
@@ -11,5 +11,7 @@ data class RegisterResponseEntity(
     @b_2("token_type")
     val tokenType: String = "",
     @b_2("user")
-    val user: User2 = User2(0)
+    val user: User2 = User2(0),
+    @b_2("message")
+    val message: String = ""
 )

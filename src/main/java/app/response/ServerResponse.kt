@@ -1,6 +1,6 @@
 package app.response
 
-import ud.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * code and message are var, so they can change after construction.

@@ -1,6 +1,6 @@
 package app.response
 
-import ud.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All four fields default to empty strings when not given.

@@ -2,7 +2,11 @@ package app.storage
 
 import android.content.SharedPreferences
 
-class TokenStore(val preferences: SharedPreferences) {
+class TokenStore(@JvmField val preferences: SharedPreferences) {
+
+    /** The same preferences under the names other screens read them by. */
+    val prefs: SharedPreferences get() = preferences
+    val sharedPreferences: SharedPreferences get() = preferences
 
     fun saveToken(token: String){
         val editor = preferences.edit()

@@ -2,7 +2,7 @@ package receive.sms.verification.data.model
 
 import java.io.Serializable
 
-import ud.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Most fields are var and all feed equals and hashCode. Changing one while the instance is a hash

@@ -7,7 +7,25 @@ import app.storage.TokenStore;
 import cache.LocalCache;
 import dao.AppDao;
 import flow.SuspendCall;
-import kotlinx.coroutines.flow.FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1;
+import flow.CatchFlow;
+import java.util.List;
+import app.core.Result2;
+import app.entity.CountryFilter;
+import app.entity.CountryFilter2;
+import app.entity.Message;
+import app.entity.OperatorFilter;
+import app.response.CancelResponse;
+import app.response.NotificationResponse;
+import app.response.NumberResponse;
+import app.response.PaypalResponseEntity;
+import app.response.PrivateMessagesResponse;
+import app.response.PrivateNumberResponse;
+import app.response.StripeResponseEntity;
+import receive.sms.verification.data.datasource.remote.entity.CreatePaymentResponseEntity;
+import receive.sms.verification.data.model.Country;
+import receive.sms.verification.data.model.Number;
+import receive.sms.verification.data.model.User;
+import receive.sms.verification.data.model.Version;
 import receive.sms.verification.data.datasource.database.AppDatabase;
 
 /**
@@ -21,36 +39,43 @@ public final class AppRepository {
 
     public final TokenStore preferences;
 
+    /** The same store under the names other screens read it by. */
+    public final TokenStore prefsStore;
+
+    public final TokenStore prefsManager;
+
     public final LocalCache localCache;
 
     public AppRepository(RemoteApi remoteApi, AppDao appDao, AppDatabase appDatabase, TokenStore preferences, LocalCache localCache) {
         this.remoteApi = remoteApi;
         this.appDao = appDao;
         this.preferences = preferences;
+        this.prefsStore = preferences;
+        this.prefsManager = preferences;
         this.localCache = localCache;
     }
 
-    public final SuspendCall addBalance(String str, String str2) {
+    public final SuspendCall<Result2<String>> addBalance(String str, String str2) {
         return new SuspendCall<>(new AppRepository$addBalance$2(this, str, str2, null));
     }
 
-    public final SuspendCall banNumber(long j) {
+    public final SuspendCall<Result2<String>> banNumber(long j) {
         return new SuspendCall<>(new AppRepository$banNumber$2(this, j, null));
     }
 
-    public final SuspendCall cancelNumber(String str) {
+    public final SuspendCall<Result2<CancelResponse>> cancelNumber(String str) {
         return new SuspendCall<>(new AppRepository$cancelNumber$2(this, str, null));
     }
 
-    public final SuspendCall claimGift() {
+    public final SuspendCall<Result2<String>> claimGift() {
         return new SuspendCall<>(new AppRepository$claimGift$2(this, null));
     }
 
-    public final SuspendCall completeOrder(String str) {
+    public final SuspendCall<Result2<String>> completeOrder(String str) {
         return new SuspendCall<>(new AppRepository$completeOrder$2(this, str, null));
     }
 
-    public final SuspendCall createPassword(HashMap hashMap) {
+    public final SuspendCall<Result2<String>> createPassword(HashMap hashMap) {
         return new SuspendCall<>(new AppRepository$createPassword$2(this, hashMap, null));
     }
 
@@ -58,63 +83,63 @@ public final class AppRepository {
      * Unlike most methods here, the call is wrapped in a flow catch operator, so upstream errors
      * are passed to AppRepository$createPayment$3 instead of propagating to the collector.
      */
-    public final FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1 createPayment(String str, String str2, String str3, String str4) {
-        return new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(new SuspendCall<>(new AppRepository$createPayment$2(this, str, str2, str3, str4, null)), new AppRepository$createPayment$3(3, null));
+    public final CatchFlow<Result2<CreatePaymentResponseEntity>> createPayment(String str, String str2, String str3, String str4) {
+        return new CatchFlow<>(new SuspendCall<>(new AppRepository$createPayment$2(this, str, str2, str3, str4, null)), new AppRepository$createPayment$3(3, null));
     }
 
-    public final SuspendCall forgotPassword(HashMap hashMap) {
+    public final SuspendCall<Result2<String>> forgotPassword(HashMap hashMap) {
         return new SuspendCall<>(new AppRepository$forgotPassword$2(this, hashMap, null));
     }
 
-    public final SuspendCall getCountries() {
+    public final SuspendCall<Result2<List<Country>>> getCountries() {
         return new SuspendCall<>(new AppRepository$getCountries$2(this, null));
     }
 
-    public final SuspendCall getCurrentVersion() {
+    public final SuspendCall<Result2<Version>> getCurrentVersion() {
         return new SuspendCall<>(new AppRepository$getCurrentVersion$2(this, null));
     }
 
-    public final SuspendCall getFilteredNumbers(String str) {
+    public final SuspendCall<Result2<List<Number>>> getFilteredNumbers(String str) {
         return new SuspendCall<>(new AppRepository$getFilteredNumbers$2(this, str, null));
     }
 
-    public final SuspendCall getMessages(String str) {
+    public final SuspendCall<Result2<List<Message>>> getMessages(String str) {
         return new SuspendCall<>(new AppRepository$getMessages$2(this, str, null));
     }
 
-    public final SuspendCall getMyData(HashMap hashMap) {
+    public final SuspendCall<Result2<User>> getMyData(HashMap hashMap) {
         return new SuspendCall<>(new AppRepository$getMyData$2(this, hashMap, null));
     }
 
-    public final SuspendCall getNotifications() {
+    public final SuspendCall<Result2<List<NotificationResponse>>> getNotifications() {
         return new SuspendCall<>(new AppRepository$getNotifications$2(this, null));
     }
 
-    public final SuspendCall getNumber(String str, String str2, String str3) {
+    public final SuspendCall<Result2<NumberResponse>> getNumber(String str, String str2, String str3) {
         return new SuspendCall<>(new AppRepository$getNumber$2(this, str, str2, str3, null));
     }
 
-    public final SuspendCall getNumbers() {
+    public final SuspendCall<Result2<List<Number>>> getNumbers() {
         return new SuspendCall<>(new AppRepository$getNumbers$2(this, null));
     }
 
-    public final SuspendCall getOperators(String str, String str2) {
+    public final SuspendCall<Result2<List<OperatorFilter>>> getOperators(String str, String str2) {
         return new SuspendCall<>(new AppRepository$getOperators$2(this, str, str2, null));
     }
 
     /**
-     * Static helper that always passes three empty strings as the block's string arguments, so
+     * Always passes three empty strings as the block's string arguments, so
      * callers cannot narrow the request.
      */
-    public static final SuspendCall getPrivateNumbers(AppRepository appRepository) {
-        return new SuspendCall<>(new AppRepository$getPrivateNumbers$2(appRepository, "", "", "", null));
+    public final SuspendCall<Result2<PrivateNumberResponse>> getPrivateNumbers() {
+        return new SuspendCall<>(new AppRepository$getPrivateNumbers$2(this, "", "", "", null));
     }
 
-    public final SuspendCall getPrivateCountries() {
+    public final SuspendCall<Result2<List<CountryFilter>>> getPrivateCountries() {
         return new SuspendCall<>(new AppRepository$getPrivateCountries$2(this, null));
     }
 
-    public final SuspendCall getPrivateMessages(String str) {
+    public final SuspendCall<Result2<PrivateMessagesResponse>> getPrivateMessages(String str) {
         return new SuspendCall<>(new AppRepository$getPrivateMessages$2(this, str, null));
     }
 
@@ -125,46 +150,63 @@ public final class AppRepository {
         return this.preferences.preferences.getInt("reward_coins", 0);
     }
 
-    public final SuspendCall getServices(String str) {
+    /** getRewardCoins under the names its callers use. */
+    public final int getCoins() {
+        return getRewardCoins();
+    }
+
+    public final int getRewardedCoins() {
+        return getRewardCoins();
+    }
+
+    public final int getBalance() {
+        return getRewardCoins();
+    }
+
+    public final int balance() {
+        return getRewardCoins();
+    }
+
+    public final SuspendCall<Result2<List<CountryFilter2>>> getServices(String str) {
         return new SuspendCall<>(new AppRepository$getServices$2(this, str, null));
     }
 
-    public final SuspendCall login(HashMap hashMap) {
+    public final SuspendCall<Result2<String>> login(HashMap hashMap) {
         return new SuspendCall<>(new AppRepository$login$2(this, hashMap, null));
     }
 
-    public final SuspendCall loginProvider(HashMap hashMap) {
+    public final SuspendCall<Result2<String>> loginProvider(HashMap hashMap) {
         return new SuspendCall<>(new AppRepository$loginProvider$2(this, hashMap, null));
     }
 
-    public final SuspendCall paymentStatus(String str) {
+    public final SuspendCall<Result2<CreatePaymentResponseEntity>> paymentStatus(String str) {
         return new SuspendCall<>(new AppRepository$paymentStatus$2(this, str, null));
     }
 
-    public final SuspendCall redeem(String str) {
+    public final SuspendCall<Result2<String>> redeem(String str) {
         return new SuspendCall<>(new AppRepository$redeem$2(this, str, null));
     }
 
-    public final SuspendCall redeemNew(String str, String str2) {
+    public final SuspendCall<Result2<String>> redeemNew(String str, String str2) {
         return new SuspendCall<>(new AppRepository$redeemNew$2(this, str, str2, null));
     }
 
-    public final SuspendCall register(HashMap hashMap) {
+    public final SuspendCall<Result2<String>> register(HashMap hashMap) {
         return new SuspendCall<>(new AppRepository$register$2(this, hashMap, null));
     }
 
     /**
      * The int argument goes unchanged to AppRepository$paypal$2; this method adds no validation.
      */
-    public final SuspendCall startPaypalPayment(int i) {
+    public final SuspendCall<Result2<PaypalResponseEntity>> startPaypalPayment(int i) {
         return new SuspendCall<>(new AppRepository$paypal$2(this, i, null));
     }
 
-    public final SuspendCall stripe(String str) {
+    public final SuspendCall<Result2<StripeResponseEntity>> stripe(String str) {
         return new SuspendCall<>(new AppRepository$stripe$2(this, str, null));
     }
 
-    public final SuspendCall unlockNumber(int i) {
+    public final SuspendCall<Result2<String>> unlockNumber(int i) {
         return new SuspendCall<>(new AppRepository$unlockNumber$2(this, i, null));
     }
 
@@ -172,11 +214,11 @@ public final class AppRepository {
      * Uses the same catch wrapping as createPayment, so errors from this call are handled by
      * AppRepository$validateRegister$3 rather than reaching the collector.
      */
-    public final FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1 validateRegister(HashMap hashMap) {
-        return new FlowKt__ErrorsKt$catch$$inlined$unsafeFlow$1(new SuspendCall<>(new AppRepository$validateRegister$2(this, hashMap, null)), new AppRepository$validateRegister$3(3, null));
+    public final CatchFlow<Result2<String>> validateRegister(HashMap hashMap) {
+        return new CatchFlow<>(new SuspendCall<>(new AppRepository$validateRegister$2(this, hashMap, null)), new AppRepository$validateRegister$3(3, null));
     }
 
-    public final SuspendCall verifyCode(HashMap hashMap) {
+    public final SuspendCall<Result2<String>> verifyCode(HashMap hashMap) {
         return new SuspendCall<>(new AppRepository$verifyCode$2(this, hashMap, null));
     }
 }

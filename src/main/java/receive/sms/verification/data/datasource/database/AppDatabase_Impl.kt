@@ -5,12 +5,12 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Collections
-import receive.sms.verification.data.datasource.database.dao.AppDao
+import dao.AppDao
 import receive.sms.verification.data.datasource.database.dao.AppDaoHelper
 import receive.sms.verification.data.datasource.database.dao.AppDaoStatement
 
@@ -28,21 +28,36 @@ class AppDatabase_Impl : AppDatabase() {
     @JvmField
     var dao: AppDaoHelper? = null
 
-    override val appDao: AppDao
-        get() {
+    override fun getAppDao(): AppDao {
             // Fast path: once a helper exists, no lock is taken.
             dao?.let { return it }
             synchronized(this) {
                 // Checked again under the lock so two racing callers cannot each create and
                 // publish a helper.
                 if (dao == null) {
-                    val helper = AppDaoHelper()
-                    AppDaoStatement(this, 1)
+                    val helper = AppDaoHelper(this, AppDaoStatement(this, 1))
                     dao = helper
                 }
                 return dao!!
             }
         }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            db.execSQL("DELETE FROM `users`")
+            db.execSQL("DELETE FROM `numbers`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
+    }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The schema version 4 and the first hash must match the row written into
@@ -65,7 +80,7 @@ class AppDatabase_Impl : AppDatabase() {
                     database.execSQL("DROP TABLE IF EXISTS `numbers`")
                     this@AppDatabase_Impl.mCallbacks?.let {
                         for (callback in it) {
-                            callback.javaClass
+                            callback.onDestructiveMigration(database)
                         }
                     }
                 }
@@ -73,7 +88,7 @@ class AppDatabase_Impl : AppDatabase() {
                 override fun onCreate(database: SupportSQLiteDatabase) {
                     this@AppDatabase_Impl.mCallbacks?.let {
                         for (callback in it) {
-                            callback.javaClass
+                            callback.onCreate(database)
                         }
                     }
                 }
@@ -94,7 +109,7 @@ class AppDatabase_Impl : AppDatabase() {
 
                 override fun onPreMigrate(database: SupportSQLiteDatabase) {
                     // Runs before any migration step.
-                    DBUtil.dropFtsSyncTriggers(database)
+                    dropFtsSyncTriggers(database)
                 }
 
                 // The users table is checked before the numbers table, and the first mismatch
@@ -139,7 +154,7 @@ class AppDatabase_Impl : AppDatabase() {
         )
 
         return config.sqliteOpenHelperFactory.create(
-            SupportSQLiteOpenHelper.Configuration(config.context, config.name, openHelper, false, false)
+            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openHelper).build()
         )
     }
 

@@ -2,7 +2,7 @@ package receive.sms.verification.data.datasource.remote.entity
 
 import androidx.annotation.Keep
 
-import k7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The items stay untyped here, so each caller parses them into its own DTO type.

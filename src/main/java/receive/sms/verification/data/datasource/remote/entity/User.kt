@@ -2,7 +2,7 @@ package receive.sms.verification.data.datasource.remote.entity
 
 import java.io.Serializable
 
-import ud.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are private, so outside code cannot read them. userBalance is Any?, so Java

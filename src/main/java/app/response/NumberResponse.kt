@@ -1,0 +1,12 @@
+package app.response
+
+import com.google.gson.annotations.SerializedName as b_2
+import receive.sms.verification.data.datasource.remote.entity.GetNumberData
+
+/**
+ * Reply to buying a private number: the order, or only a message when none could be had.
+ */
+data class NumberResponse(
+    @b_2("message") val message: String? = null,
+    @b_2("data") val data: GetNumberData? = null
+)

@@ -1,0 +1,166 @@
+package receive.sms.verification.data.repository
+
+import app.core.Result2
+import app.entity.CountryFilter
+import app.entity.CountryFilter2
+import app.entity.Message
+import app.entity.OperatorFilter
+import app.network.ErrorMapper
+import app.response.CancelResponse
+import app.response.NotificationResponse
+import app.response.NumberResponse
+import app.response.PaypalResponseEntity
+import app.response.PrivateMessagesResponse
+import app.response.PrivateNumberResponse
+import app.response.RegisterResponseEntity
+import app.response.StripeResponseEntity
+import java.util.HashMap
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.flow.FlowCollector
+import receive.sms.verification.data.datasource.remote.entity.CreatePaymentResponseEntity
+import receive.sms.verification.data.model.Country
+import receive.sms.verification.data.model.Number
+import receive.sms.verification.data.model.User
+import receive.sms.verification.data.model.Version
+import retrofit2.HttpException
+import kotlin.coroutines.Continuation
+
+/**
+ * The body of one AppRepository call: emits Loading2, runs [call], then emits Success2 with its
+ * result, or the failure as ErrorMapper maps it (an HTTP error to Error2, anything else to
+ * ConnectionError).
+ */
+abstract class RepositoryCall<T>(private val call: suspend () -> T) : suspend (FlowCollector<Result2<T>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Result2<T>>) {
+        collector.emit(Result2.Loading2())
+        val result: Result2<T> = try {
+            Result2.Success2(call())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: HttpException) {
+            ErrorMapper.mapHttpError(e)
+        } catch (e: Exception) {
+            ErrorMapper.toNetworkError(e)
+        }
+        collector.emit(result)
+    }
+}
+
+/**
+ * The `.catch {}` action of a call: emits the failure that reached it as ErrorMapper maps it.
+ */
+abstract class RepositoryCatch<T> : suspend (FlowCollector<Result2<T>>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Result2<T>>, e: Throwable) {
+        collector.emit(if (e is HttpException) ErrorMapper.mapHttpError(e) else ErrorMapper.toNetworkError(Exception(e)))
+    }
+}
+
+/** Stores the access token of a sign-in, so AuthInterceptor sends it, and passes on the message. */
+private fun AppRepository.signedIn(reply: RegisterResponseEntity): String {
+    preferences.saveToken(reply.accessToken)
+    return reply.message
+}
+
+private fun HashMap<*, *>.fields(): Map<String, String> =
+    entries.associate { it.key.toString() to it.value.toString() }
+
+class `AppRepository$addBalance$2`(r: AppRepository, amount: String, transactionId: String, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.addBalance(amount, transactionId).message })
+
+class `AppRepository$banNumber$2`(r: AppRepository, id: Long, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.banNumber(id).message })
+
+class `AppRepository$cancelNumber$2`(r: AppRepository, orderId: String, c: Continuation<*>?) :
+    RepositoryCall<CancelResponse>({ r.remoteApi.cancelNumber(orderId) })
+
+class `AppRepository$claimGift$2`(r: AppRepository, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.claimGift().message })
+
+class `AppRepository$completeOrder$2`(r: AppRepository, orderId: String, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.completeOrder(orderId).message })
+
+class `AppRepository$createPassword$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.createPassword(map.fields()).message })
+
+class `AppRepository$createPayment$2`(
+    r: AppRepository, price: String, priceCurrency: String, payCurrency: String?, description: String, c: Continuation<*>?
+) : RepositoryCall<CreatePaymentResponseEntity>({ r.remoteApi.createPayment(price, priceCurrency, payCurrency, description) })
+
+class `AppRepository$createPayment$3`(arity: Int, c: Continuation<*>?) : RepositoryCatch<CreatePaymentResponseEntity>()
+
+class `AppRepository$forgotPassword$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.forgotPassword(map.fields()).message })
+
+class `AppRepository$getCountries$2`(r: AppRepository, c: Continuation<*>?) :
+    RepositoryCall<List<Country>>({ r.remoteApi.getCountries() })
+
+class `AppRepository$getCurrentVersion$2`(r: AppRepository, c: Continuation<*>?) :
+    RepositoryCall<Version>({ r.remoteApi.getCurrentVersion() })
+
+class `AppRepository$getFilteredNumbers$2`(r: AppRepository, filter: String, c: Continuation<*>?) :
+    RepositoryCall<List<Number>>({ r.remoteApi.getFilteredNumbers(filter) })
+
+class `AppRepository$getMessages$2`(r: AppRepository, number: String, c: Continuation<*>?) :
+    RepositoryCall<List<Message>>({ r.remoteApi.getMessages(number) })
+
+class `AppRepository$getMyData$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+    RepositoryCall<User>({ r.remoteApi.getMyData(map.fields()) })
+
+class `AppRepository$getNotifications$2`(r: AppRepository, c: Continuation<*>?) :
+    RepositoryCall<List<NotificationResponse>>({ r.remoteApi.getNotifications() })
+
+class `AppRepository$getNumber$2`(r: AppRepository, country: String, product: String, operator: String, c: Continuation<*>?) :
+    RepositoryCall<NumberResponse>({ r.remoteApi.getNumber(country, product, operator) })
+
+class `AppRepository$getNumbers$2`(r: AppRepository, c: Continuation<*>?) :
+    RepositoryCall<List<Number>>({ r.remoteApi.getNumbers() })
+
+class `AppRepository$getOperators$2`(r: AppRepository, country: String, product: String, c: Continuation<*>?) :
+    RepositoryCall<List<OperatorFilter>>({ r.remoteApi.getOperators(country, product) })
+
+class `AppRepository$getPrivateNumbers$2`(r: AppRepository, country: String, product: String, status: String, c: Continuation<*>?) :
+    RepositoryCall<PrivateNumberResponse>({ r.remoteApi.getPrivateNumbers(country, product, status) })
+
+class `AppRepository$getPrivateCountries$2`(r: AppRepository, c: Continuation<*>?) :
+    RepositoryCall<List<CountryFilter>>({ r.remoteApi.getPrivateCountries() })
+
+class `AppRepository$getPrivateMessages$2`(r: AppRepository, orderId: String, c: Continuation<*>?) :
+    RepositoryCall<PrivateMessagesResponse>({ r.remoteApi.getPrivateMessages(orderId) })
+
+class `AppRepository$getServices$2`(r: AppRepository, country: String, c: Continuation<*>?) :
+    RepositoryCall<List<CountryFilter2>>({ r.remoteApi.getServices(country) })
+
+class `AppRepository$login$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.signedIn(r.remoteApi.login(map.fields())) })
+
+class `AppRepository$loginProvider$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.signedIn(r.remoteApi.loginProvider(map.fields())) })
+
+class `AppRepository$paymentStatus$2`(r: AppRepository, paymentId: String, c: Continuation<*>?) :
+    RepositoryCall<CreatePaymentResponseEntity>({ r.remoteApi.paymentStatus(paymentId) })
+
+class `AppRepository$redeem$2`(r: AppRepository, code: String, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.redeem(code).message })
+
+class `AppRepository$redeemNew$2`(r: AppRepository, code: String, deviceId: String, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.redeemNew(code, deviceId).message })
+
+class `AppRepository$register$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.signedIn(r.remoteApi.register(map.fields())) })
+
+class `AppRepository$paypal$2`(r: AppRepository, amount: Int, c: Continuation<*>?) :
+    RepositoryCall<PaypalResponseEntity>({ r.remoteApi.paypal(amount) })
+
+class `AppRepository$stripe$2`(r: AppRepository, amount: String?, c: Continuation<*>?) :
+    RepositoryCall<StripeResponseEntity>({ r.remoteApi.stripe(amount) })
+
+class `AppRepository$unlockNumber$2`(r: AppRepository, id: Int, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.unlockNumber(id).message })
+
+class `AppRepository$validateRegister$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.validateRegister(map.fields()).message })
+
+class `AppRepository$validateRegister$3`(arity: Int, c: Continuation<*>?) : RepositoryCatch<String>()
+
+class `AppRepository$verifyCode$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+    RepositoryCall<String>({ r.remoteApi.verifyCode(map.fields()).message })

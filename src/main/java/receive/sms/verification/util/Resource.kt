@@ -1,0 +1,22 @@
+package receive.sms.verification.util
+
+import app.response.ServerResponse
+
+/**
+ * The screens' name for [app.core.Result2]: every Result2 is a Resource, and each variant here is
+ * the Result2 variant of the same name (`success` = `data`, `networkErrorMessage` = `message`,
+ * a DataError is the server's error reply, Error2).
+ */
+interface Resource<out T> {
+    interface Success<out T> : Resource<T> { val data: T; val success: T }
+    interface Loading
+    interface Error { val message: String; val error: ServerResponse }
+    interface Success2<out T> : Success<T>
+    interface Loading2 : Loading
+    interface Error2 : Error
+    interface ConnectionError { val message: String; val networkErrorMessage: String }
+    interface DataError { val errorCode: ServerResponse }
+}
+
+/** The text of a DataError's reply. */
+fun ServerResponse.toMessage(): String = message

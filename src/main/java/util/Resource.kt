@@ -1,0 +1,11 @@
+package util
+
+/**
+ * The purchase history's name for [app.core.Result2]; NetworkError is Result2.Error2.
+ */
+interface Resource<out T> {
+    interface Success<out T> : Resource<T> { val data: T }
+    interface Loading
+    interface Error { val message: String }
+    interface NetworkError
+}
