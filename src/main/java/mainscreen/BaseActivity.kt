@@ -25,6 +25,6 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
         super.onCreate(savedInstanceState)
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        component.viewModelFactory(super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = component.viewModelFactory(super.defaultViewModelProviderFactory)
 }

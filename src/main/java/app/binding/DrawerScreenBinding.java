@@ -9,21 +9,21 @@ import androidx.drawerlayout.widget.DrawerLayout;
  * argument is checked, so a null passed in stays null.
  */
 public final class DrawerScreenBinding {
-    public final FrameLayout contentFrame;
+    public final FrameLayout root;
     public final DrawerLayout drawerLayout;
-    public final FrameLayout navHeader;
-    public final FrameLayout navFooter;
-    public final MenuPanelBinding menuPanel;
+    public final FrameLayout flGuest;
+    public final FrameLayout flLogged;
+    public final MenuPanelBinding navFooter;
     public final ContentPanelBinding contentPanel;
 
-    public DrawerScreenBinding(FrameLayout contentFrame, DrawerLayout drawerLayout,
-                               FrameLayout navHeader, FrameLayout navFooter,
-                               MenuPanelBinding menuPanel, ContentPanelBinding contentPanel) {
-        this.contentFrame = contentFrame;
+    public DrawerScreenBinding(FrameLayout root, DrawerLayout drawerLayout,
+                               FrameLayout flGuest, FrameLayout flLogged,
+                               MenuPanelBinding navFooter, ContentPanelBinding contentPanel) {
+        this.root = root;
         this.drawerLayout = drawerLayout;
-        this.navHeader = navHeader;
+        this.flGuest = flGuest;
+        this.flLogged = flLogged;
         this.navFooter = navFooter;
-        this.menuPanel = menuPanel;
         this.contentPanel = contentPanel;
     }
 }

@@ -2,15 +2,17 @@ package app.core
 
 import app.consent.ConsentGatheringCompleteHandler
 import app.core.ConsentInformationHolder.ConsentGatheringListener
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
 
 class ConsentCallbackAdapter(
     val listener: ConsentGatheringListener
-) : dc.b_2.a_2 {
+) : ConsentForm.OnConsentFormDismissedListener {
 
     /**
      * Throws unless the listener is a ConsentGatheringCompleteHandler.
      */
-    override fun a(info: dc.f_2?) {
+    override fun onConsentFormDismissed(info: FormError?) {
         (listener as ConsentGatheringCompleteHandler).onConsentGatheringComplete(info)
     }
 

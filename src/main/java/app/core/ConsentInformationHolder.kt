@@ -1,15 +1,21 @@
 package app.core
 
 import android.content.Context
-import la.b1_2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 
 class ConsentInformationHolder(context: Context) {
 
-    val consentInfo: b1_2 = la.a_2.a(context).b()
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
+
+    /** The same as [hasConsent], as MainActivity and the ad callbacks ask it. */
+    @get:JvmName("canRequestAds")
+    val canRequestAds: Boolean
+        get() = hasConsent()
 
     fun hasConsent(): Boolean {
-        val canRequest = consentInfo.c()
-        val status = if (!canRequest) 0 else consentInfo.a.b.getInt("consent_status", 0)
+        val canRequest = consentInformation.canRequestAds()
+        val status = if (!canRequest) 0 else consentInformation.consentStatus
         // Reports no consent whenever requests cannot be made yet.
         return status == 1 || status == 3
     }

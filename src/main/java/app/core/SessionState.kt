@@ -1,6 +1,5 @@
 package app.core
 
-import ac.j_2
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -136,9 +135,8 @@ object SessionState {
         }
 
         fun showSnackbar(viewId: ViewGroup?, message: String) {
-            var snackbar = Snackbar.h(viewId, message)
-            val snackbarCallback = SnackbarCallback()
-            val snackbarLayout = snackbar.c
+            var snackbar = Snackbar.make(viewId!!, message, Snackbar.LENGTH_LONG)
+            val snackbarLayout = snackbar.view as ViewGroup
             // Assumes the first child of the snackbar view is its SnackbarContentLayout; the cast
             // throws otherwise.
             val snackbarContentLayout = snackbarLayout.getChildAt(0) as SnackbarContentLayout
@@ -146,23 +144,20 @@ object SessionState {
 
 
             if (!TextUtils.isEmpty("Okay")) {
-                snackbar.r = true
-                textView.visibility = View.VISIBLE
-                textView.text = "Okay"
-                textView.setOnClickListener(j_2(snackbar, snackbarCallback))
+                // The action only dismisses the snackbar.
+                snackbar.setAction("Okay") { }
             } else {
                 textView.visibility = View.GONE
                 textView.setOnClickListener(null)
-                snackbar.r = false
             }
 
             // This getColor overload ignores the theme and uses application resources.
-            val color = MyApplication.resources.getColor(R.color.accent)
+            val color = MyApplication.resourses.getColor(R.color.accent)
 
             val snackbarContentLayout1 = snackbarLayout.getChildAt(0) as SnackbarContentLayout
             snackbarContentLayout1.actionView.setTextColor(color)
 
-            snackbar.i()
+            snackbar.show()
         }
 
         fun openAppStore(context: FragmentActivity) {

@@ -10,7 +10,18 @@ import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import dao.AppDao
 import interceptor.RequestInterceptor
-import ls.z_2
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import network.ApiService
 import app.network.AuthInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
@@ -25,7 +36,7 @@ import app.storage.TokenStore
  * Each field wraps a ComponentProvider whose id selects the branch of get that builds that
  * dependency.
  */
-class AppComponent(val appModule: zj.a_2) : ComponentBase() {
+class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
 
     val self = this
 
@@ -33,16 +44,16 @@ class AppComponent(val appModule: zj.a_2) : ComponentBase() {
      * Providers read other fields only inside get, so get must not run before construction ends,
      * while later fields are still null.
      */
-    val pusherOptions: wk.a_2<ej.a_2> = ck.c_2.b(ComponentProvider(this, 0))
-    val sharedPreferences: wk.a_2<SharedPreferences> = ck.c_2.b(ComponentProvider(this, 6))
-    val appPreferencesSource: wk.a_2<TokenStore> = ck.c_2.b(ComponentProvider(this, 5))
-    val okHttpClient: wk.a_2<qm.t_2> = ck.c_2.b(ComponentProvider(this, 4))
-    val retrofit: wk.a_2<z_2> = ck.c_2.b(ComponentProvider(this, 3))
-    val apiService: wk.a_2<ApiService> = ck.c_2.b(ComponentProvider(this, 2))
-    val appDatabase: wk.a_2<AppDatabase> = ck.c_2.b(ComponentProvider(this, 8))
-    val databaseDao: wk.a_2<AppDao> = ck.c_2.b(ComponentProvider(this, 7))
-    val mapperHelper: wk.a_2<LocalCache> = ck.c_2.b(ComponentProvider(this, 9))
-    val repository: wk.a_2<AppRepository> = ck.c_2.b(ComponentProvider(this, 1))
+    val pusherOptions: Provider<Pusher> = DoubleCheck.provider(ComponentProvider(this, 0))
+    val sharedPreferences: Provider<SharedPreferences> = DoubleCheck.provider(ComponentProvider(this, 6))
+    val appPreferencesSource: Provider<TokenStore> = DoubleCheck.provider(ComponentProvider(this, 5))
+    val okHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(ComponentProvider(this, 4))
+    val retrofit: Provider<Retrofit> = DoubleCheck.provider(ComponentProvider(this, 3))
+    val apiService: Provider<ApiService> = DoubleCheck.provider(ComponentProvider(this, 2))
+    val appDatabase: Provider<AppDatabase> = DoubleCheck.provider(ComponentProvider(this, 8))
+    val databaseDao: Provider<AppDao> = DoubleCheck.provider(ComponentProvider(this, 7))
+    val mapperHelper: Provider<LocalCache> = DoubleCheck.provider(ComponentProvider(this, 9))
+    val repository: Provider<AppRepository> = DoubleCheck.provider(ComponentProvider(this, 1))
 
     override val emptyFlags: Set<Boolean>
         get() = ImmutableSet.of()
@@ -58,16 +69,19 @@ class AppComponent(val appModule: zj.a_2) : ComponentBase() {
     class ComponentProvider<T>(
         val component: AppComponent,
         val providerId: Int
-    ) : wk.a_2<T> {
+    ) : Provider<T> {
         override fun `get`(): T {
             when(providerId) {
-                // Host and ports are fixed here; no settings are read for the socket connection.
+                // Host and ws port are settings (system properties realtime.host, realtime.port)
+                // defaulting to the code's values; another host is a local replacement speaking
+                // plain ws. The code names no app key, so a placeholder one is sent.
                 0 -> {
-                    val config = ej.b_2()
-                    config.a = "ws-eu.pusher.com"
-                    config.b = 80
-                    config.c = 443
-                    return ej.a_2(config) as T
+                    val config = PusherOptions()
+                    config.setHost(System.getProperty("realtime.host", "ws-eu.pusher.com"))
+                    config.setWsPort(Integer.getInteger("realtime.port", 80))
+                    config.setWssPort(443)
+                    config.setUseTLS(System.getProperty("realtime.host") == null)
+                    return Pusher("app-key", config) as T
                 }
                 1 -> {
                     val apiService = component.apiService.`get`()
@@ -80,52 +94,53 @@ class AppComponent(val appModule: zj.a_2) : ComponentBase() {
                 }
                 2 -> {
                     val retrofit = component.retrofit.`get`()
-                    return (retrofit.b(ApiService::class.java)) as T
+                    return (retrofit.create(ApiService::class.java)) as T
                 }
                 3 -> {
                     val okHttpClient = component.okHttpClient.`get`()
-                    val builder = z_2.b_2()
+                    val builder = Retrofit.Builder()
                     // The trailing slash matters: without it, relative paths would replace "v1"
-                    // instead of resolving under it.
-                    builder.a("https://dev.api-host.example/api/v1/")
-                    builder.b = okHttpClient
-                    val converterFactory = ns.k_2()
+                    // instead of resolving under it. The setting api.base.url (a system property)
+                    // points it at another server.
+                    builder.baseUrl(System.getProperty("api.base.url", "https://dev.api-host.example/api/v1/"))
+                    builder.client(okHttpClient)
+                    val converterFactory = ScalarsConverterFactory.create()
                     // Converters are added in this order, so this factory sits ahead of the Gson
                     // converter in the list.
-                    builder.d.add(converterFactory)
+                    builder.addConverterFactory(converterFactory)
                     val gson = Gson()
-                    val gsonConverter = ms.a_2(gson)
-                    builder.d.add(gsonConverter)
-                    return (builder.b()) as T
+                    val gsonConverter = GsonConverterFactory.create(gson)
+                    builder.addConverterFactory(gsonConverter)
+                    return (builder.build()) as T
                 }
                 4 -> {
                     val appPreferencesSource = component.appPreferencesSource.`get`()
-                    val builder = qm.t_2().c()
+                    val builder = OkHttpClient().newBuilder()
                     // All three timeouts are 120 seconds.
-                    builder.b(120L, TimeUnit.SECONDS)
-                    builder.c(120L, TimeUnit.SECONDS)
-                    builder.A = rm.c_2.b(120L, TimeUnit.SECONDS)
+                    builder.connectTimeout(120L, TimeUnit.SECONDS)
+                    builder.readTimeout(120L, TimeUnit.SECONDS)
+                    builder.writeTimeout(120L, TimeUnit.SECONDS)
                     val level = HttpLoggingInterceptor.Level.BODY
                     // BODY level logs whole request and response bodies.
-                    val logging = HttpLoggingInterceptor(0).apply { this.level = level }
-                    builder.a(logging)
-                    builder.a(RequestInterceptor())
+                    val logging = HttpLoggingInterceptor().apply { this.level = level }
+                    builder.addInterceptor(logging)
+                    builder.addInterceptor(RequestInterceptor())
                     val interceptor = AuthInterceptor()
                     // prefs is assigned before the interceptor is registered, so it is in place
                     // before any request goes through it.
                     interceptor.prefs = appPreferencesSource
-                    builder.a(interceptor)
-                    return (qm.t_2(builder))  as T
+                    builder.addInterceptor(interceptor)
+                    return (builder.build())  as T
                 }
                 5 -> {
                     val sharedPreferences = component.sharedPreferences.`get`()
                     return (TokenStore(sharedPreferences)) as T
                 }
                 6 -> {
-                    val context = component.appModule.a
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     // The context from appModule is checked before it is used to open the
                     // preferences file.
-                    kotlin.jvm.internal.h_2.p(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     return (context.getSharedPreferences(
                         context.getString(R.string.preference_file_key), Context.MODE_PRIVATE
                     )) as T
@@ -133,21 +148,20 @@ class AppComponent(val appModule: zj.a_2) : ComponentBase() {
                 7 -> {
                     val appDatabase = component.appDatabase.`get`()
                     val appDao = appDatabase.getAppDao()
-                    kotlin.jvm.internal.h_2.p(appDao)
+                    Preconditions.checkNotNullFromProvides(appDao)
                     return appDao as T
                 }
                 8 -> {
-                    val application = aa.b_2.n(component.appModule.a)
-                    kotlin.jvm.internal.h_2.p(application)
+                    val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule))
+                    Preconditions.checkNotNullFromProvides(application)
                     // Renaming "app_db" opens a different database file and leaves existing stored
                     // data behind.
                     val builder: RoomDatabase.Builder<AppDatabase> = Room.databaseBuilder(
                         application,
                         AppDatabase::class.java, "app_db"
                     )
-                    builder.l = false
-                    builder.m = true
-                    return (builder.b()) as T
+                    builder.fallbackToDestructiveMigration()
+                    return (builder.build()) as T
                 }
                 9 -> {
                     val appPreferencesSource = component.appPreferencesSource.`get`()

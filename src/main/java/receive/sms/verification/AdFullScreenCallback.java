@@ -14,7 +14,7 @@ public final class AdFullScreenCallback extends android.support.v4.media.b_2 {
     public final MyApplication.Callback dismissCallback;
     public final Activity activity;
 
-    public AdFullScreenCallback(MyApplication.AppOpenAdManager adState, MyApplication application, NoOpAdCallback dismissCallback, Activity activity) {
+    public AdFullScreenCallback(MyApplication.AppOpenAdManager adState, MyApplication application, MyApplication.Callback dismissCallback, Activity activity) {
         this.adState = adState;
         this.application = application;
         this.dismissCallback = dismissCallback;

@@ -1,7 +1,6 @@
 package receive.sms.verification
 
 import android.app.Activity
-import receive.sms.verification.ui.fragment.numbers.NumberItemListener
 
 class InterstitialCallback(private val application: MyApplication, private val activity: Activity) :
     android.support.v4.media.b_2() {
@@ -9,9 +8,8 @@ class InterstitialCallback(private val application: MyApplication, private val a
     }
 
     override fun n2() {
-        // The cast throws ClassCastException if the listener is not a NumberItemListener.
         application.numbersListener?.let { listener ->
-            (listener as NumberItemListener).launchItemClick()
+            listener.launchItemClick()
         }
 
         // The shown ad is dropped; a replacement is requested only with consent.

@@ -19,15 +19,13 @@ import app.core.ConsentInformationHolder
 import app.core.SessionState
 import app.di.BannerTimerTask
 import app.di.BaseApplication
-import com.google.android.gms.internal.ads.dp_2
-import com.google.android.gms.internal.ads.hj_2
-import com.google.android.gms.internal.ads.pn_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
 import java.util.Date
 import java.util.Timer
 import javax.inject.Inject
+import com.pusher.client.Pusher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,20 +36,21 @@ import receive.sms.verification.data.model.Country
 class MyApplication : BaseApplication(), Configuration.Provider, Application.ActivityLifecycleCallbacks,
     DefaultLifecycleObserver {
 
-    private val TAG = "MyApplication"
+    @JvmField
+    val TAG = "MyApplication"
 
     private val interstitialAdUnitId: String = "YOUR_INTERSTITIAL_AD_UNIT_ID"
     private val bannerAdUnitId: String = "YOUR_BANNER_AD_UNIT_ID"
     private val appOpenAdUnitId: String = "YOUR_APP_OPEN_AD_UNIT_ID"
 
-    private lateinit var appOpenAdManager: AppOpenAdManager
+    lateinit var appOpenAdManager: AppOpenAdManager
 
     var interstitialAd: b9.a_2? = null
-    private var isInterstitialLoading: Boolean = false
+    var isInterstitialLoading: Boolean = false
     private var bannerAd: p8.g_2? = null
     private var marchBannerAd: p8.g_2? = null
 
-    lateinit var countries: List<Country>
+    var countries: List<Country>? = null
 
     var currentActivity: Activity? = null
 
@@ -59,7 +58,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     lateinit var workerFactory: o3.a_2
 
     @Inject
-    lateinit var pusher: ej.a_2
+    lateinit var pusher: Pusher
 
     override fun getWorkManagerConfiguration(): Configuration =
         Configuration.Builder().setWorkerFactory(workerFactory).build()
@@ -217,7 +216,9 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         editor.apply()
     }
 
-    interface NumbersListener
+    interface NumbersListener {
+        fun launchItemClick()
+    }
 
     var numbersListener: NumbersListener? = null
 
@@ -229,7 +230,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<BaseApplication>.onCreate()
 
         registerActivityLifecycleCallbacks(this)
 
@@ -245,8 +246,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         // before this line runs.
         resourses = resources
 
-        val connection = pusher.a
-        connection.a.d(jj.b_2(connection))
+        pusher.connect()
 
         // Lazily creates the shared FirebaseAnalytics instance
         if (kc.a_2.a == null) {
@@ -254,9 +254,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
             // with concurrent callers.
             synchronized(kc.a_2.b) {
                 if (kc.a_2.a == null) {
-                    val firebaseApp = gc.e_2.b()
-                    firebaseApp.a()
-                    kc.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a)
+                    kc.a_2.a = FirebaseAnalytics.getInstance(this)
                 }
             }
         }
@@ -302,13 +300,16 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     inner class AppOpenAdManager {
         private var isLoadingAd = false
 
+        @JvmField
         var isShowingAd = false
 
         private var loadTime: Long = 0
 
+        @JvmField
         var appOpenAd: r8.a_2? = null
 
-        private val consentManager: ConsentInformationHolder =
+        @JvmField
+        val consentManager: ConsentInformationHolder =
             ConsentInformationHolder.getInstance(applicationContext)
 
         fun loadAd(context: Context) {
@@ -337,21 +338,10 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
                 }
             }
 
-            u9.h_2.j(adUnitId, "adUnitId cannot be null.")
-            u9.h_2.d("#008 Must be called on the main UI thread.")
-            pn_2.a(context)
-            // Loads on the background executor when the flags enable it
-            if (dp_2.d.d() as Boolean) {
-                val flag = pn_2.T9
-                if (w8.r_2.d.c.a(flag) as Boolean) {
-                    a9.b_2.b.execute(r8.b_2(context, adUnitId, request, loadCallback))
-                    return
-                }
-            }
-            hj_2(context, adUnitId, request.a, 3, loadCallback).a()
+            r8.a_2.load(context, adUnitId, request, loadCallback)
         }
 
-        fun showAdIfAvailable(activity: Activity, onShowAdCompleteListener: Callback) {
+        fun showAdIfAvailable(activity: Activity, onShowAdCompleteListener: Callback = NoOpAdCallback()) {
             if (isShowingAd) {
                 Log.d(TAG, "The app open ad is already showing.")
                 return
@@ -369,7 +359,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
 
             Log.d(TAG, "Will show ad.")
             appOpenAd?.c(
-                AppOpenAdCallback(this, this@MyApplication, onShowAdCompleteListener, activity)
+                AdFullScreenCallback(this, this@MyApplication, onShowAdCompleteListener, activity)
             )
 
             // While true, onActivityStarted stops replacing currentActivity and further show calls

@@ -1,7 +1,7 @@
 package receive.sms.verification.ui.splash;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import common.Event;
 
@@ -9,7 +9,7 @@ import receive.sms.verification.data.repository.AppRepository;
 
 public final class SplashViewModel extends ViewModel {
 
-    public final w_2<Event<Object>> events = new w_2<>();
+    public final MutableLiveData<Event<Object>> events = new MutableLiveData<>();
 
     /**
      * Takes a repository, so the default ViewModel factory cannot create it.

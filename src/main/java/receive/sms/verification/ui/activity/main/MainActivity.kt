@@ -1,12 +1,5 @@
 package receive.sms.verification.ui.activity.main
 
-import adsinit.AdsConfig
-import adsinit.AdsSettingManager
-import adsinit.BackgroundInitTask
-import adsinit.InitStatusListener
-import adsupport.AdExecutors
-import adsupport.AdLog
-import adstasks.InitTask
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.BroadcastReceiver
@@ -15,7 +8,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
-import android.os.RemoteException
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -33,25 +25,18 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import broadcast.BroadcastRegistration
 import callbacks.ActionCallback
-import channels.AppChannel
-import channels.SubscribeTask
 import clicks.ViewObservable
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.android.gms.internal.ads.dp_2
-import com.google.android.gms.internal.ads.hx
-import com.google.android.gms.internal.ads.pn_2
 import com.google.android.gms.internal.ads.rb0
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentRequestParameters
 import com.onesignal.OneSignal
-import compat.ReceiverCompat
-import consentconfig.DebugSettings
-import consentconfig.RequestParams
+import com.pusher.client.Pusher
 import consentflow.ConsentCompleteHandler
-import consentinfo.ConsentRequestTask
 import app.core.ConsentGatherer
 import app.core.ConsentInformationHolder
 import app.core.NetworkStateReceiver
@@ -73,8 +58,6 @@ import listeners.VisibilityObserver
 import mainscreen.AdsInitCompleteListener
 import mainscreen.BaseActivity
 import mainscreen.NewVersionListener
-import navutil.NavExtensions
-import realtime.RealtimeClient
 import receive.sms.verification.MyApplication
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
@@ -195,7 +178,7 @@ class MainActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var pusher: RealtimeClient
+    lateinit var pusher: Pusher
     private val adsInitialized = AtomicBoolean(false)
     private val appOpenAdPending = AtomicBoolean(false)
 
@@ -259,12 +242,8 @@ class MainActivity : BaseActivity() {
         // API 33 added export flags to runtime receiver registration. Older versions use the plain
         // registerReceiver overloads.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.register(
-                this,
-                networkChangeReceiver,
-                filter
-            )
-            BroadcastRegistration.register(this, connectivityReceiver, IntentFilter("NETWORK_STATUS"))
+            registerReceiver(networkChangeReceiver, filter, RECEIVER_NOT_EXPORTED)
+            registerReceiver(connectivityReceiver, IntentFilter("NETWORK_STATUS"), RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(networkChangeReceiver, filter)
             registerReceiver(connectivityReceiver, IntentFilter("NETWORK_STATUS"))
@@ -396,12 +375,12 @@ class MainActivity : BaseActivity() {
         // The root of activity_main must be a FrameLayout, otherwise this cast throws.
         val rootBinding = rootView as FrameLayout
         binding = DrawerScreenBinding(
-            root = rootBinding,
-            drawerLayout = drawerLayout,
-            flGuest = flGuest,
-            flLogged = flLogged,
-            navFooter = menuPanelBinding,
-            contentPanel = contentPanelBinding
+            rootBinding,
+            drawerLayout,
+            flGuest,
+            flLogged,
+            menuPanelBinding,
+            contentPanelBinding
         )
         setContentView(rootBinding)
         // This paints the guest or logged-in menu state before any listener can fire.
@@ -440,22 +419,12 @@ class MainActivity : BaseActivity() {
         // navigation
         val navHostFragment1 =
             supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        navController = NavExtensions.navControllerOf(navHostFragment1)
+        navController = navHostFragment1.navController
         // subscribe to the app version channel once
-        val channelManager = pusher.channelManager
         // The injected client can outlive this activity, so a recreated activity finds the channel
-        // already registered and does not subscribe or bind a second listener.
-        if (channelManager.channels["app.version"] == null) {
-            val channel = AppChannel(pusher.factory)
-            val channels = channelManager.channels
-            // The map is checked again under the channel's own name. A duplicate throws
-            // IllegalArgumentException instead of silently replacing a live subscription.
-            if (channels.containsKey(channel.name)) {
-                throw IllegalArgumentException("Already subscribed to a channel with name " + channel.name)
-            }
-            channels[channel.name] = channel
-            channelManager.eventQueue.enqueue(SubscribeTask(channelManager, channel))
-            channel.bind("new.version", NewVersionListener(this))
+        // already subscribed and does not subscribe or bind a second listener.
+        if (pusher.getChannel("app.version") == null) {
+            pusher.subscribe("app.version").bind("new.version", NewVersionListener(this))
         }
         // check review dialog
         val isRated: Boolean = mainViewModel.repository.prefsStore.prefs
@@ -494,25 +463,16 @@ class MainActivity : BaseActivity() {
         val consentManager =
             (applicationContext as MyApplication).googleMobileAdsConsentManager
         val consentCompleteHandler = ConsentCompleteHandler(this)
-        val debugSettingsBuilder = DebugSettings.Builder(this)
-        debugSettingsBuilder.testDeviceIds.add("TEST-DEVICE-HASHED-ID")
-        val debugSettings = debugSettingsBuilder.build()
-        val paramsBuilder = RequestParams.Builder()
-        paramsBuilder.debugSettings = debugSettings
-        val params = RequestParams(paramsBuilder)
+        val debugSettings = ConsentDebugSettings.Builder(this)
+            .addTestDeviceHashedId("TEST-DEVICE-HASHED-ID")
+            .build()
+        val params = ConsentRequestParameters.Builder()
+            .setConsentDebugSettings(debugSettings)
+            .build()
         val consentInformation = consentManager.consentInformation
         val successListener = ConsentGatherer(this, consentCompleteHandler)
         val failureListener = ActionCallback(consentCompleteHandler)
-        // "requested" is set under the consent lock, and the params are stored before the task is
-        // posted. The task therefore runs against state that is already complete.
-        synchronized(consentInformation.lock) {
-            consentInformation.requested = true
-        }
-        consentInformation.params = params
-        val requester = consentInformation.requester
-        requester.executor.execute(
-            ConsentRequestTask(requester, this, params, successListener, failureListener)
-        )
+        consentInformation.requestConsentInfoUpdate(this, params, successListener, failureListener)
         // This reads the consent state available right now. The request queued above finishes
         // later on the requester's executor, so on a first run this can still be false.
         if ((applicationContext as MyApplication).googleMobileAdsConsentManager.canRequestAds
@@ -561,7 +521,7 @@ class MainActivity : BaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         // The nav controller handles up navigation first. The activity default runs only when the
         // controller does not.
-        return navController.p() || super.onSupportNavigateUp()
+        return navController.navigateUp() || super.onSupportNavigateUp()
     }
 
     /**
@@ -574,9 +534,7 @@ class MainActivity : BaseActivity() {
     fun closeDrawer() {
         val drawer = binding.drawerLayout
         // This throws if the drawer layout has no drawer view with start gravity.
-        val drawerView = drawer.d(GravityCompat.START)
-            ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(GravityCompat.START))
-        drawer.b(drawerView)
+        drawer.closeDrawer(GravityCompat.START)
     }
 
     @SuppressLint("HardwareIds")
@@ -584,7 +542,7 @@ class MainActivity : BaseActivity() {
         val parameters = HashMap<String, String>()
         // A missing or empty push token is replaced by the literal "notificationToken", so the
         // parameter is always sent.
-        val token: String? = OneSignal.a().user.pushSubscription?.token
+        val token: String? = OneSignal.User.pushSubscription.token
         parameters["notification_token"] =
             if (token.isNullOrEmpty()) "notificationToken" else token
         val deviceId: String = Settings.Secure.getString(
@@ -623,61 +581,16 @@ class MainActivity : BaseActivity() {
             return
         }
         val initListener = AdsInitCompleteListener()
-        val settingManager = AdsSettingManager.getInstance()
-        // The lock only decides who starts initialization. If another caller is already
-        // initializing, this listener is queued and nothing else runs. If initialization already
-        // finished, completeInitialization runs and nothing is started again. Otherwise the flag
-        // is set under the same lock, so any caller arriving later takes the queueing branch.
-        run initialization@{
-            synchronized(settingManager.lock) {
-                if (settingManager.isInitializing) {
-                    settingManager.listeners.add(initListener)
-                    return@initialization
-                }
-                if (settingManager.isInitialized) {
-                    settingManager.completeInitialization()
-                    return@initialization
-                }
-                settingManager.isInitializing = true
-                settingManager.listeners.add(initListener)
-            }
-            // A RemoteException while registering is only logged. Execution still reaches the
-            // thread choice below, so initialization is attempted even when listener or adapter
-            // registration failed.
-            synchronized(settingManager.settingManagerLock) {
-                try {
-                    settingManager.ensureSettingManager(this)
-                    settingManager.service.registerInitListener(InitStatusListener(settingManager))
-                    settingManager.service.registerAdapter(hx())
-                } catch (e: RemoteException) {
-                    AdLog.error("MobileAdsSettingManager initialization failed", e)
-                }
-                pn_2.a(this)
-                // The background executor is used only when both flags read true. The secondary
-                // executor needs its own flag plus the same config flag. Every other combination
-                // initializes synchronously on the calling thread, which in onCreate is the main
-                // thread.
-                if (dp_2.a.d() as Boolean && AdsConfig.instance.flags.get(pn_2.S9) as Boolean) {
-                    AdLog.info("Initializing on bg thread")
-                    AdExecutors.primary.execute(BackgroundInitTask(settingManager, this))
-                } else if (dp_2.b.d() as Boolean && AdsConfig.instance.flags.get(pn_2.S9) as Boolean) {
-                    AdExecutors.secondary.execute(InitTask(settingManager, this))
-                } else {
-                    AdLog.info("Initializing on calling thread")
-                    settingManager.initialize(this)
-                }
-            }
-        }
-        // This runs whichever branch the block above left through, including the early returns for
-        // "already initializing" and "already initialized".
+        MobileAds.initialize(this, initListener)
+        // This runs right after the SDK start above.
         if (appOpenAdPending.get()) {
-            (application as? MyApplication)?.setCurrentActivity(this)
+            (application as? MyApplication)?.currentActivity = this
             (application as MyApplication).appOpenAdManager.showAdIfAvailable(this)
         }
     }
 
     fun navigateToNumbers() {
-        navController.b(R.id.numbersFragment)
+        navController.popBackStack(R.id.numbersFragment, true)
         navController.navigate(R.id.numbersFragment, null)
         closeDrawer()
     }
@@ -717,9 +630,7 @@ class MainActivity : BaseActivity() {
 
     fun openDrawer() {
         val drawer = binding.drawerLayout
-        val drawerView = drawer.d(GravityCompat.START)
-            ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(GravityCompat.START))
-        drawer.n(drawerView)
+        drawer.openDrawer(GravityCompat.START)
     }
 
     companion object {
