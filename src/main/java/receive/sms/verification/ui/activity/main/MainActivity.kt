@@ -76,17 +76,17 @@ import viewlookup.ViewFinder
 @AndroidEntryPoint
 class MainActivity : BaseActivity() {
 
-    private lateinit var binding: DrawerScreenBinding
-    private lateinit var navController: NavController
+    lateinit var binding: DrawerScreenBinding
+    lateinit var navController: NavController
     /**
      * This alias is used inside callbacks and apply blocks, where this refers to another object.
      */
-    private val self: MainActivity = this
+    val self: MainActivity = this
     /**
      * Precondition: this must be assigned before submitRedeemCode or resetRedeemButton runs,
      * otherwise UninitializedPropertyAccessException is thrown.
      */
-    private lateinit var dialogRedeemCodeBinding: rb0
+    lateinit var dialogRedeemCodeBinding: rb0
 
     val observers = ArrayList<VisibilityObserver>()
 
@@ -112,7 +112,7 @@ class MainActivity : BaseActivity() {
                         // reloaded, so the balance and coins repaint.
                         resetRedeemButton()
                         dialog?.dismiss()
-                        getUserData()
+                        fetchUserData()
                     }
 
                     is Result2.Error -> {
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity() {
     /**
      * Observers are notified in insertion order on the calling thread.
      */
-    private fun dispatchVisibility(isVisible: Boolean) {
+    fun dispatchVisibility(isVisible: Boolean) {
         for (observer in observers) {
             observer.onVisibilityChanged(isVisible)
         }
@@ -142,9 +142,9 @@ class MainActivity : BaseActivity() {
 
     private var noInternetDialog: AlertMessageDialog? = null
 
-    private val userViewModel: UserViewModel by viewModels()
-    private val mainViewModel: MainViewModel by viewModels()
-    private val splashViewModel: SplashViewModel by viewModels()
+    val userViewModel: UserViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
+    val splashViewModel: SplashViewModel by viewModels()
 
     private lateinit var networkChangeReceiver: NetworkStateReceiver
 
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity() {
      * Only a successful result replaces the session user and repaints the menu. An error or a
      * connection failure keeps the current user.
      */
-    private fun handleUserResult(result: Result2<User>) {
+    fun handleUserResult(result: Result2<User>) {
         when (result) {
             is Result2.ConnectionError -> {
                 Toast.makeText(
@@ -538,7 +538,7 @@ class MainActivity : BaseActivity() {
     }
 
     @SuppressLint("HardwareIds")
-    fun getUserData() {
+    fun fetchUserData() {
         val parameters = HashMap<String, String>()
         // A missing or empty push token is replaced by the literal "notificationToken", so the
         // parameter is always sent.
@@ -658,24 +658,7 @@ class MainActivity : BaseActivity() {
         val newFragment = ReviewAlertDialog()
         val arguments = Bundle()
         newFragment.arguments = arguments
-        newFragment.listener = object : ReviewAlertDialog.OnRateDialogClickListener {
-            // Only rating sets "is_rated" and stops the prompts for good. "Later" and close just
-            // dismiss, so the seven-day schedule keeps running.
-            override fun onClickRate(notesStr: String?, totalRate: Float) {
-                mainViewModel.repository.prefsStore.prefs.edit {
-                    this.putBoolean("is_rated", true)
-                }
-                newFragment.dismiss()
-            }
-
-            override fun onClickLater() {
-                newFragment.dismiss()
-            }
-
-            override fun onClose() {
-                newFragment.dismiss()
-            }
-        }
+        newFragment.listener = RateDialogListener(newFragment, this)
         newFragment.show(ft, "RatingDialog")
     }
 
@@ -687,22 +670,6 @@ class MainActivity : BaseActivity() {
         }
         val newFragment = TermAndConditionDialog()
         newFragment.show(ft, "TermAndConditionDialog")
-        newFragment.listener = object : TermAndConditionDialog.OnTermsDialogClickListener {
-            override fun onClickTerms(agreed: Boolean) {
-
-            }
-
-            override fun onClickRate(notesStr: String?, totalRate: Float) {
-
-            }
-
-            override fun onClickLater() {
-                newFragment.dismiss()
-            }
-
-            override fun onClose() {
-                newFragment.dismiss()
-            }
-        }
+        newFragment.listener = TermsDialogListener(newFragment)
     }
 }
