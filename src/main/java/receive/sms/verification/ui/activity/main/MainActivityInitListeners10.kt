@@ -8,9 +8,9 @@ internal class MainActivityInitListeners10(private val activity: MainActivity) :
     val app: Application = activity.getApplication()
     val myApplication: MyApplication? = app as? MyApplication?
     if (myApplication != null) {
-      // Sets interstitialLoading before navigating; skipped when the Application is not
+      // Sets isInterstitialLoading before navigating; skipped when the Application is not
       // MyApplication.
-      myApplication.interstitialLoading = true
+      myApplication.isInterstitialLoading = true
     }
     activity.navigateToNumbers()
   }

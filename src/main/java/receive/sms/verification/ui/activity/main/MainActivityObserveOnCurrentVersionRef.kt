@@ -9,8 +9,8 @@ internal class MainActivityObserveOnCurrentVersionRef(activity: MainActivity): F
     1, activity,
     MainActivity::class.java, "observeOnGetMyData1",
     "observeOnGetMyData1(Lreceive/sms/verification/util/Resource;)V", 0),
-    Function1<Any, Any> {
-    override fun invoke(result: Any): Any {
+    Function1<Any, Any?> {
+    override fun invoke(result: Any): Any? {
         // The receiver bound at construction is the activity; a result that is not Result2 makes
         // the cast throw.
         (this.receiver as MainActivity).handleUserResult(result as Result2<User>)

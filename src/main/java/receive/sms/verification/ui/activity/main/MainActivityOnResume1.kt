@@ -22,8 +22,8 @@ internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
     1, receiver,
     MainActivity::class.java, "observeOnCurrentVersion",
     "observeOnCurrentVersion(Lreceive/sms/verification/util/Resource;)V", 0)
-    , Function1<Any, Any> {
-    override fun invoke(result: Any): Any {
+    , Function1<Any, Any?> {
+    override fun invoke(result: Any): Any? {
         val p: Result2<*> = result as Result2<*>
         categorizeDta(receiver as MainActivity, p)
         return Unit
@@ -54,8 +54,8 @@ internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
                     val map = HashMap<String, String>()
                     // Without a push subscription token, the literal "notificationToken" is sent
                     // in its place.
-                    val notificationToken = OneSignal.a()
-                        .user.pushSubscription?.token.let {
+                    val notificationToken = OneSignal.User
+                        .pushSubscription.token.let {
                             if (it.isNullOrEmpty()) "notificationToken" else it
                         }
                     map["notification_token"] = notificationToken
@@ -73,6 +73,8 @@ internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
             is Result2.Error2 -> {
             }
             is Result2.ConnectionError -> {
+            }
+            else -> {
             }
         }
     }

@@ -20,12 +20,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class MainActivityShowRedeemCodeDialog3 (activity: Any) : FunctionReferenceImpl(1,
     activity, MainActivity::class.java, "observeOnRedeem",
     "observeOnRedeem(Lreceive/sms/verification/util/Resource;)V", 0),
-    Function1<Any, Any> {
+    Function1<Any, Any?> {
     /**
      * Error2 shows the error message and ConnectionError a fixed text in the same label; neither
      * dismisses the dialog.
      */
-    override fun invoke(result: Any): Any {
+    override fun invoke(result: Any): Any? {
         (result as Result2<*>).apply {
             // While loading, the button text is cleared, the spinner shown and clicks disabled, so
             // the code cannot be submitted again mid-request.
@@ -79,6 +79,7 @@ internal class MainActivityShowRedeemCodeDialog3 (activity: Any) : FunctionRefer
                     ((receiver as MainActivity).dialogRedeemCodeBinding.g as TextView).visibility =
                         View.VISIBLE
                 }
+                else -> {}
             }
         }
         return Unit
