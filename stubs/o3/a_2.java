@@ -11,7 +11,7 @@ import java.util.Map;
  * shrunk name the code calls. The app has no Worker, so it makes none and WorkManager uses its default.
  */
 public class a_2 extends WorkerFactory {
-    public a_2(Map<String, ?> workerFactories) {
+    public a_2(Map<String, Object> workerFactories) {
     }
 
     @Override

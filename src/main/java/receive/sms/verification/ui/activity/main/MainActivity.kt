@@ -121,6 +121,7 @@ class MainActivity : BaseActivity() {
                     }
 
                     is Result2.Loading -> {}
+                    is Result2.ServerError -> {}
                     is Result2.ConnectionError -> {
                         // A connection error only re-enables the button and shows no message.
                         // Loading leaves the button in its busy state.
@@ -163,6 +164,9 @@ class MainActivity : BaseActivity() {
             }
 
             is Result2.Loading -> {
+            }
+
+            is Result2.ServerError -> {
             }
 
             is Result2.Success -> {
