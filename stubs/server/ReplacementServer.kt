@@ -359,7 +359,7 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
         fun main(args: Array<String>) {
             val server = ReplacementServer(File(args.getOrNull(1) ?: System.getProperty("server.state", "stubs/server/state.json")))
                 .start(args.getOrNull(0)?.toInt() ?: 8080)
-            println("Replacement server: -Dapi.base.url=${server.baseUrl} -Drealtime.host=${server.server.hostName} (Pusher on port ${server.server.port}, ws)")
+            println("Replacement server: -Dapi.base.url=${server.baseUrl} -Drealtime.host=${server.server.hostName} -Drealtime.port=${server.server.port}")
             Thread.currentThread().join()
         }
     }
