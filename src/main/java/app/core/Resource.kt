@@ -10,5 +10,5 @@ interface Resource<out T> {
     interface Success2<out T> : Resource<T> { val data: T }
     interface Loading2
     interface Error2 { val error: ServerResponse }
-    interface ConnectionError { val message: String }
+    interface ConnectionError { val message: String; val error: String }
 }

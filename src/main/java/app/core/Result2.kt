@@ -14,10 +14,14 @@ sealed class Result2<out R> : receive.sms.verification.util.Resource<R>, Resourc
     open class Success<out T>(override val data: T) : Result2<T>(),
         receive.sms.verification.util.Resource.Success<T>, util.Resource.Success<T> {
         override val success: T get() = data
+        /** The reply's text, for calls whose data is the server's message. */
+        val message: String get() = data.toString()
     }
     open class Error(override val message: String) : Result2<Nothing>(),
         receive.sms.verification.util.Resource.Error, util.Resource.Error {
         override val error: ServerResponse get() = ServerResponse(0, message)
+        val response: ServerResponse get() = error
+        override val exception: String get() = message
     }
     open class Loading<out T>(val data: T? = null) : Result2<T>(),
         receive.sms.verification.util.Resource.Loading, util.Resource.Loading
@@ -36,5 +40,8 @@ sealed class Result2<out R> : receive.sms.verification.util.Resource<R>, Resourc
         receive.sms.verification.util.Resource.ConnectionError, Resource.ConnectionError,
         util.Resource.NetworkError {
         override val networkErrorMessage: String get() = message
+        override val errorMessage: String get() = message
+        override val exception: String get() = message
+        override val error: String get() = message
     }
 }

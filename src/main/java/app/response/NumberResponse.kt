@@ -9,4 +9,7 @@ import receive.sms.verification.data.datasource.remote.entity.GetNumberData
 data class NumberResponse(
     @b_2("message") val message: String? = null,
     @b_2("data") val data: GetNumberData? = null
-)
+) {
+    /** The message under the name the messages screen reads. */
+    val errorMessage: String? get() = message
+}

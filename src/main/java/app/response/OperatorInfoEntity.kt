@@ -3,13 +3,18 @@ package app.response
 import com.google.gson.annotations.SerializedName as b_2
 
 /**
- * cost and count have no defaults; only rate may be null.
+ * cost and count have no defaults; only rate may be null. Read through its getters, e.g.
+ * `info.getCost()`.
  */
 data class OperatorInfoEntity(
     @b_2("cost")
-    val cost: String,
+    private val cost: String,
     @b_2("count")
-    val count: Int,
+    private val count: Int,
     @b_2("rate")
-    val rate: Double?
-)
+    private val rate: Double?
+) {
+    fun getCost() = cost
+    fun getCount() = count
+    fun getRate() = rate
+}

@@ -23,4 +23,8 @@ data class ServerResponse(
      * Leaves data and errors null.
      */
     constructor(code: Int?, message: String) : this(code, null, message, null)
+
+    /** The message, under the call forms the screens use (`error.message()`). */
+    fun message(): String = message
+    fun errorMessage(): String = message
 }

@@ -4,17 +4,20 @@ import app.response.ServerResponse
 
 /**
  * The screens' name for [app.core.Result2]: every Result2 is a Resource, and each variant here is
- * the Result2 variant of the same name (`success` = `data`, `networkErrorMessage` = `message`,
- * a DataError is the server's error reply, Error2).
+ * the Result2 variant of the same name. `success` is `data`; a connection error's
+ * `networkErrorMessage`, `errorMessage`, `exception` and `error` are its `message`, as is an
+ * error's `exception`; a DataError is the server's error reply (Error2).
  */
 interface Resource<out T> {
     interface Success<out T> : Resource<T> { val data: T; val success: T }
     interface Loading
-    interface Error { val message: String; val error: ServerResponse }
+    interface Error { val message: String; val error: ServerResponse; val exception: String }
     interface Success2<out T> : Success<T>
     interface Loading2 : Loading
     interface Error2 : Error
-    interface ConnectionError { val message: String; val networkErrorMessage: String }
+    interface ConnectionError {
+        val message: String; val networkErrorMessage: String; val errorMessage: String; val exception: String; val error: String
+    }
     interface DataError { val errorCode: ServerResponse }
 }
 
