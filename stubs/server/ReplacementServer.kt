@@ -76,7 +76,7 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
         return when {
             route == "GET countries" -> ok(state.countries)
             route == "GET numbers" -> ok(numbers(user, p["filter"]))
-            route.matches(Regex("GET numbers/[^/]+/messages")) -> ok(state.messages[seg[1]] ?: emptyList<Any>())
+            route.matches(Regex("GET numbers/[^/]+/messages")) -> ok(state.messages[digits(seg[1])] ?: emptyList<Any>())
             route.matches(Regex("POST numbers/\\d+/unlock")) -> unlock(need(user), seg[1].toInt())
             route == "GET notifications" -> ok(state.notifications)
             route == "GET version" -> ok(state.version)
@@ -243,7 +243,7 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
                 val order = orders.firstOrNull { it.id.toString() == orderId } ?: fail(404, "No such order.")
                 order.sms = mapOf("code" to (p["code"] ?: ""), "text" to (p["text"] ?: p["code"] ?: "")); order.status = "RECEIVED"
             } else {
-                val list = state.messages.getOrPut(p.req("number")) { ArrayList() }
+                val list = state.messages.getOrPut(digits(p.req("number"))) { ArrayList() }
                 list.add(0, Sms(list.size + 1, p.req("text"), stamp(Date()), p["originator"] ?: "Unknown"))
             }
             message("SMS delivered.")
@@ -303,6 +303,9 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
     private fun query(request: RecordedRequest) = parse(request.requestUrl!!.encodedQuery ?: "")
     private fun parse(text: String) = text.split("&").filter { it.contains("=") }
         .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    /** A number as the state keys it: its digits, e.g. "+1 202-555-0101" gives "12025550101". */
+    private fun digits(number: String) = URLDecoder.decode(number, "UTF-8").filter { it.isDigit() }
 
     private fun today() = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 

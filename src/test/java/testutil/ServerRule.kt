@@ -34,6 +34,10 @@ import server.ReplacementServer
  * server.operator("sms", "number" to "12025550101", "text" to "Code 1234")
  * val countries = server.repository(context).getCountries().data()
  * ```
+ * The settings are read when the app builds its stack. Robolectric creates the app before a
+ * `@Rule` starts, so a test whose app must reach the server from `onCreate` (the Pusher client)
+ * uses it as a class rule instead: `companion object { @JvmField @ClassRule val server = ServerRule() }`
+ * (one server, and its state, for the class's tests).
  */
 class ServerRule : ExternalResource() {
     lateinit var server: ReplacementServer
