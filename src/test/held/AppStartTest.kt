@@ -6,8 +6,10 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,9 +18,23 @@ import org.robolectric.RuntimeEnvironment
 import receive.sms.verification.ui.activity.main.MainActivity
 import receive.sms.verification.ui.fragment.welcome.WelcomeFragment
 
-/** The app starts as a returning guest: MyApplication, MainActivity on the welcome screen, the guest drawer. */
+/**
+ * The app starts as a returning guest, against the replacement server: MyApplication, MainActivity
+ * on the welcome screen, the guest drawer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppServer.stop()
+    }
 
     @Test
     fun startsOnWelcomeAndOpensTheGuestDrawer() {
@@ -36,7 +52,7 @@ class AppStartTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is WelcomeFragment)
 
         activity.findViewById<View>(R.id.ibBack).performClick()
-        Screenshots.settle()
+        Screenshots.settle(1000, activity.window.decorView)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(activity.findViewById<View>(R.id.includedNavGuest).isShown)

@@ -51,9 +51,23 @@ object Screenshots {
         return texts
     }
 
-    /** Runs the main looper for a while (animations, posted work, coroutine resumptions). */
+    /**
+     * Runs the main looper for a while (animations, posted work, coroutine resumptions). With a
+     * [root], the window is drawn every 16 ms as on a device, which is what moves drawn animations
+     * such as a drawer sliding open.
+     */
     @JvmStatic
-    fun settle(millis: Long = 1000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    @JvmOverloads
+    fun settle(millis: Long = 1000, root: View? = null) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (root == null || root.width == 0 || root.height == 0) {
+            looper.idleFor(Duration.ofMillis(millis))
+            return
+        }
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        for (i in 0 until millis / 16) {
+            looper.idleFor(Duration.ofMillis(16))
+            root.draw(canvas)
+        }
     }
 }

@@ -111,7 +111,7 @@ class MainActivity : BaseActivity() {
                         // On success the button is restored, the dialog is closed and the user is
                         // reloaded, so the balance and coins repaint.
                         resetRedeemButton()
-                        dialog?.dismiss()
+                        redeemDialog.dismiss()
                         fetchUserData()
                     }
 
@@ -220,10 +220,10 @@ class MainActivity : BaseActivity() {
         }
     }
     /**
-     * This is the redeem dialog. It is dismissed with a safe call on a successful redeem, so a
-     * null value is ignored.
+     * This is the redeem dialog, set when the drawer's "Redeem code" opens it; a successful redeem
+     * dismisses it.
      */
-    private var dialog: Dialog? = null
+    lateinit var redeemDialog: Dialog
 
     @SuppressLint("HardwareIds")
     override fun onCreate(savedInstanceState: Bundle?) {

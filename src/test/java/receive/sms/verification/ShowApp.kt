@@ -3,6 +3,8 @@ package receive.sms.verification
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog
  *
  *     mvn -B test -Dtest=ShowApp -Dshow.clicks=btnSkip
  *
- * It creates MyApplication, launches the LAUNCHER activity as a launcher would, follows the
+ * It starts the replacement server from stubs/server (state stubs/server/state.json) and points the
+ * app at it, creates MyApplication, launches the LAUNCHER activity as a launcher would, follows the
  * activities the app starts (a fresh install opens the slider first), clicks the views whose id
  * names `show.clicks` lists in order (comma-separated; `back` presses Back), and after the launch
  * and each click writes `target/screenshots/show-<n>-<step>.png` and prints the texts on screen.
@@ -48,10 +51,21 @@ class ShowApp {
                     ?: error("no view with id '$name' on ${activity.javaClass.simpleName}")
                 view.performClick()
             }
-            Screenshots.settle()
+            Screenshots.settle(1000, activity.window.decorView)
             activity = follow(activity)
             report(activity, name)
         }
+    }
+
+    companion object {
+        /** Runs before the app is created, so its settings point at the replacement server. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = println("SHOW: replacement server at ${AppServer.start().baseUrl}")
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppServer.stop()
     }
 
     private fun start(intent: Intent): Activity {
