@@ -6,10 +6,9 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import receive.sms.verification.ui.activity.main.MainActivity
 import receive.sms.verification.ui.fragment.welcome.WelcomeFragment
+import testutil.ServerRule
 
 /**
  * The app starts as a returning guest, against the replacement server: MyApplication, MainActivity
@@ -25,15 +25,9 @@ import receive.sms.verification.ui.fragment.welcome.WelcomeFragment
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            AppServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppServer.stop()
+        @JvmField
+        @ClassRule
+        val server = ServerRule()
     }
 
     @Test

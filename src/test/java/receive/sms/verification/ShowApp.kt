@@ -3,8 +3,7 @@ package receive.sms.verification
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import testutil.ServerRule
 
 /**
  * Not a test: starts the app for a person to look at (the name does not match Surefire's `*Test`,
@@ -34,6 +34,7 @@ class ShowApp {
 
     @Test
     fun show() {
+        println("SHOW: replacement server at ${server.server.baseUrl}")
         RuntimeEnvironment.setQualifiers(System.getProperty("show.qualifiers") ?: "w393dp-h851dp-xxhdpi")
         val app = RuntimeEnvironment.getApplication()
         val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -58,14 +59,10 @@ class ShowApp {
     }
 
     companion object {
-        /** Runs before the app is created, so its settings point at the replacement server. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = println("SHOW: replacement server at ${AppServer.start().baseUrl}")
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppServer.stop()
+        /** Started before the app is created, so its settings point at the replacement server. */
+        @JvmField
+        @ClassRule
+        val server = ServerRule()
     }
 
     private fun start(intent: Intent): Activity {
