@@ -143,7 +143,10 @@ class `AppRepository$redeem$2`(r: AppRepository, code: String, c: Continuation<*
     RepositoryCall<String>({ r.remoteApi.redeem(code).message })
 
 class `AppRepository$redeemNew$2`(r: AppRepository, code: String, deviceId: String, c: Continuation<*>?) :
-    RepositoryCall<String>({ r.remoteApi.redeemNew(code, deviceId).message })
+    RepositoryCall<String>({
+        // The guest's coins from the code, which the redeem dialog adds to the local coins.
+        r.remoteApi.redeemNew(code, deviceId).also { app.core.SessionState.cachedId = ((it.data as? Map<*, *>)?.get("coins") as? Double)?.toInt() }.message
+    })
 
 class `AppRepository$register$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.signedIn(r.remoteApi.register(map.fields())) })

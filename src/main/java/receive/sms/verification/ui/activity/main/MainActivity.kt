@@ -105,30 +105,8 @@ class MainActivity : BaseActivity() {
                 )
                 mainViewModel.redeemNew(deviceId, (dialogRedeemCodeBinding.c as EditText).text.toString())
             }
-            observeLiveData(this, mainViewModel.redeemLiveData) { result ->
-                when (result) {
-                    is Result2.Success -> {
-                        // On success the button is restored, the dialog is closed and the user is
-                        // reloaded, so the balance and coins repaint.
-                        resetRedeemButton()
-                        redeemDialog.dismiss()
-                        fetchUserData()
-                    }
-
-                    is Result2.Error -> {
-                        resetRedeemButton()
-                        Toast.makeText(self, result.message, Toast.LENGTH_LONG).show()
-                    }
-
-                    is Result2.Loading -> {}
-                    is Result2.ServerError -> {}
-                    is Result2.ConnectionError -> {
-                        // A connection error only re-enables the button and shows no message.
-                        // Loading leaves the button in its busy state.
-                        resetRedeemButton()
-                    }
-                }
-            }
+            // Loading, success (dialog closed, user or coins repainted) and errors in tvError.
+            observeLiveData(this, mainViewModel.redeemLiveData) { MainActivityShowRedeemCodeDialog3(this)(it) }
         }
     }
 
@@ -389,37 +367,31 @@ class MainActivity : BaseActivity() {
         setContentView(rootBinding)
         // This paints the guest or logged-in menu state before any listener can fire.
         updateBalanceUi()
-        // drawer menu listeners, each throttled to one click per two seconds
         val unit = TimeUnit.SECONDS
-        ViewObservable(binding.contentPanel.ivFacebook).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.contentPanel.ivTelegram).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { closeDrawer() }
-        // Logout clears only the in-memory session user and repaints the menu. No stored
-        // preference is changed here.
-        ViewObservable(binding.contentPanel.llLogout).X2(2L, unit).V2 {
-            SessionState.currentUser = null
-            updateBalanceUi()
-            closeDrawer()
-        }
-        ViewObservable(binding.contentPanel.llBuyPrivateNumber).X2(2L, unit).V2 { }
-        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { navigateToNumbers() }
-        ViewObservable(binding.contentPanel.llHome).X2(2L, unit).V2 { navigateToNumbers() }
-        ViewObservable(binding.contentPanel.llAllCountries).X2(2L, unit).V2 { navigateToNumbers() }
-        ViewObservable(binding.contentPanel.btnBuyNumber).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.contentPanel.llPremiumNumbers).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.contentPanel.llPurchaseHistory).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.contentPanel.llMyFavorites).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.contentPanel.llRedeemCode).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.contentPanel.llRateThisApp).X2(2L, unit).V2 { showRatingDialog() }
-        ViewObservable(binding.contentPanel.llTermsAndPrivacy).X2(2L, unit).V2 { showTermsDialog() }
-        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { showRatingDialog() }
-        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { showTermsDialog() }
-        ViewObservable(binding.contentPanel.ibTopUpBalance).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.contentPanel.ivEmail).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.navFooter.ivEmail).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { closeDrawer() }
-        ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { closeDrawer() }
+        // drawer menu listeners, each throttled to one click per two seconds, in the helpers' order
+        ViewObservable(binding.contentPanel.ivFacebook).X2(2L, unit).V2 { MainActivityInitListeners1(this)(it) }
+        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { MainActivityInitListeners2(this)(it) }
+        ViewObservable(binding.contentPanel.ivTelegram).X2(2L, unit).V2 { MainActivityInitListeners3(this)(it) }
+        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { MainActivityInitListeners4(this)(it) }
+        ViewObservable(binding.contentPanel.llLogout).X2(2L, unit).V2 { MainActivityInitListeners5(this)(it) }
+        ViewObservable(binding.contentPanel.llBuyPrivateNumber).X2(2L, unit).V2 { MainActivityInitListeners6(it) }
+        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { MainActivityInitListeners7(this)(it) }
+        ViewObservable(binding.contentPanel.llHome).X2(2L, unit).V2 { MainActivityInitListeners8(this)(it) }
+        ViewObservable(binding.contentPanel.llAllCountries).X2(2L, unit).V2 { MainActivityInitListeners9(this)(it) }
+        ViewObservable(binding.contentPanel.btnBuyNumber).X2(2L, unit).V2 { MainActivityInitListeners10(this)(it) }
+        ViewObservable(binding.contentPanel.llPremiumNumbers).X2(2L, unit).V2 { MainActivityInitListeners11(this)(it) }
+        ViewObservable(binding.contentPanel.llPurchaseHistory).X2(2L, unit).V2 { MainActivityInitListeners12(this)(it) }
+        ViewObservable(binding.contentPanel.llMyFavorites).X2(2L, unit).V2 { MainActivityInitListeners13(this)(it) }
+        ViewObservable(binding.contentPanel.llRedeemCode).X2(2L, unit).V2 { MainActivityInitListeners14(this)(it) }
+        ViewObservable(binding.contentPanel.llRateThisApp).X2(2L, unit).V2 { MainActivityInitListeners15(this)(it) }
+        ViewObservable(binding.contentPanel.llTermsAndPrivacy).X2(2L, unit).V2 { MainActivityInitListeners16(this)(it) }
+        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { MainActivityInitListeners17(this)(it) }
+        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { MainActivityInitListeners18(this)(it) }
+        ViewObservable(binding.contentPanel.ibTopUpBalance).X2(2L, unit).V2 { MainActivityInitListeners19(this)(it) }
+        ViewObservable(binding.contentPanel.ivEmail).X2(2L, unit).V2 { MainActivityInitListeners20(this)(it) }
+        ViewObservable(binding.navFooter.ivEmail).X2(2L, unit).V2 { MainActivityInitListeners21(this)(it) }
+        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { MainActivityInitListeners22(this)(it) }
+        ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { MainActivityInitListeners23(this)(it) }
         // navigation
         val navHostFragment1 =
             supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
@@ -519,6 +491,8 @@ class MainActivity : BaseActivity() {
             if (result is Result2.Error) {
                 Toast.makeText(self, result.message, Toast.LENGTH_LONG).show()
             }
+            // A current version with a stored token fetches the user (getMyData).
+            MainActivityOnResume1(this)(result)
         }
     }
 

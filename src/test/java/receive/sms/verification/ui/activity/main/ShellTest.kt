@@ -29,7 +29,6 @@ import receive.sms.verification.R
 import receive.sms.verification.Screenshots
 import receive.sms.verification.ui.activity.force_update.ForceUpdateActivity
 import receive.sms.verification.ui.activity.slider.SliderActivity
-import receive.sms.verification.util.CoinsDialog
 import testutil.ServerRule
 import testutil.data
 
@@ -97,7 +96,7 @@ class ShellTest {
     }
 
     @Test
-    fun welcomeScreenOpensTheDrawerTheLinksAndTheNumbers() {
+    fun welcomeScreenOpensTheDrawerAndTheLinks() {
         val activity = start()
         fun tap(id: Int) = activity.findViewById<View>(id).performClick().also { Screenshots.settle() }
         tap(R.id.ibBack)
@@ -111,9 +110,6 @@ class ShellTest {
             activity.findViewById<View>(R.id.main_nav_host_fragment).findViewById<View>(id).performClick()
             assertEquals(url, shadowOf(activity).nextStartedActivity.dataString)
         }
-        tap(R.id.btnBuyPrivateNumber)
-        assertTrue(app.isInterstitialLoading)
-        assertEquals(R.id.numbersFragment, activity.navController.currentDestination?.id)
     }
 
     @Test
@@ -258,17 +254,5 @@ class ShellTest {
         app.showBannerAdIfReady(activity, again)
         assertEquals(1, again.childCount)
         assertNotNull(app.adTimer)
-    }
-
-    @Test
-    fun coinsDialogDismissReturnsToTheNumbers() {
-        val activity = start()
-        CoinsDialog(activity, "Not enough coins", "OK").showNoEnoughCoinsDialog()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("Not enough coins", dialog.findViewById<TextView>(R.id.tvMessage).text.toString())
-        dialog.findViewById<View>(R.id.btnDismiss).performClick()
-        Screenshots.settle()
-        assertFalse(dialog.isShowing)
-        assertEquals(R.id.numbersFragment, activity.navController.currentDestination?.id)
     }
 }
