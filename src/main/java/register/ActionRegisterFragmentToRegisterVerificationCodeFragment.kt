@@ -4,33 +4,34 @@ import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 import receive.sms.verification.R
+import androidx.navigation.NavDirections
 import receive.sms.verification.data.model.HashMapArg
-import w3.m_2
 
 class ActionRegisterFragmentToRegisterVerificationCodeFragment(
     val attributes: HashMapArg
-) : m_2 {
+) : NavDirections {
 
     val status: Int = 1
 
     override val actionId: Int
         get() = R.id.action_registerFragment_to_registerVerificationCodeFragment
 
-    override fun a(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable. A type
         // implementing neither fails only when the bundle is built, not when the action is
         // created.
         if (Parcelable::class.java.isAssignableFrom(HashMapArg::class.java)) {
-            result.putParcelable("attributes", attributes as Parcelable)
+            result.putParcelable("request", attributes as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(HashMapArg::class.java)) {
-            result.putSerializable("attributes", attributes as Serializable)
+            result.putSerializable("request", attributes as Serializable)
         } else {
             throw UnsupportedOperationException(HashMapArg::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
-        // status is always 1 and is always written under "status" next to "attributes".
-        result.putInt("status", status)
+        // status is always 1 and is always written under "confirmationType" next to "request".
+        result.putInt("confirmationType", status)
         return result
     }
 

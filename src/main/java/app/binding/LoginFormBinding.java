@@ -11,27 +11,32 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import form.FormState;
 
 /**
- * Holds the login form's views and its FormState. Fields are final and assigned once. The
- * constructor stores each argument as given, so whoever builds it must supply non-null views.
+ * Holds the create-password form's views (fragment_create_password) and its toolbar's FormState.
+ * Fields are final and assigned once. The constructor stores each argument as given, so whoever
+ * builds it must supply non-null views.
  */
 public final class LoginFormBinding {
     public final ScrollView rootView;
-    public final AppCompatButton submitButton;
-    public final EditText emailInput;
-    public final EditText passwordInput;
-    public final FrameLayout errorFrame;
-    public final CircularProgressIndicator progressBar;
-    public final FormState formState;
+    public final AppCompatButton btnSubmit;
+    public final EditText etPassword;
+    public final EditText etRetypePassword;
+    public final FrameLayout flSubmit;
+    public final CircularProgressIndicator submitProgress;
+    public final FormState toolbar;
 
-    public LoginFormBinding(ScrollView rootView, AppCompatButton submitButton,
-                            EditText emailInput, EditText passwordInput, FrameLayout errorFrame,
-                            CircularProgressIndicator progressBar, FormState formState) {
+    public LoginFormBinding(ScrollView rootView, AppCompatButton btnSubmit,
+                            EditText etPassword, EditText etRetypePassword, FrameLayout flSubmit,
+                            CircularProgressIndicator submitProgress, FormState toolbar) {
         this.rootView = rootView;
-        this.submitButton = submitButton;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
-        this.errorFrame = errorFrame;
-        this.progressBar = progressBar;
-        this.formState = formState;
+        this.btnSubmit = btnSubmit;
+        this.etPassword = etPassword;
+        this.etRetypePassword = etRetypePassword;
+        this.flSubmit = flSubmit;
+        this.submitProgress = submitProgress;
+        this.toolbar = toolbar;
+    }
+
+    public ScrollView getRoot() {
+        return rootView;
     }
 }

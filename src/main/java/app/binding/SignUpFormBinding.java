@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -12,43 +13,66 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import form.FormState;
+import receive.sms.verification.R;
 
 /**
- * Holds the sign-up form's views and a FormState kept under the name userState. All fields are
+ * Holds the login form's views (fragment_login) and its toolbar's FormState. All fields are
  * final and assigned once in the constructor. The arguments are stored unchecked.
  */
 public final class SignUpFormBinding {
     public final ScrollView rootView;
-    public final AppCompatButton registerButton;
-    public final EditText nameInput;
-    public final EditText confirmInput;
-    public final FrameLayout avatarFrame;
-    public final ImageButton pickPhotoButton;
-    public final ImageButton clearButton;
-    public final LinearLayout termsRow;
-    public final CircularProgressIndicator spinner;
-    public final FormState userState;
-    public final TextView messageText;
+    public final AppCompatButton btnLogin;
+    public final EditText etEmail;
+    public final EditText etPassword;
+    public final FrameLayout flLogin;
+    public final ImageButton ibFacebook;
+    public final ImageButton ibGoogle;
+    public final LinearLayout llSignUp;
+    public final CircularProgressIndicator loginProgress;
+    public final FormState toolbar;
+    public final TextView tvForgotPassword;
 
     /**
-     * nameInput and confirmInput are both EditText, and pickPhotoButton and clearButton are both
+     * etEmail and etPassword are both EditText, and ibFacebook and ibGoogle are both
      * ImageButton. Swapping either pair still compiles but wires the wrong view.
      */
-    public SignUpFormBinding(ScrollView rootView, AppCompatButton registerButton,
-                             EditText nameInput, EditText confirmInput, FrameLayout avatarFrame,
-                             ImageButton pickPhotoButton, ImageButton clearButton,
-                             LinearLayout termsRow, CircularProgressIndicator spinner,
-                             FormState userState, TextView messageText) {
+    public SignUpFormBinding(ScrollView rootView, AppCompatButton btnLogin,
+                             EditText etEmail, EditText etPassword, FrameLayout flLogin,
+                             ImageButton ibFacebook, ImageButton ibGoogle,
+                             LinearLayout llSignUp, CircularProgressIndicator loginProgress,
+                             FormState toolbar, TextView tvForgotPassword) {
         this.rootView = rootView;
-        this.registerButton = registerButton;
-        this.nameInput = nameInput;
-        this.confirmInput = confirmInput;
-        this.avatarFrame = avatarFrame;
-        this.pickPhotoButton = pickPhotoButton;
-        this.clearButton = clearButton;
-        this.termsRow = termsRow;
-        this.spinner = spinner;
-        this.userState = userState;
-        this.messageText = messageText;
+        this.btnLogin = btnLogin;
+        this.etEmail = etEmail;
+        this.etPassword = etPassword;
+        this.flLogin = flLogin;
+        this.ibFacebook = ibFacebook;
+        this.ibGoogle = ibGoogle;
+        this.llSignUp = llSignUp;
+        this.loginProgress = loginProgress;
+        this.toolbar = toolbar;
+        this.tvForgotPassword = tvForgotPassword;
+    }
+
+    public ScrollView getRoot() {
+        return rootView;
+    }
+
+    /** Binds fragment_login; throws naming the first view that is missing. */
+    public static SignUpFormBinding bind(View rootView) {
+        int[] ids = {R.id.btnLogin, R.id.etEmail, R.id.etPassword, R.id.flLogin, R.id.ibFacebook,
+                R.id.ibGoogle, R.id.llSignUp, R.id.loginProgress, R.id.toolbar, R.id.tvForgotPassword};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = rootView.findViewById(ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new SignUpFormBinding((ScrollView) rootView, (AppCompatButton) views[0],
+                (EditText) views[1], (EditText) views[2], (FrameLayout) views[3],
+                (ImageButton) views[4], (ImageButton) views[5], (LinearLayout) views[6],
+                (CircularProgressIndicator) views[7], FormState.bind(views[8]), (TextView) views[9]);
     }
 }

@@ -11,8 +11,8 @@ class ActionForgotPasswordFragmentToRegisterVerificationCodeFragment(
     val attributes: HashMapArg
 ) : NavDirections {
     /**
-     * This is always 2, so in equals only attributes can differ. It is still written into the
-     * bundle under "status".
+     * This is always 2, so in equals only attributes can differ. It is written into the
+     * bundle under "confirmationType".
      */
     val status = 2
 
@@ -23,17 +23,17 @@ class ActionForgotPasswordFragmentToRegisterVerificationCodeFragment(
             // Parcelable is checked first, so a HashMapArg that implements both goes in as
             // Parcelable. The check runs on every read of arguments.
             if (Parcelable::class.java.isAssignableFrom(HashMapArg::class.java)) {
-                result.putParcelable("attributes", this.attributes as Parcelable)
+                result.putParcelable("request", this.attributes as Parcelable)
             } else {
                 if (!Serializable::class.java.isAssignableFrom(HashMapArg::class.java)) {
                     // This is thrown only when arguments is read, not when the direction is
                     // constructed.
                     throw UnsupportedOperationException("${HashMapArg::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
                 }
-                result.putSerializable("attributes", this.attributes as Serializable)
+                result.putSerializable("request", this.attributes as Serializable)
             }
 
-            result.putInt("status", this.status)
+            result.putInt("confirmationType", this.status)
             return result
         }
 
@@ -50,7 +50,7 @@ class ActionForgotPasswordFragmentToRegisterVerificationCodeFragment(
     }
 
     override fun hashCode(): Int {
-        var result = attributes.map.hashCode()
+        var result = attributes.attributes.hashCode()
         result = 31 * result + status
         return result
     }

@@ -11,15 +11,13 @@ import android.widget.ScrollView
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.c_2
 import androidx.appcompat.widget.k1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
 
 import args.CreatePasswordFragmentArgs
-
-import b0.m_2
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
@@ -37,13 +35,13 @@ import receive.sms.verification.ui.activity.authentication.AuthenticationViewMod
 import util.MessageUtils
 import util.Resource
 
-import views.FormState
+import form.FormState
 
 class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
     private lateinit var binding : LoginFormBinding
     private lateinit var viewModel: AuthenticationViewModel
 
-    private val navArgs by navArgs<CreatePasswordFragmentArgs>()
+    private val navArgs by NavArgsLazy(CreatePasswordFragmentArgs::class) { requireArguments() }
 
     /**
      * This undoes the loading state set while a request is in progress.
@@ -143,8 +141,8 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                 }
                 // This writes into the params map from the navigation args, so a later submit
                 // overwrites the same "password" key.
-                navArgs.request.params.put("password", binding.etPassword.text.toString())
-                viewModel.createPassword(navArgs.request.params)
+                navArgs.request.attributes.put("password", binding.etPassword.text.toString())
+                viewModel.createPassword(navArgs.request.attributes)
 
                 // The observer is registered inside the click handler, so nothing renders results
                 // until the first accepted submit.
@@ -166,8 +164,8 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                             resetSubmitState()
                             val context = requireContext()
                             val message = result.data
-                            c_2.h(message, "message", context, message, Toast.LENGTH_LONG)
-                            m_2.D(this).m(R.id.action_createPasswordFragment_to_loginFragment, Bundle())
+                            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+                            NavHostFragment.findNavController(this).navigate(R.id.action_createPasswordFragment_to_loginFragment, Bundle())
                         }
                         is Resource.Error2 -> {
                             resetSubmitState()
@@ -180,7 +178,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
         }
         androidx.activity.result.d_2.d(binding.toolbar.ibBack, "binding.toolbar.ibBack", binding.toolbar.ibBack)
             .X2(2L, TimeUnit.SECONDS).V2 {
-                m_2.D(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
     }
 

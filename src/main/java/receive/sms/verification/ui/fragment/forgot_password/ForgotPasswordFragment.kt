@@ -9,24 +9,24 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ScrollView
+import android.widget.Toast
 import androidx.activity.result.d_2
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.c_2
 import androidx.appcompat.widget.k1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.ads.mc0
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import core.MessageHelper
 import app.core.Result2
-import directions.NavigateWithArgs
 import app.network.ErrorMapper
-import observers.LiveDataObserver
+import app.keyevent.LiveDataUtils
+import navigation.ActionForgotPasswordFragmentToRegisterVerificationCodeFragment
 import receive.sms.verification.R
 import receive.sms.verification.data.model.HashMapArg
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
-import toolbar.FormState
+import form.FormState
 import views.ViewFinder
 import java.util.concurrent.TimeUnit
 
@@ -98,7 +98,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
 
                     // Each valid click attaches another observer, tied to this fragment's
                     // lifecycle.
-                    LiveDataObserver.observe(this, viewModel.forgotPasswordLiveData) { result ->
+                    LiveDataUtils.observe(this, viewModel.forgotPasswordLiveData) { result ->
                         when (result) {
                             is Result2.Loading -> {
                                 (binding.b as AppCompatButton).text = ""
@@ -109,11 +109,11 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                                 resetSubmitButton()
                                 val context = requireContext()
                                 val message = result.message
-                                c_2.h(message, "message", context, message, 1)
+                                Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                                 // Passes the submitted email to the next screen, so it is not
                                 // entered again.
-                                findNavController().navigate(
-                                    NavigateWithArgs(HashMapArg(forgetPasswordParams)),
+                                NavHostFragment.findNavController(this).navigate(
+                                    ActionForgotPasswordFragmentToRegisterVerificationCodeFragment(HashMapArg(forgetPasswordParams)),
                                 )
                             }
                             is Result2.Error -> {
@@ -140,7 +140,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
 
         val ibBack = (binding.f as FormState).ibBack as ImageButton
         d_2.d(ibBack, "binding.toolbar.ibBack", ibBack).X2(2L, TimeUnit.SECONDS).V2 {
-            findNavController().p()
+            NavHostFragment.findNavController(this).popBackStack()
         }
     }
 

@@ -11,7 +11,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.SignUpFormBinding
 import app.keyevent.LiveDataUtils
 import app.logging.Logger
 import com.facebook.FacebookException
@@ -29,7 +30,6 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import receive.sms.verification.R
-import receive.sms.verification.databinding.FragmentLoginBinding
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 import receive.sms.verification.ui.activity.main.MainActivity
 import receive.sms.verification.util.MessageUtils
@@ -41,7 +41,7 @@ import x6.v_2
 
 class LoginFragment : Fragment(R.layout.fragment_login) {
 
-    private lateinit var binding: FragmentLoginBinding
+    private lateinit var binding: SignUpFormBinding
     lateinit var viewModel: AuthenticationViewModel
     private lateinit var googleSignInClient: GoogleSignInClient
     private val googleSignInRequestCode = 1
@@ -105,7 +105,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentLoginBinding.bind(view)
+        binding = SignUpFormBinding.bind(view)
 
         callBackManager = CallbackManagerImpl()
 
@@ -161,12 +161,12 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
         a_2(binding.tvForgotPassword).X2(2, TimeUnit.SECONDS)
             .V2 {
-                findNavController().navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_forgotPasswordFragment))
+                NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_forgotPasswordFragment))
             }
 
         a_2(binding.llSignUp).X2(2, TimeUnit.SECONDS)
             .V2 {
-                findNavController().navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_registerFragment))
+                NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_registerFragment))
             }
 
         a_2(binding.toolbar.ibBack).X2(2, TimeUnit.SECONDS)

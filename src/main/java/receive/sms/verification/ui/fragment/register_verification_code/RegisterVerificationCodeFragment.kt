@@ -12,11 +12,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
 import com.jakewharton.rxbinding3.view.clicks
 import databinding.DialogAccountCreatedBinding
-import app.binding.InfoRowBinding
+import databinding.FragmentRegisterVerificationCodeBinding
 import extensions.observeResult
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,9 +29,9 @@ import receive.sms.verification.util.Utils
 class RegisterVerificationCodeFragment :
 	Fragment(R.layout.fragment_register_verification_code) {
 
-	val args: RegisterVerificationCodeFragmentArgs by navArgs()
+	val args by NavArgsLazy(RegisterVerificationCodeFragmentArgs::class) { requireArguments() }
 
-	lateinit var binding: InfoRowBinding
+	lateinit var binding: FragmentRegisterVerificationCodeBinding
 	lateinit var viewModel: AuthenticationViewModel
 
 	val countdownSeconds = 60L
@@ -39,7 +39,7 @@ class RegisterVerificationCodeFragment :
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding = InfoRowBinding.bind(view)
+		binding = FragmentRegisterVerificationCodeBinding.bind(view)
 
 		val activity = activity ?: throw Exception("Invalid Activity")
 		// Scoped to the activity, so this ViewModel instance is shared with other fragments of the
@@ -54,7 +54,7 @@ class RegisterVerificationCodeFragment :
 		binding.toolbar.ibBack.clicks()
 			.throttleFirst(2, TimeUnit.SECONDS)
 			.subscribe {
-				findNavController().popBackStack()
+				NavHostFragment.findNavController(this).popBackStack()
 			}
 
 		binding.llResendCode.clicks()
@@ -92,7 +92,7 @@ class RegisterVerificationCodeFragment :
 							// the same request carry them.
 							args.request.attributes["verification_code"] =
 								binding.etCode.text.toString()
-							args.request.attributes["coins"] = viewModel.pref.getCoins().toString()
+							args.request.attributes["coins"] = viewModel.repository.getCoins().toString()
 							viewModel.registerUser(args.request.attributes)
 							observeResult(viewModel.registerLiveData, ::observeOnRegister)
 						}
@@ -136,7 +136,7 @@ class RegisterVerificationCodeFragment :
 			}
 			is Resource.Success2 -> {
 				showIdleState()
-				val editor = viewModel.pref.storage.sharedPreferences.edit()
+				val editor = viewModel.repository.preferences.sharedPreferences.edit()
 				editor.putInt("reward_coins", 0)
 				editor.apply()
 				val dialogView = LayoutInflater.from(requireContext())
@@ -167,7 +167,7 @@ class RegisterVerificationCodeFragment :
 				// on this screen.
 				dialogBinding.btnContinue.setOnClickListener {
 					alertDialog.dismiss()
-					findNavController()
+					NavHostFragment.findNavController(this)
 						.navigate(
 							RegisterVerificationCodeFragmentDirections.actionRegisterVerificationCodeFragmentToHomeFragment(),
 						)
@@ -196,7 +196,7 @@ class RegisterVerificationCodeFragment :
 				showIdleState()
 				// The code is stored in the request passed to the next screen.
 				args.request.attributes["code"] = binding.etCode.text.toString()
-				findNavController()
+				NavHostFragment.findNavController(this)
 					.navigate(
 						RegisterVerificationCodeFragmentDirections
 							.actionRegisterVerificationCodeFragmentToFragmentVerificationCodeRegisterSuccess(args.request),

@@ -1,0 +1,61 @@
+// Stand-in for the Facebook login SDK (com.facebook.*, shrunk w7/x6 names): only the members the
+// app calls. The login screen (FacebookActivity) answers cancelled unless a test gives a user id
+// first, e.g. `FacebookActivity.userId = "fb-1"`; the Graph "me" request then answers {"id": it}.
+package com.facebook
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import org.json.JSONObject
+
+/** A failed Facebook call. */
+class FacebookException(message: String?) : RuntimeException(message)
+
+/** The signed-in user's token; the stand-in keeps the user id. */
+class AccessToken(val userId: String)
+
+/** The raw answer of a Graph request. */
+class GraphResponse(val jsonObject: JSONObject?) {
+    override fun toString() = "{Response: $jsonObject}"
+}
+
+/**
+ * A Graph API request: `c_2.h` is newMeRequest, `d` its parameters, `d()` executeAsync (answers at
+ * once with the token's user id).
+ */
+class GraphRequest(private val accessToken: AccessToken, private val callback: GraphJSONObjectCallback) {
+    var d: Bundle? = null
+
+    fun d() {
+        val json = JSONObject().put("id", accessToken.userId)
+        callback.onCompleted(json, GraphResponse(json))
+    }
+
+    fun interface GraphJSONObjectCallback {
+        fun onCompleted(obj: JSONObject?, response: GraphResponse?)
+    }
+
+    companion object c_2 {
+        @JvmStatic
+        fun h(accessToken: AccessToken, callback: GraphJSONObjectCallback) = GraphRequest(accessToken, callback)
+    }
+}
+
+/**
+ * Stand-in for Facebook's login screen: finishes at once with [userId] (RESULT_OK), or
+ * RESULT_CANCELED when no user id was given.
+ */
+class FacebookActivity : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val id = userId
+        if (id == null) setResult(RESULT_CANCELED) else setResult(RESULT_OK, Intent().putExtra("user_id", id))
+        finish()
+    }
+
+    companion object {
+        /** The user the next login answers with; null answers cancelled. */
+        @JvmStatic
+        var userId: String? = null
+    }
+}
