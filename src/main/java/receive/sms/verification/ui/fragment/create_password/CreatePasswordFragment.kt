@@ -22,6 +22,7 @@ import args.CreatePasswordFragmentArgs
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import app.binding.LoginFormBinding
+import app.core.SessionState
 
 import extensions.observe
 
@@ -32,7 +33,6 @@ import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 
-import util.MessageUtils
 import util.Resource
 
 import form.FormState
@@ -128,7 +128,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
             // matching and only show the required errors. One empty field and one filled field
             // show the mismatch message as well.
             if (password != email) {
-                MessageUtils.showMessage(binding.root, "Password doesn't match")
+                SessionState.showMessage(binding.root, "Password doesn't match")
             } else if (cancel) {
                 val activity = requireActivity()
                 // The keyboard is hidden only when some view holds focus, because its window token
@@ -158,7 +158,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                         }
                         is Resource.ConnectionError -> {
                             resetSubmitState()
-                            MessageUtils.showMessage(binding.root, result.message)
+                            SessionState.showMessage(binding.root, result.message)
                         }
                         is Resource.Success2 -> {
                             resetSubmitState()
@@ -169,7 +169,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                         }
                         is Resource.Error2 -> {
                             resetSubmitState()
-                            MessageUtils.showMessage(binding.root, result.error.errorMessage())
+                            SessionState.showMessage(binding.root, result.error.errorMessage())
                         }
 
                     }

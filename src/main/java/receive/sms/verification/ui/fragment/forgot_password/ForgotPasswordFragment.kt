@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.ads.mc0
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import core.MessageHelper
 import app.core.Result2
+import app.core.SessionState
 import app.network.ErrorMapper
 import app.keyevent.LiveDataUtils
 import navigation.ActionForgotPasswordFragmentToRegisterVerificationCodeFragment
@@ -119,7 +119,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                             is Result2.Error -> {
                                 resetSubmitButton()
                                 val errors = result.response
-                                MessageHelper.show(binding.a as ScrollView, errors.message)
+                                SessionState.showMessage(binding.a as ScrollView, errors.message)
                                 // Only an "email" entry is shown on the field. Other keys in the
                                 // error map are ignored here.
                                 errors.errors?.let {
@@ -131,7 +131,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                             }
                             is Result2.ConnectionError -> {
                                 resetSubmitButton()
-                                MessageHelper.show(binding.a as ScrollView, result.message)
+                                SessionState.showMessage(binding.a as ScrollView, result.message)
                             }
                         }
                     }

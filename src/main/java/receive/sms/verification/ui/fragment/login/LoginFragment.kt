@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.SignUpFormBinding
+import app.core.SessionState
 import app.keyevent.LiveDataUtils
 import app.logging.Logger
 import com.facebook.FacebookException
@@ -32,7 +33,6 @@ import org.json.JSONObject
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 import receive.sms.verification.ui.activity.main.MainActivity
-import receive.sms.verification.util.MessageUtils
 import receive.sms.verification.util.Resource
 import w7.o_2
 import w7.p_2
@@ -56,18 +56,18 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             }
             is Resource.Success2 -> {
                 hideLoading()
-                MessageUtils.showMessage(binding.root, result.data as String)
+                SessionState.showMessage(binding.root, result.data as String)
                 viewModel.repository.preferences.sharedPreferences.edit().putInt("reward_coins", 0).apply()
                 startActivity(Intent(requireContext(), MainActivity::class.java))
                 requireActivity().finish()
             }
             is Resource.Error2 -> {
                 hideLoading()
-                MessageUtils.showMessage(binding.root, result.error.message())
+                SessionState.showMessage(binding.root, result.error.message())
             }
             is Resource.ConnectionError -> {
                 hideLoading()
-                MessageUtils.showMessage(binding.root, result.message)
+                SessionState.showMessage(binding.root, result.message)
             }
         }
     }

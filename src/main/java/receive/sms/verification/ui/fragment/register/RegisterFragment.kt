@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.core.SessionState
 import app.keyevent.LiveDataUtils
 import app.logging.Logger
 import com.facebook.FacebookException
@@ -28,7 +29,6 @@ import receive.sms.verification.R
 import receive.sms.verification.data.model.HashMapArg
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 import receive.sms.verification.ui.activity.main.MainActivity
-import receive.sms.verification.util.MessageUtils
 import receive.sms.verification.util.Resource
 import register.ActionRegisterFragmentToRegisterVerificationCodeFragment
 import w7.o_2
@@ -54,18 +54,18 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
             is Resource.Loading2 -> showLoading()
             is Resource.Success2 -> {
                 hideLoading()
-                MessageUtils.showMessage(binding.root, result.data as String)
+                SessionState.showMessage(binding.root, result.data as String)
                 viewModel.repository.preferences.sharedPreferences.edit().putInt("reward_coins", 0).apply()
                 startActivity(Intent(requireContext(), MainActivity::class.java))
                 requireActivity().finish()
             }
             is Resource.Error2 -> {
                 hideLoading()
-                MessageUtils.showMessage(binding.root, result.error.message())
+                SessionState.showMessage(binding.root, result.error.message())
             }
             is Resource.ConnectionError -> {
                 hideLoading()
-                MessageUtils.showMessage(binding.root, result.message)
+                SessionState.showMessage(binding.root, result.message)
             }
         }
     }
@@ -156,11 +156,11 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
                             }
                             is Resource.Error2 -> {
                                 hideLoading()
-                                MessageUtils.showMessage(binding.root, result.error.message())
+                                SessionState.showMessage(binding.root, result.error.message())
                             }
                             is Resource.ConnectionError -> {
                                 hideLoading()
-                                MessageUtils.showMessage(binding.root, result.message)
+                                SessionState.showMessage(binding.root, result.message)
                             }
                         }
                     }

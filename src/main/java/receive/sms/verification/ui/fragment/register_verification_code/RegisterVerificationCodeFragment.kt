@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
 import com.jakewharton.rxbinding3.view.clicks
+import app.core.SessionState
 import databinding.DialogAccountCreatedBinding
 import databinding.FragmentRegisterVerificationCodeBinding
 import extensions.observeResult
@@ -24,7 +25,6 @@ import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 import receive.sms.verification.util.Resource
-import receive.sms.verification.util.Utils
 
 class RegisterVerificationCodeFragment :
 	Fragment(R.layout.fragment_register_verification_code) {
@@ -82,7 +82,7 @@ class RegisterVerificationCodeFragment :
 				}
 
 				if (binding.etCode.text.isEmpty()) {
-					Utils.showError(binding.root, "Verification code is required")
+					SessionState.showMessage(binding.root, "Verification code is required")
 				} else {
 					// Type 1 completes registration, type 2 checks a code; any other value sends
 					// nothing.
@@ -176,12 +176,12 @@ class RegisterVerificationCodeFragment :
 
 			is Resource.Error2 -> {
 				showIdleState()
-				Utils.showError(binding.root, result.exception.getError())
+				SessionState.showMessage(binding.root, result.exception.getError())
 			}
 
 			is Resource.ConnectionError -> {
 				showIdleState()
-				Utils.showError(binding.root, result.errorMessage)
+				SessionState.showMessage(binding.root, result.errorMessage)
 			}
 		}
 	}
@@ -205,12 +205,12 @@ class RegisterVerificationCodeFragment :
 
 			is Resource.Error2 -> {
 				showIdleState()
-				Utils.showError(binding.root, result.exception.getError())
+				SessionState.showMessage(binding.root, result.exception.getError())
 			}
 
 			is Resource.ConnectionError -> {
 				showIdleState()
-				Utils.showError(binding.root, result.errorMessage)
+				SessionState.showMessage(binding.root, result.errorMessage)
 			}
 		}
 	}
@@ -228,11 +228,11 @@ class RegisterVerificationCodeFragment :
 			}
 
 			is Resource.Error2 -> {
-				Utils.showError(binding.root, result.exception.getError())
+				SessionState.showMessage(binding.root, result.exception.getError())
 			}
 
 			is Resource.ConnectionError -> {
-				Utils.showError(binding.root, result.errorMessage)
+				SessionState.showMessage(binding.root, result.errorMessage)
 			}
 		}
 	}
