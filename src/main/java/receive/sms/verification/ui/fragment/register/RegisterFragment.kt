@@ -61,7 +61,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
             }
             is Resource.Error2 -> {
                 hideLoading()
-                SessionState.showMessage(binding.root, result.error.message())
+                SessionState.showMessage(binding.root, result.error.message)
             }
             is Resource.ConnectionError -> {
                 hideLoading()
@@ -156,7 +156,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
                             }
                             is Resource.Error2 -> {
                                 hideLoading()
-                                SessionState.showMessage(binding.root, result.error.message())
+                                SessionState.showMessage(binding.root, result.error.message)
                             }
                             is Resource.ConnectionError -> {
                                 hideLoading()
