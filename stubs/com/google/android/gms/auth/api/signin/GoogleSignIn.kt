@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 
 /**
  * Stand-in for Google Sign-In (play-services-auth, not served by Maven Central): only the members
- * the app calls. The sign-in screen ([internal.SignInHubActivity]) answers cancelled unless a test
+ * the app calls. The sign-in screen ([SignInHubActivity]) answers cancelled unless a test
  * gives an account first, e.g. `GoogleSignIn.account = GoogleSignInAccount("g-1")`.
  */
 object GoogleSignIn {
@@ -32,7 +33,7 @@ class GoogleSignInAccount(val id: String?)
 /** Gives the intent of the sign-in screen. */
 class GoogleSignInClient(private val context: Context) {
     val signInIntent: Intent
-        get() = Intent(context, internal.SignInHubActivity::class.java)
+        get() = Intent(context, SignInHubActivity::class.java)
 }
 
 /** Sign-in options; the stand-in keeps none. */
