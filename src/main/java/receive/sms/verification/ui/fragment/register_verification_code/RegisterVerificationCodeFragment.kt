@@ -121,7 +121,7 @@ class RegisterVerificationCodeFragment :
 				{ secondsPassed ->
 					val secondsLeft = countdownSeconds - secondsPassed
 					val minutes = secondsLeft / 60
-					binding.tvTime.text = String.format("%02d", secondsLeft % 60) + " seconds"
+					binding.tvTime.text = String.format("%02d", secondsLeft) + " seconds"
 				},
 				{
 					// Timer errors are ignored.
