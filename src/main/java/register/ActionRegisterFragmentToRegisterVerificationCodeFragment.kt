@@ -13,11 +13,9 @@ class ActionRegisterFragmentToRegisterVerificationCodeFragment(
 
     val status: Int = 1
 
-    override val actionId: Int
-        get() = R.id.action_registerFragment_to_registerVerificationCodeFragment
+    override fun getActionId(): Int = R.id.action_registerFragment_to_registerVerificationCodeFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable. A type
         // implementing neither fails only when the bundle is built, not when the action is

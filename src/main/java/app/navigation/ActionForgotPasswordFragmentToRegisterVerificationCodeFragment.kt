@@ -16,8 +16,7 @@ class ActionForgotPasswordFragmentToRegisterVerificationCodeFragment(
      */
     val status = 2
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             // A new Bundle is built on each access.
             val result = Bundle()
             // Parcelable is checked first, so a HashMapArg that implements both goes in as
@@ -37,8 +36,7 @@ class ActionForgotPasswordFragmentToRegisterVerificationCodeFragment(
             return result
         }
 
-    override val actionId: Int
-        get() = R.id.action_forgotPasswordFragment_to_registerVerificationCodeFragment
+    override fun getActionId(): Int = R.id.action_forgotPasswordFragment_to_registerVerificationCodeFragment
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

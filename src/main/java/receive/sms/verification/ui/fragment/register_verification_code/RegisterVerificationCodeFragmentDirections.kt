@@ -10,11 +10,9 @@ import receive.sms.verification.data.model.HashMapArg
 class RegisterVerificationCodeFragmentDirections private constructor() {
     /** Create password, carrying the request (email and code) under "request". */
     data class ActionRegisterVerificationCodeFragmentToFragmentVerificationCodeRegisterSuccess(val request: HashMapArg) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_registerVerificationCodeFragment_to_fragmentVerificationCodeRegisterSuccess
+        override fun getActionId(): Int = R.id.action_registerVerificationCodeFragment_to_fragmentVerificationCodeRegisterSuccess
 
-        override val arguments: Bundle
-            get() = Bundle().apply { putSerializable("request", request) }
+        override fun getArguments(): Bundle = Bundle().apply { putSerializable("request", request) }
     }
 
     companion object {
