@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 
-import util.Resource
+import receive.sms.verification.util.Resource
 
 import form.FormState
 
@@ -169,7 +169,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                         }
                         is Resource.Error2 -> {
                             resetSubmitState()
-                            SessionState.showMessage(binding.root, result.error.errorMessage())
+                            SessionState.showMessage(binding.root, result.error.message)
                         }
 
                     }

@@ -108,7 +108,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                             is Result2.Success -> {
                                 resetSubmitButton()
                                 val context = requireContext()
-                                val message = result.message
+                                val message = result.data
                                 Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                                 // Passes the submitted email to the next screen, so it is not
                                 // entered again.
@@ -118,7 +118,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                             }
                             is Result2.Error -> {
                                 resetSubmitButton()
-                                val errors = result.response
+                                val errors = result.error
                                 SessionState.showMessage(binding.a as ScrollView, errors.message)
                                 // Only an "email" entry is shown on the field. Other keys in the
                                 // error map are ignored here.

@@ -63,7 +63,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             }
             is Resource.Error2 -> {
                 hideLoading()
-                SessionState.showMessage(binding.root, result.error.message())
+                SessionState.showMessage(binding.root, result.error.message)
             }
             is Resource.ConnectionError -> {
                 hideLoading()

@@ -176,12 +176,12 @@ class RegisterVerificationCodeFragment :
 
 			is Resource.Error2 -> {
 				showIdleState()
-				SessionState.showMessage(binding.root, result.exception.getError())
+				SessionState.showMessage(binding.root, result.error.message)
 			}
 
 			is Resource.ConnectionError -> {
 				showIdleState()
-				SessionState.showMessage(binding.root, result.errorMessage)
+				SessionState.showMessage(binding.root, result.message)
 			}
 		}
 	}
@@ -205,12 +205,12 @@ class RegisterVerificationCodeFragment :
 
 			is Resource.Error2 -> {
 				showIdleState()
-				SessionState.showMessage(binding.root, result.exception.getError())
+				SessionState.showMessage(binding.root, result.error.message)
 			}
 
 			is Resource.ConnectionError -> {
 				showIdleState()
-				SessionState.showMessage(binding.root, result.errorMessage)
+				SessionState.showMessage(binding.root, result.message)
 			}
 		}
 	}
@@ -228,11 +228,11 @@ class RegisterVerificationCodeFragment :
 			}
 
 			is Resource.Error2 -> {
-				SessionState.showMessage(binding.root, result.exception.getError())
+				SessionState.showMessage(binding.root, result.error.message)
 			}
 
 			is Resource.ConnectionError -> {
-				SessionState.showMessage(binding.root, result.errorMessage)
+				SessionState.showMessage(binding.root, result.message)
 			}
 		}
 	}
