@@ -146,7 +146,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
 
                 // The observer is registered inside the click handler, so nothing renders results
                 // until the first accepted submit.
-                observe(viewModel.createPasswordLiveData) { result ->
+                observe(viewModel.createPasswordLiveData) { result: Resource<String> ->
                     when(result) {
                         is Resource.Loading2 ->{
                             // While loading, the button text is cleared to make room for the

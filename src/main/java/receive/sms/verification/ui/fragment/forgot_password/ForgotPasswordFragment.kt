@@ -133,6 +133,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                                 resetSubmitButton()
                                 SessionState.showMessage(binding.a as ScrollView, result.message)
                             }
+                            else -> {}
                         }
                     }
                 }

@@ -140,7 +140,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                     map["email"] = binding.etEmail.text.toString()
                     map["password"] = binding.etPassword.text.toString()
                     val notificationToken =
-                        OneSignal.a().user.pushSubscription?.token
+                        OneSignal.User.pushSubscription.token
                     map["notification_token"] =
                         if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
 
@@ -220,7 +220,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             val map = HashMap<String, String>()
             map["provider_key"] = "${completedTask.id}"
             map["provider_type"] = "google"
-            val notificationToken = OneSignal.a().user.pushSubscription?.token
+            val notificationToken = OneSignal.User.pushSubscription.token
             map["notification_token"] =
                 if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
 
@@ -255,7 +255,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             map["provider_key"] = it
             map["provider_type"] = "facebook"
             val notificationToken =
-                OneSignal.a().user.pushSubscription?.token
+                OneSignal.User.pushSubscription.token
             map["notification_token"] =
                 if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
 

@@ -28,7 +28,7 @@ class FacebookLoginCallback(val listener: Any, val fragment: RegisterFragment) :
             val params = HashMap<String, String>()
             params["provider_key"] = id
             params["provider_type"] = "facebook"
-            val token = OneSignal.a().user.pushSubscription?.token
+            val token = OneSignal.User.pushSubscription.token
             // Falls back to the literal "notificationToken" when no push token exists yet, so the
             // field is never empty.
             params["notification_token"] = if (token.isNullOrEmpty()) "notificationToken" else token

@@ -84,7 +84,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
 
     /** The fields every sign-up and provider request carries besides its own. */
     private fun deviceFields(map: HashMap<String, String>) {
-        val notificationToken = OneSignal.a().user.pushSubscription?.token
+        val notificationToken = OneSignal.User.pushSubscription.token
         map["notification_token"] =
             if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
         map["device_id"] = Settings.Secure.getString(
