@@ -40,7 +40,6 @@ import testutil.data
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationActivityTest {
     @get:Rule val server = ServerRule()
-    private val rx2 = io.reactivex.schedulers.TestScheduler()
     private val rx3 = io.reactivex.rxjava3.schedulers.TestScheduler()
     private lateinit var auth: Activity
     private val app get() = RuntimeEnvironment.getApplication()
@@ -48,7 +47,6 @@ class AuthenticationActivityTest {
 
     @Before
     fun openFromWelcome() {
-        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { rx2 }
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setComputationSchedulerHandler { rx3 }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
@@ -61,7 +59,6 @@ class AuthenticationActivityTest {
 
     @After
     fun resetRx() {
-        io.reactivex.plugins.RxJavaPlugins.reset()
         io.reactivex.rxjava3.plugins.RxJavaPlugins.reset()
         GoogleSignIn.account = null
         FacebookActivity.userId = null
@@ -75,7 +72,6 @@ class AuthenticationActivityTest {
     /** Taps [id], lets the 2 s click throttle pass, and waits until [until] holds (a reply came). */
     private fun click(id: Int, until: () -> Boolean = { true }) {
         view<View>(id).performClick()
-        rx2.advanceTimeBy(3, TimeUnit.SECONDS)
         rx3.advanceTimeBy(3, TimeUnit.SECONDS)
         waitFor(until)
     }
@@ -113,7 +109,7 @@ class AuthenticationActivityTest {
         assertNotNull(startedMain())
         assertNotNull(prefs.getString("access_token", null))
         assertEquals(0, prefs.getInt("reward_coins", -1))
-        assertEquals(17, server.repository(app).getMyData(HashMap()).data().coins) // 10 + the 7 guest coins
+        assertEquals(17, server.repository(app).getMyData(HashMap<String, String>()).data().coins) // 10 + the 7 guest coins
     }
 
     @Test
@@ -159,10 +155,10 @@ class AuthenticationActivityTest {
         type(R.id.etPassword, "pass1234")
         click(R.id.btnRegister) { destination() == R.id.registerVerificationCodeFragment }
 
-        rx2.advanceTimeBy(1, TimeUnit.SECONDS)
-        waitFor { view<TextView>(R.id.tvTime).text == "60 seconds" }
+        rx3.advanceTimeBy(1, TimeUnit.SECONDS)
+        waitFor { view<TextView>(R.id.tvTime).text.toString() == "60 seconds" }
         assertEquals(View.GONE, view<View>(R.id.llResendCode).visibility)
-        rx2.advanceTimeBy(60, TimeUnit.SECONDS)
+        rx3.advanceTimeBy(60, TimeUnit.SECONDS)
         waitFor { view<View>(R.id.llResendCode).visibility == View.VISIBLE }
         val first = server.emailedCode("new@example.com")
         click(R.id.llResendCode) { ShadowToast.getTextOfLatestToast() == "Verification code resent" }
