@@ -61,7 +61,7 @@ class AuthenticationActivityTest {
     fun resetRx() {
         io.reactivex.rxjava3.plugins.RxJavaPlugins.reset()
         GoogleSignIn.account = null
-        FacebookActivity.userId = null
+        FacebookActivity.loginUserId = null
     }
 
     private fun <T : View> view(id: Int): T = auth.findViewById(id)
@@ -130,7 +130,7 @@ class AuthenticationActivityTest {
         answerProvider()
         assertTrue(!auth.isFinishing)
 
-        FacebookActivity.userId = "fb-7"
+        FacebookActivity.loginUserId = "fb-7"
         click(R.id.ibFacebook)
         answerProvider()
         waitFor { auth.isFinishing }

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook login SDK (com.facebook.*, shrunk w7/x6 names): only the members the
 // app calls. The login screen (FacebookActivity) answers cancelled unless a test gives a user id
-// first, e.g. `FacebookActivity.userId = "fb-1"`; the Graph "me" request then answers {"id": it}.
+// first, e.g. `FacebookActivity.loginUserId = "fb-1"`; the Graph "me" request then answers {"id": it}.
 package com.facebook
 
 import android.app.Activity
@@ -42,13 +42,13 @@ class GraphRequest(private val accessToken: AccessToken, private val callback: G
 }
 
 /**
- * Stand-in for Facebook's login screen: finishes at once with [userId] (RESULT_OK), or
+ * Stand-in for Facebook's login screen: finishes at once with [loginUserId] (RESULT_OK), or
  * RESULT_CANCELED when no user id was given.
  */
 class FacebookActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val id = userId
+        val id = loginUserId
         if (id == null) setResult(RESULT_CANCELED) else setResult(RESULT_OK, Intent().putExtra("user_id", id))
         finish()
     }
@@ -56,6 +56,6 @@ class FacebookActivity : Activity() {
     companion object {
         /** The user the next login answers with; null answers cancelled. */
         @JvmStatic
-        var userId: String? = null
+        var loginUserId: String? = null
     }
 }
