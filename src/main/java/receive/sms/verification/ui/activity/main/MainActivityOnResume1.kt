@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.activity.main
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 
@@ -15,14 +16,14 @@ import java.util.TimeZone
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 import receive.sms.verification.data.model.Version
-import receive.sms.verification.ui.activity.splash.SplashViewModel
+import receive.sms.verification.ui.activity.force_update.ForceUpdateActivity
 
 internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
     1, receiver,
     MainActivity::class.java, "observeOnCurrentVersion",
     "observeOnCurrentVersion(Lreceive/sms/verification/util/Resource;)V", 0)
-    , Function1<Any, Any> {
-    override fun invoke(result: Any): Any {
+    , Function1<Any, Any?> {
+    override fun invoke(result: Any): Any? {
         val p: Result2<*> = result as Result2<*>
         categorizeDta(receiver as MainActivity, p)
         return Unit
@@ -36,24 +37,25 @@ internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
             }
             is Result2.Success2 -> {
                 val version = data.data as Version
-                val latestVersion = version.versionName
+                val latestVersion = version.name
                 // Version names are compared as doubles: latest "1.5" against installed "1.4"
                 // gives 1.5 > 1.4, so nothing else runs. A name such as "1.2.3" does not parse and
                 // throws NumberFormatException.
                 val pinfo = main.packageManager.getPackageInfo(main.packageName, PackageManager.GET_ACTIVITIES)
-                // Only continue when the installed version is not older than the latest one
+                // An older installed version opens the force-update screen instead of the session.
                 if (latestVersion.toDouble() > pinfo.versionName.toDouble()) {
+                    main.startActivity(Intent(main, ForceUpdateActivity::class.java))
                     return
                 }
-                val token = (main.splashViewModel.value as SplashViewModel).repository.prefsManager
+                val token = main.splashViewModel.repository.prefsManager
                     .sharedPreferences.getString("access_token", "")!!
                 // An empty or missing access token skips the user data request entirely.
                 if (token.isNotEmpty()) {
                     val map = HashMap<String, String>()
                     // Without a push subscription token, the literal "notificationToken" is sent
                     // in its place.
-                    val notificationToken = OneSignal.a()
-                        .user.pushSubscription?.token.let {
+                    val notificationToken = OneSignal.User
+                        .pushSubscription.token.let {
                             if (it.isNullOrEmpty()) "notificationToken" else it
                         }
                     map["notification_token"] = notificationToken
@@ -71,6 +73,8 @@ internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
             is Result2.Error2 -> {
             }
             is Result2.ConnectionError -> {
+            }
+            else -> {
             }
         }
     }

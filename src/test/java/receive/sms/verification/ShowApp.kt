@@ -3,6 +3,7 @@ package receive.sms.verification
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import testutil.ServerRule
 
 /**
  * Not a test: starts the app for a person to look at (the name does not match Surefire's `*Test`,
@@ -18,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog
  *
  *     mvn -B test -Dtest=ShowApp -Dshow.clicks=btnSkip
  *
- * It creates MyApplication, launches the LAUNCHER activity as a launcher would, follows the
+ * It starts the replacement server from stubs/server (state stubs/server/state.json) and points the
+ * app at it, creates MyApplication, launches the LAUNCHER activity as a launcher would, follows the
  * activities the app starts (a fresh install opens the slider first), clicks the views whose id
  * names `show.clicks` lists in order (comma-separated; `back` presses Back), and after the launch
  * and each click writes `target/screenshots/show-<n>-<step>.png` and prints the texts on screen.
@@ -31,6 +34,7 @@ class ShowApp {
 
     @Test
     fun show() {
+        println("SHOW: replacement server at ${server.server.baseUrl}")
         RuntimeEnvironment.setQualifiers(System.getProperty("show.qualifiers") ?: "w393dp-h851dp-xxhdpi")
         val app = RuntimeEnvironment.getApplication()
         val launch: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -48,10 +52,17 @@ class ShowApp {
                     ?: error("no view with id '$name' on ${activity.javaClass.simpleName}")
                 view.performClick()
             }
-            Screenshots.settle()
+            Screenshots.settle(1000, activity.window.decorView)
             activity = follow(activity)
             report(activity, name)
         }
+    }
+
+    companion object {
+        /** Started before the app is created, so its settings point at the replacement server. */
+        @JvmField
+        @ClassRule
+        val server = ServerRule()
     }
 
     private fun start(intent: Intent): Activity {
