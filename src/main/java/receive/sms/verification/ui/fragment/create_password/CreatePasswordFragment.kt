@@ -11,19 +11,18 @@ import android.widget.ScrollView
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.c_2
 import androidx.appcompat.widget.k1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
 
 import args.CreatePasswordFragmentArgs
-
-import b0.m_2
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import app.binding.LoginFormBinding
+import app.core.SessionState
 
 import extensions.observe
 
@@ -34,16 +33,15 @@ import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 
-import util.MessageUtils
-import util.Resource
+import receive.sms.verification.util.Resource
 
-import views.FormState
+import form.FormState
 
 class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
     private lateinit var binding : LoginFormBinding
     private lateinit var viewModel: AuthenticationViewModel
 
-    private val navArgs by navArgs<CreatePasswordFragmentArgs>()
+    private val navArgs by NavArgsLazy(CreatePasswordFragmentArgs::class) { requireArguments() }
 
     /**
      * This undoes the loading state set while a request is in progress.
@@ -130,7 +128,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
             // matching and only show the required errors. One empty field and one filled field
             // show the mismatch message as well.
             if (password != email) {
-                MessageUtils.showMessage(binding.root, "Password doesn't match")
+                SessionState.showMessage(binding.root, "Password doesn't match")
             } else if (cancel) {
                 val activity = requireActivity()
                 // The keyboard is hidden only when some view holds focus, because its window token
@@ -143,12 +141,12 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                 }
                 // This writes into the params map from the navigation args, so a later submit
                 // overwrites the same "password" key.
-                navArgs.request.params.put("password", binding.etPassword.text.toString())
-                viewModel.createPassword(navArgs.request.params)
+                navArgs.request.attributes.put("password", binding.etPassword.text.toString())
+                viewModel.createPassword(navArgs.request.attributes)
 
                 // The observer is registered inside the click handler, so nothing renders results
                 // until the first accepted submit.
-                observe(viewModel.createPasswordLiveData) { result ->
+                observe(viewModel.createPasswordLiveData) { result: Resource<String> ->
                     when(result) {
                         is Resource.Loading2 ->{
                             // While loading, the button text is cleared to make room for the
@@ -160,18 +158,18 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                         }
                         is Resource.ConnectionError -> {
                             resetSubmitState()
-                            MessageUtils.showMessage(binding.root, result.message)
+                            SessionState.showMessage(binding.root, result.message)
                         }
                         is Resource.Success2 -> {
                             resetSubmitState()
                             val context = requireContext()
                             val message = result.data
-                            c_2.h(message, "message", context, message, Toast.LENGTH_LONG)
-                            m_2.D(this).m(R.id.action_createPasswordFragment_to_loginFragment, Bundle())
+                            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+                            NavHostFragment.findNavController(this).navigate(R.id.action_createPasswordFragment_to_loginFragment, Bundle())
                         }
                         is Resource.Error2 -> {
                             resetSubmitState()
-                            MessageUtils.showMessage(binding.root, result.error.errorMessage())
+                            SessionState.showMessage(binding.root, result.error.message)
                         }
 
                     }
@@ -180,7 +178,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
         }
         androidx.activity.result.d_2.d(binding.toolbar.ibBack, "binding.toolbar.ibBack", binding.toolbar.ibBack)
             .X2(2L, TimeUnit.SECONDS).V2 {
-                m_2.D(this).p()
+                NavHostFragment.findNavController(this).popBackStack()
             }
     }
 

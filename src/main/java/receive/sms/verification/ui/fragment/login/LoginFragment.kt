@@ -11,7 +11,9 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.SignUpFormBinding
+import app.core.SessionState
 import app.keyevent.LiveDataUtils
 import app.logging.Logger
 import com.facebook.FacebookException
@@ -29,10 +31,8 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import receive.sms.verification.R
-import receive.sms.verification.databinding.FragmentLoginBinding
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 import receive.sms.verification.ui.activity.main.MainActivity
-import receive.sms.verification.util.MessageUtils
 import receive.sms.verification.util.Resource
 import w7.o_2
 import w7.p_2
@@ -41,7 +41,7 @@ import x6.v_2
 
 class LoginFragment : Fragment(R.layout.fragment_login) {
 
-    private lateinit var binding: FragmentLoginBinding
+    private lateinit var binding: SignUpFormBinding
     lateinit var viewModel: AuthenticationViewModel
     private lateinit var googleSignInClient: GoogleSignInClient
     private val googleSignInRequestCode = 1
@@ -56,18 +56,18 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             }
             is Resource.Success2 -> {
                 hideLoading()
-                MessageUtils.showMessage(binding.root, result.data as String)
+                SessionState.showMessage(binding.root, result.data as String)
                 viewModel.repository.preferences.sharedPreferences.edit().putInt("reward_coins", 0).apply()
                 startActivity(Intent(requireContext(), MainActivity::class.java))
                 requireActivity().finish()
             }
             is Resource.Error2 -> {
                 hideLoading()
-                MessageUtils.showMessage(binding.root, result.error.message())
+                SessionState.showMessage(binding.root, result.error.message)
             }
             is Resource.ConnectionError -> {
                 hideLoading()
-                MessageUtils.showMessage(binding.root, result.message)
+                SessionState.showMessage(binding.root, result.message)
             }
         }
     }
@@ -105,7 +105,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentLoginBinding.bind(view)
+        binding = SignUpFormBinding.bind(view)
 
         callBackManager = CallbackManagerImpl()
 
@@ -140,7 +140,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                     map["email"] = binding.etEmail.text.toString()
                     map["password"] = binding.etPassword.text.toString()
                     val notificationToken =
-                        OneSignal.a().user.pushSubscription?.token
+                        OneSignal.User.pushSubscription.token
                     map["notification_token"] =
                         if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
 
@@ -161,12 +161,12 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
         a_2(binding.tvForgotPassword).X2(2, TimeUnit.SECONDS)
             .V2 {
-                findNavController().navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_forgotPasswordFragment))
+                NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_forgotPasswordFragment))
             }
 
         a_2(binding.llSignUp).X2(2, TimeUnit.SECONDS)
             .V2 {
-                findNavController().navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_registerFragment))
+                NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_registerFragment))
             }
 
         a_2(binding.toolbar.ibBack).X2(2, TimeUnit.SECONDS)
@@ -220,7 +220,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             val map = HashMap<String, String>()
             map["provider_key"] = "${completedTask.id}"
             map["provider_type"] = "google"
-            val notificationToken = OneSignal.a().user.pushSubscription?.token
+            val notificationToken = OneSignal.User.pushSubscription.token
             map["notification_token"] =
                 if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
 
@@ -255,7 +255,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             map["provider_key"] = it
             map["provider_type"] = "facebook"
             val notificationToken =
-                OneSignal.a().user.pushSubscription?.token
+                OneSignal.User.pushSubscription.token
             map["notification_token"] =
                 if (notificationToken.isNullOrEmpty()) "notificationToken" else notificationToken
 

@@ -12,26 +12,26 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
-import com.jakewharton.rxbinding3.view.clicks
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
+import com.jakewharton.rxbinding4.view.clicks
+import app.core.SessionState
 import databinding.DialogAccountCreatedBinding
-import app.binding.InfoRowBinding
+import databinding.FragmentRegisterVerificationCodeBinding
 import extensions.observeResult
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 import receive.sms.verification.util.Resource
-import receive.sms.verification.util.Utils
 
 class RegisterVerificationCodeFragment :
 	Fragment(R.layout.fragment_register_verification_code) {
 
-	val args: RegisterVerificationCodeFragmentArgs by navArgs()
+	val args by NavArgsLazy(RegisterVerificationCodeFragmentArgs::class) { requireArguments() }
 
-	lateinit var binding: InfoRowBinding
+	lateinit var binding: FragmentRegisterVerificationCodeBinding
 	lateinit var viewModel: AuthenticationViewModel
 
 	val countdownSeconds = 60L
@@ -39,7 +39,7 @@ class RegisterVerificationCodeFragment :
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding = InfoRowBinding.bind(view)
+		binding = FragmentRegisterVerificationCodeBinding.bind(view)
 
 		val activity = activity ?: throw Exception("Invalid Activity")
 		// Scoped to the activity, so this ViewModel instance is shared with other fragments of the
@@ -54,7 +54,7 @@ class RegisterVerificationCodeFragment :
 		binding.toolbar.ibBack.clicks()
 			.throttleFirst(2, TimeUnit.SECONDS)
 			.subscribe {
-				findNavController().popBackStack()
+				NavHostFragment.findNavController(this).popBackStack()
 			}
 
 		binding.llResendCode.clicks()
@@ -82,7 +82,7 @@ class RegisterVerificationCodeFragment :
 				}
 
 				if (binding.etCode.text.isEmpty()) {
-					Utils.showError(binding.root, "Verification code is required")
+					SessionState.showMessage(binding.root, "Verification code is required")
 				} else {
 					// Type 1 completes registration, type 2 checks a code; any other value sends
 					// nothing.
@@ -92,7 +92,7 @@ class RegisterVerificationCodeFragment :
 							// the same request carry them.
 							args.request.attributes["verification_code"] =
 								binding.etCode.text.toString()
-							args.request.attributes["coins"] = viewModel.pref.getCoins().toString()
+							args.request.attributes["coins"] = viewModel.repository.getCoins().toString()
 							viewModel.registerUser(args.request.attributes)
 							observeResult(viewModel.registerLiveData, ::observeOnRegister)
 						}
@@ -121,7 +121,7 @@ class RegisterVerificationCodeFragment :
 				{ secondsPassed ->
 					val secondsLeft = countdownSeconds - secondsPassed
 					val minutes = secondsLeft / 60
-					binding.tvTime.text = String.format("%02d", secondsLeft % 60) + " seconds"
+					binding.tvTime.text = String.format("%02d", secondsLeft) + " seconds"
 				},
 				{
 					// Timer errors are ignored.
@@ -136,7 +136,7 @@ class RegisterVerificationCodeFragment :
 			}
 			is Resource.Success2 -> {
 				showIdleState()
-				val editor = viewModel.pref.storage.sharedPreferences.edit()
+				val editor = viewModel.repository.preferences.sharedPreferences.edit()
 				editor.putInt("reward_coins", 0)
 				editor.apply()
 				val dialogView = LayoutInflater.from(requireContext())
@@ -167,7 +167,7 @@ class RegisterVerificationCodeFragment :
 				// on this screen.
 				dialogBinding.btnContinue.setOnClickListener {
 					alertDialog.dismiss()
-					findNavController()
+					NavHostFragment.findNavController(this)
 						.navigate(
 							RegisterVerificationCodeFragmentDirections.actionRegisterVerificationCodeFragmentToHomeFragment(),
 						)
@@ -176,12 +176,12 @@ class RegisterVerificationCodeFragment :
 
 			is Resource.Error2 -> {
 				showIdleState()
-				Utils.showError(binding.root, result.exception.getError())
+				SessionState.showMessage(binding.root, result.error.message)
 			}
 
 			is Resource.ConnectionError -> {
 				showIdleState()
-				Utils.showError(binding.root, result.errorMessage)
+				SessionState.showMessage(binding.root, result.message)
 			}
 		}
 	}
@@ -196,7 +196,7 @@ class RegisterVerificationCodeFragment :
 				showIdleState()
 				// The code is stored in the request passed to the next screen.
 				args.request.attributes["code"] = binding.etCode.text.toString()
-				findNavController()
+				NavHostFragment.findNavController(this)
 					.navigate(
 						RegisterVerificationCodeFragmentDirections
 							.actionRegisterVerificationCodeFragmentToFragmentVerificationCodeRegisterSuccess(args.request),
@@ -205,12 +205,12 @@ class RegisterVerificationCodeFragment :
 
 			is Resource.Error2 -> {
 				showIdleState()
-				Utils.showError(binding.root, result.exception.getError())
+				SessionState.showMessage(binding.root, result.error.message)
 			}
 
 			is Resource.ConnectionError -> {
 				showIdleState()
-				Utils.showError(binding.root, result.errorMessage)
+				SessionState.showMessage(binding.root, result.message)
 			}
 		}
 	}
@@ -228,11 +228,11 @@ class RegisterVerificationCodeFragment :
 			}
 
 			is Resource.Error2 -> {
-				Utils.showError(binding.root, result.exception.getError())
+				SessionState.showMessage(binding.root, result.error.message)
 			}
 
 			is Resource.ConnectionError -> {
-				Utils.showError(binding.root, result.errorMessage)
+				SessionState.showMessage(binding.root, result.message)
 			}
 		}
 	}
