@@ -1,14 +1,9 @@
 package testutil
 
 import android.content.Context
-import androidx.room.Room
 import app.core.Result2
-import app.network.AuthInterceptor
-import app.network.RemoteApi
-import app.storage.TokenStore
-import cache.LocalCache
-import com.google.gson.Gson
-import interceptor.RequestInterceptor
+import app.di.AppComponent
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -16,12 +11,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.rules.ExternalResource
-import receive.sms.verification.R
-import receive.sms.verification.data.datasource.database.AppDatabase
 import receive.sms.verification.data.repository.AppRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
 import server.ReplacementServer
 
 /**
@@ -65,21 +55,9 @@ class ServerRule : ExternalResource() {
     /** The last code the server "emailed" to [email]. */
     fun emailedCode(email: String): String = server.lastEmailedCode.getValue(email)
 
-    /**
-     * The app's repository on the app's own stack, built as AppComponent's providers 1-9 build it
-     * (OkHttp with RequestInterceptor and AuthInterceptor, Retrofit on `api.base.url` with the
-     * scalars then Gson converters, TokenStore on the app's preferences file, Room "app_db").
-     */
-    fun repository(context: Context): AppRepository {
-        val tokens = TokenStore(context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE))
-        val client = OkHttpClient.Builder().addInterceptor(RequestInterceptor())
-            .addInterceptor(AuthInterceptor().apply { prefs = tokens }).build()
-        val api = Retrofit.Builder().baseUrl(System.getProperty("api.base.url")!!).client(client)
-            .addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create(Gson()))
-            .build().create(RemoteApi::class.java)
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "app_db").fallbackToDestructiveMigration().build()
-        return AppRepository(api, db.getAppDao(), db, tokens, LocalCache(tokens, db.getAppDao()))
-    }
+    /** The app's repository on the app's own stack, as a fresh AppComponent builds it. */
+    fun repository(context: Context): AppRepository =
+        AppComponent(ApplicationContextModule(context)).repository.get()
 }
 
 /** Every value a repository flow emits, e.g. [Loading2, Success2(data)]. */

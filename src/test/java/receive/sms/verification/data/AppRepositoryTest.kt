@@ -67,6 +67,7 @@ class AppRepositoryTest {
     fun coinsGiftAndRedeemCodes() {
         server.operator("redeem", "code" to "GIFT3", "coins" to "3")
         assertEquals("You got 3 coins.", repo.redeemNew("GIFT3", "device-1").data())
+        assertEquals(3, app.core.SessionState.cachedId)
         assertEquals("This code has already been used.", (repo.redeemNew("GIFT3", "device-1").last() as Result2.Error2).error.message)
         login()
         repo.claimGift().data()

@@ -1,6 +1,7 @@
 package receive.sms.verification.data.repository
 
 import app.core.Result2
+import app.core.SessionState
 import app.entity.CountryFilter
 import app.entity.CountryFilter2
 import app.entity.Message
@@ -143,7 +144,14 @@ class `AppRepository$redeem$2`(r: AppRepository, code: String, c: Continuation<*
     RepositoryCall<String>({ r.remoteApi.redeem(code).message })
 
 class `AppRepository$redeemNew$2`(r: AppRepository, code: String, deviceId: String, c: Continuation<*>?) :
-    RepositoryCall<String>({ r.remoteApi.redeemNew(code, deviceId).message })
+    RepositoryCall<String>({
+        // A guest keeps coins on the device: the redeemed amount goes to SessionState.cachedId,
+        // which the redeem dialog adds to the stored coins.
+        r.remoteApi.redeemNew(code, deviceId).let { reply ->
+            SessionState.cachedId = ((reply.data as? Map<*, *>)?.get("coins") as? kotlin.Number)?.toInt()
+            reply.message
+        }
+    })
 
 class `AppRepository$register$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.signedIn(r.remoteApi.register(map.fields())) })
