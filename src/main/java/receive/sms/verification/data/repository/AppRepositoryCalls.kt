@@ -1,6 +1,7 @@
 package receive.sms.verification.data.repository
 
 import app.core.Result2
+import app.core.SessionState
 import app.entity.CountryFilter
 import app.entity.CountryFilter2
 import app.entity.Message
@@ -144,8 +145,12 @@ class `AppRepository$redeem$2`(r: AppRepository, code: String, c: Continuation<*
 
 class `AppRepository$redeemNew$2`(r: AppRepository, code: String, deviceId: String, c: Continuation<*>?) :
     RepositoryCall<String>({
-        // The guest's coins from the code, which the redeem dialog adds to the local coins.
-        r.remoteApi.redeemNew(code, deviceId).also { app.core.SessionState.cachedId = ((it.data as? Map<*, *>)?.get("coins") as? Double)?.toInt() }.message
+        // A guest keeps coins on the device: the redeemed amount goes to SessionState.cachedId,
+        // which the redeem dialog adds to the stored coins.
+        r.remoteApi.redeemNew(code, deviceId).let { reply ->
+            SessionState.cachedId = ((reply.data as? Map<*, *>)?.get("coins") as? kotlin.Number)?.toInt()
+            reply.message
+        }
     })
 
 class `AppRepository$register$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
