@@ -2,7 +2,7 @@ package numbers
 
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import fragments.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import receive.sms.verification.ui.fragment.numbers.NumbersFragment
 
 class BackPressCallback(private val fragment: NumbersFragment) : OnBackPressedCallback(true) {
@@ -12,7 +12,7 @@ class BackPressCallback(private val fragment: NumbersFragment) : OnBackPressedCa
         if (fragment.binding.llPrivate.visibility == View.VISIBLE) {
             fragment.updateTabsTypeface(true)
         } else {
-            FragmentNavigation.findController(fragment).popBackStack()
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 

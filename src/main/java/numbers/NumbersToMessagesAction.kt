@@ -2,7 +2,7 @@ package numbers
 
 import android.os.Bundle
 import android.os.Parcelable
-import navigation.Directions
+import androidx.navigation.NavDirections
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
 import receive.sms.verification.data.model.Number
@@ -14,13 +14,13 @@ import java.io.Serializable
 class NumbersToMessagesAction(
     val number: Number,
     val country: Country
-) : Directions {
+) : NavDirections {
 
     override fun getActionId(): Int {
         return R.id.action_numbersFragment_to_messagesFragment
     }
 
-    override fun toBundle(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tested first, so a class implementing both is stored as Parcelable.
         if (Parcelable::class.java.isAssignableFrom(Number::class.java)) {

@@ -149,6 +149,9 @@ public final class NumbersScreenBinding {
   public final TextView tvMessage;
 
   @NonNull
+  public final TextView tvNotificationCount;
+
+  @NonNull
   public final TextView tvOperatorShowMore;
 
   @NonNull
@@ -197,7 +200,7 @@ public final class NumbersScreenBinding {
       @NonNull RecyclerView rvOperatorSelection, @NonNull RecyclerView rvServiceSelection,
       @NonNull TextView tvCountryShowMore, @NonNull TextView tvEmptyOperator,
       @NonNull TextView tvEmptyService, @NonNull TextView tvMessage,
-      @NonNull TextView tvOperatorShowMore, @NonNull TextView tvServiceShowMore,
+      @NonNull TextView tvNotificationCount, @NonNull TextView tvOperatorShowMore, @NonNull TextView tvServiceShowMore,
       @NonNull TextView tvTermAndCondition, @NonNull TextView tvTitle, @NonNull TextView txtFree,
       @NonNull TextView txtPrivate, @NonNull View viewFree, @NonNull View viewPrivate) {
     this.adViewBottom = adViewBottom;
@@ -239,6 +242,7 @@ public final class NumbersScreenBinding {
     this.tvEmptyOperator = tvEmptyOperator;
     this.tvEmptyService = tvEmptyService;
     this.tvMessage = tvMessage;
+    this.tvNotificationCount = tvNotificationCount;
     this.tvOperatorShowMore = tvOperatorShowMore;
     this.tvServiceShowMore = tvServiceShowMore;
     this.tvTermAndCondition = tvTermAndCondition;
@@ -308,8 +312,7 @@ public final class NumbersScreenBinding {
       }
 
       // collapsingToolbar is checked here but never stored, and the same holds for ibProfile,
-      // llSignUp, rlClaim, toolbar and tvNotificationCount. They are still required: if any one is
-      // absent, bind throws.
+      // llSignUp, rlClaim and toolbar. They are still required: if any one is absent, bind throws.
       id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(R.id.collapsingToolbar, rootView);
       if (collapsingToolbar == null) {
@@ -513,8 +516,8 @@ public final class NumbersScreenBinding {
 
       // Unlike the lookups around it, this id constant is read from a different R class, so the
       // toolbar in the layout must carry that constant's value.
-      id = com.paypal.pyplcheckout.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(com.paypal.pyplcheckout.R.id.toolbar, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -610,7 +613,7 @@ public final class NumbersScreenBinding {
           llPrivate, llPrivateLoginSignUp, llSelectedCountry, llSelectedOperator, llSelectedService,
           llService, llTabs, nsPrivate, rvCountrySelection, rvNotification, rvNumbers,
           rvOperatorSelection, rvServiceSelection, tvCountryShowMore, tvEmptyOperator,
-          tvEmptyService, tvMessage, tvOperatorShowMore, tvServiceShowMore, tvTermAndCondition,
+          tvEmptyService, tvMessage, tvNotificationCount, tvOperatorShowMore, tvServiceShowMore, tvTermAndCondition,
           tvTitle, txtFree, txtPrivate, viewFree, viewPrivate);
     }
     // getResourceName turns the numeric id back into its "package:type/entry" form for the

@@ -11,7 +11,7 @@ class MessageCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // Progress is the elapsed milliseconds: totalMillis 60000 with 45000 left sets 15000.
         val maxNew = (totalMillis - millisUntilFinished).toInt()
-        sheet.binding!!.progressBar.progress = maxNew
+        sheet.binding!!.pbTime.progress = maxNew
 
         // With 125000 ms left, this reads "2 minutes 05 seconds left".
         val seconds = millisUntilFinished / 1000
@@ -21,7 +21,7 @@ class MessageCountdownTimer(
         val time = String.format(
             format, minutes, seconds % 60
         )
-        sheet.binding!!.timerText.text = time
+        sheet.binding!!.tvRemainingTime.text = time
     }
 
     override fun onFinish() = Unit

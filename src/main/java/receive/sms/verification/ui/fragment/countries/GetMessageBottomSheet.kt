@@ -196,7 +196,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
                 ).show()
                 val balanceAmount =
                     response.data.balance.replace(",", "").toDouble()
-                viewModel.balance.value = balanceAmount
+                viewModel.balances.value = balanceAmount
                 SessionState.currentUser?.balance = balanceAmount
                 dismiss()
             }
@@ -292,7 +292,8 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
                         }
                     }
 
-                    copyToClipboard("+$code${data.number}", false)
+                    // Without a matching country the number is copied as it is, not as "+null…".
+                    copyToClipboard(if (code != null) "+$code${data.number}" else data.number, false)
                 }
             }
         // The copy-code button stays disabled until a code arrives. That keeps a click from

@@ -11,7 +11,6 @@ import numbers.HideOverlayJob
 import numbers.HideOverlayRunnable
 import numbers.HideOverlayTask
 import numbers.ReleasePlayerListener
-import tasks.DelayedRunnable
 import kotlin.random.Random
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.main.MainActivity
@@ -64,7 +63,7 @@ private class NumbersFragmentInitListeners6(private val fragment: NumbersFragmen
                             // The success message and icon stay up for timeoutMillis before the
                             // delayed task runs.
                             fragment.handler.postDelayed(
-                                DelayedRunnable(4, fragment),
+                                HideOverlayJob(fragment),
                                 fragment.timeoutMillis
                             )
                         }

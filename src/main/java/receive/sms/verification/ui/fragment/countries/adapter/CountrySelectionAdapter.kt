@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CountryItemBinding
 import clicks.ClickObservable
+import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
 import filter.CountryFilter
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
-import svgloader.SvgLoader
 
 /**
  * Shows countries. Unless showAll was set through setItems, it shows at most four rows.
@@ -65,12 +65,12 @@ class CountrySelectionAdapter(private val listener: CountrySelectionListener) :
             is CountrySelectionHolder -> {
                 val item = differ.currentList[position]
                 with(holder.binding) {
-                    (countryName as TextView).text = item.name.uppercase()
+                    (tvCountryName as TextView).text = item.name.uppercase()
                     val url =
                         "https://hatscripts.github.io/circle-flags/flags/${item.code}.svg"
-                    SvgLoader.getInstance().with(holder.itemView.context)
-                        .load(Uri.parse(url), countryImage as ImageView)
-                    ClickObservable(root as CardView).X2(1L, TimeUnit.SECONDS)
+                    GlideToVectorYou.init().with(holder.itemView.context)
+                        .load(Uri.parse(url), ivCountryImg as ImageView)
+                    ClickObservable(rootView as CardView).X2(1L, TimeUnit.SECONDS)
                         .V2 {
                             holder.listener.onCountrySelected(item)
                         }
@@ -104,7 +104,7 @@ class CountrySelectionAdapter(private val listener: CountrySelectionListener) :
     class CountrySelectionHolder(
         val binding: CountryItemBinding, val listener: CountrySelectionListener
     ) :
-        RecyclerView.ViewHolder(binding.root as CardView) {
+        RecyclerView.ViewHolder(binding.rootView as CardView) {
         companion object {
             const val viewType = VIEW_TYPE_COUNTRY_SELECTION
         }

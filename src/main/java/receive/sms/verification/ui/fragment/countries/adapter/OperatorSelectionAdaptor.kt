@@ -38,7 +38,7 @@ class OperatorSelectionAdaptor(private val listener: OperatorSelectionListener) 
                         val name = item.name
                         // Only the first character is changed; the rest of the name is kept as it
                         // is.
-                        text = name.replaceFirstChar { com.google.gson.internal.a_2.G(it) }
+                        text = name.replaceFirstChar { it.titlecase() }
                     }
 
                     (h as TextView).text =

@@ -84,7 +84,7 @@ class ServiceSelectionAdapter(private val listener: ServiceSelectionListener) :
                     tvService.text = if (serviceName == "whatsapp") {
                         "WhatsApp"
                     } else {
-                        serviceName.replaceFirstChar { com.google.gson.internal.a_2.G(it) }
+                        serviceName.replaceFirstChar { it.titlecase() }
                     }
                     val text = item.info.getQty().toString()
                     tvPcsCount.text = text
@@ -92,8 +92,8 @@ class ServiceSelectionAdapter(private val listener: ServiceSelectionListener) :
                         R.string.cost_1s, item.info.getPrice()
                     )
 
-                    // The click is bound on card, the same view the holder uses as its root.
-                    ClickObservable(card).X2(1L, TimeUnit.SECONDS)
+                    // The click is bound on rootView, the same view the holder uses as its root.
+                    ClickObservable(rootView).X2(1L, TimeUnit.SECONDS)
                         .V2 {
                             holder.listener.onServiceSelected(item)
                         }
@@ -125,7 +125,7 @@ class ServiceSelectionAdapter(private val listener: ServiceSelectionListener) :
         val binding: ServiceCardBinding,
         val listener: ServiceSelectionListener
     ) :
-        RecyclerView.ViewHolder(binding.card) {
+        RecyclerView.ViewHolder(binding.rootView) {
         companion object {
             const val viewType = VIEW_TYPE_SERVICE_SELECTION
         }
