@@ -3,17 +3,18 @@ package receive.sms.verification.ui.fragment.numbers
 import android.view.View
 import android.widget.Toast
 import app.core.Result2
+import filter.OperatorFilter
 
 /**
  * Callback for the operator fetch. Only a success replaces the operator list and shows it; errors
  * only show a toast.
  */
-private class NumbersFragmentFetchOperatorOrHide1(private val receiver: NumbersFragment) :
-    (Result2<List<CountryOperator>>) -> Unit {
-    override fun invoke(result: Result2<List<CountryOperator>>) {
+internal class NumbersFragmentFetchOperatorOrHide1(private val receiver: NumbersFragment) :
+    (Result2<List<OperatorFilter>>) -> Unit {
+    override fun invoke(result: Result2<List<OperatorFilter>>) {
         when (result) {
             is Result2.Success2 -> {
-                val newOperators: List<CountryOperator> = result.data
+                val newOperators: List<OperatorFilter> = result.data
                 // Clear before adding so the list holds exactly the new operators, with nothing
                 // left from earlier fetches.
                 receiver.operators.clear()

@@ -3,18 +3,19 @@ package receive.sms.verification.ui.fragment.numbers
 import android.view.View
 import android.widget.Toast
 import app.core.Result2
+import filter.ServiceFilter
 import kotlin.math.min
 
 /**
  * Callback for the service fetch. filteredServices keeps the full result, while services holds at
  * most the first four.
  */
-private class NumbersFragmentFetchServiceOrHide2(private val receiver: NumbersFragment) :
-    (Result2<List<CountryOperator>>) -> Unit {
-    override fun invoke(result: Result2<List<CountryOperator>>) {
+internal class NumbersFragmentFetchServiceOrHide2(private val receiver: NumbersFragment) :
+    (Result2<List<ServiceFilter>>) -> Unit {
+    override fun invoke(result: Result2<List<ServiceFilter>>) {
         when (result) {
             is Result2.Success2 -> {
-                val newServices: List<CountryOperator> = result.data
+                val newServices: List<ServiceFilter> = result.data
                 receiver.filteredServices.clear()
                 receiver.filteredServices.addAll(newServices)
 

@@ -7,7 +7,7 @@ import receive.sms.verification.R
  * Toggles the country list between collapsed and expanded. filteredOperators is the shown prefix
  * of filteredCountries.
  */
-private class NumbersFragmentInitCountryRecyclerView3(private val fragment: NumbersFragment) :
+internal class NumbersFragmentInitCountryRecyclerView3(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // With no countries there is nothing to show or page through.

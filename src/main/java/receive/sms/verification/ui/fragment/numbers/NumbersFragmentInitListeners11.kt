@@ -3,7 +3,7 @@ package receive.sms.verification.ui.fragment.numbers
 import android.content.Intent
 import receive.sms.verification.ui.activity.authentication.AuthenticationActivity
 
-private class NumbersFragmentInitListeners11(private val fragment: NumbersFragment) :
+internal class NumbersFragmentInitListeners11(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Starts the same authentication screen as the other listener, from this fragment's

@@ -1,6 +1,6 @@
 package receive.sms.verification.ui.fragment.numbers
 
-private class NumbersFragmentInitListeners8(private val fragment: NumbersFragment) :
+internal class NumbersFragmentInitListeners8(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Counterpart of the other tab listener, passing false instead of true.

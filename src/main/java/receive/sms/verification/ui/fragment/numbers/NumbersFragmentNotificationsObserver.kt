@@ -21,6 +21,7 @@ class NumbersFragmentNotificationsObserver(private val f: NumbersFragment) : (An
                 // The button is only ever shown here, so an empty result never hides it.
                 if (f.notifications.size > 0) {
                     f.notificationAdapter!!.submitList(f.notifications)
+                    f.binding.tvNotificationCount.text = "${f.notifications.size}"
                     f.binding.btnNotification.visibility = View.VISIBLE
                 }
             }

@@ -3,7 +3,7 @@ package receive.sms.verification.ui.fragment.numbers
 import android.view.View
 import android.widget.Toast
 import app.core.Result2
-import receive.sms.verification.data.model.Country
+import filter.CountryFilter
 
 /**
  * On success, shows the first four countries and reveals show-more only when there are more than
@@ -15,7 +15,7 @@ class NumbersFragmentPrivateCountriesObserver(private val f: NumbersFragment) : 
         val result = p1 as Result2<*>
         when (result) {
             is Result2.Success2 -> {
-                val countries = result.data as List<Country>
+                val countries = result.data as List<CountryFilter>
 
                 f.filteredCountries.clear()
                 f.filteredCountries.addAll(countries)
