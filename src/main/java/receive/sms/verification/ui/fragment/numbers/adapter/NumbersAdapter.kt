@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +18,6 @@ import app.binding.LayoutNumberItemNewBinding
 import app.core.SessionState
 
 import com.bumptech.glide.Glide
-
-import io.reactivex.internal.observers.LambdaObserver
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -200,7 +199,7 @@ class NumbersAdapter(
                             // A free one gets the online thumb and gray text.
                             ivOnline.setImageResource(if (item.coins > 0) R.drawable.ic_blue_icon else R.drawable.ic_online_thum)
                             tvOnline.setTextColor(
-                                j2.b_2.c_2.a(
+                                ContextCompat.getColor(
                                     root.context,
                                     if (item.coins > 0) R.color.indigo_600 else R.color.gray_400
                                 )
@@ -208,7 +207,7 @@ class NumbersAdapter(
                             tvOnline.text = "Online"
                         } else {
                             ivOnline.setImageDrawable(
-                                j2.b_2.b_3.b(
+                                ContextCompat.getDrawable(
                                     root.context,
                                     R.drawable.ic_offline
                                 )
@@ -227,7 +226,7 @@ class NumbersAdapter(
                         tvBottomWord.text = "For ${item.coins} coins"
                         tvBottomWord.visibility = View.VISIBLE
                         ivOnline.setImageDrawable(
-                            j2.b_2.b_3.b(
+                            ContextCompat.getDrawable(
                                 root.context,
                                 R.drawable.ic_blue_icon
                             )
@@ -236,11 +235,9 @@ class NumbersAdapter(
                     ie.a_2(root).X2(2L, TimeUnit.SECONDS).V2 {
                         listener.onNumberClick(item)
                     }
-                    com.stripe.android.b_2.a(llBtn, "binding.llBtn", llBtn).X2(2L, TimeUnit.SECONDS).U2(
-                        LambdaObserver<Any>({
-                            listener.onNumberAction(position, item)
-                        }, kk.a_2.d)
-                    )
+                    ie.a_2(llBtn).X2(2L, TimeUnit.SECONDS).V2 {
+                    listener.onNumberAction(position, item)
+                }
 
                 } else {
                     if (item.isUnlocked || dataArrayList.contains(item.originalId)) {
@@ -254,7 +251,7 @@ class NumbersAdapter(
                         if (item.isOnline) {
                             ivOnline.setImageResource(if (item.coins > 0) R.drawable.ic_blue_icon else R.drawable.ic_online_thum)
                             tvOnline.setTextColor(
-                                j2.b_2.c_2.a(
+                                ContextCompat.getColor(
                                     root.context,
                                     if (item.coins > 0) R.color.indigo_600 else R.color.gray_400
                                 )
@@ -273,7 +270,7 @@ class NumbersAdapter(
                         tvBottomWord.text = "For ${item.coins} coins"
                         tvBottomWord.visibility = View.VISIBLE
                         ivOnline.setImageDrawable(
-                            j2.b_2.b_3.b(
+                            ContextCompat.getDrawable(
                                 root.context,
                                 R.drawable.ic_blue_icon
                             )
@@ -282,7 +279,7 @@ class NumbersAdapter(
                     ie.a_2(root).X2(2L, TimeUnit.SECONDS).V2 {
                         listener.onNumberClick(item)
                     }
-                    com.stripe.android.b_2.a(llBtn, "binding.llBtn", llBtn).X2(2L, TimeUnit.SECONDS).V2 {
+                    ie.a_2(llBtn).X2(2L, TimeUnit.SECONDS).V2 {
                         listener.onNumberAction(position, item)
                     }
                 }
@@ -304,7 +301,7 @@ class NumbersAdapter(
                     tvBottomWord.text = "For ${item.coins} coins"
                     tvBottomWord.visibility = View.VISIBLE
                     ivOnline.setImageDrawable(
-                        j2.b_2.b_3.b(
+                        ContextCompat.getDrawable(
                             root.context,
                             R.drawable.ic_blue_icon
                         )
@@ -315,7 +312,7 @@ class NumbersAdapter(
                 if (item.isOnline) {
                     ivOnline.setImageResource(if (item.coins > 0) R.drawable.ic_blue_icon else R.drawable.ic_online_thum)
                     tvOnline.setTextColor(
-                        j2.b_2.c_2.a(
+                        ContextCompat.getColor(
                             root.context,
                             if (item.coins > 0) R.color.indigo_600 else R.color.gray_400
                         )
@@ -330,11 +327,9 @@ class NumbersAdapter(
                 ie.a_2(root).X2(2L, TimeUnit.SECONDS).V2 {
                     listener.onNumberClick(item)
                 }
-                com.stripe.android.b_2.a(llBtn, "binding.llBtn", llBtn).X2(2L, TimeUnit.SECONDS).U2(
-                    LambdaObserver<Any>({
-                        listener.onNumberAction(position, item)
-                    }, kk.a_2.d)
-                )
+                ie.a_2(llBtn).X2(2L, TimeUnit.SECONDS).V2 {
+                    listener.onNumberAction(position, item)
+                }
             }
         }
         companion object {
