@@ -96,7 +96,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
 
         // The gift icon starts as claimed when today's gift is already taken.
         val user = SessionState.currentUser
-        if ((user != null && user.isClaimed) || viewModel.lastGiftDate() == SessionState.SessionOps.today()) {
+        if ((user != null && user.isClaimed) || viewModel.getClaimDate() == SessionState.SessionOps.today()) {
             binding.ivClaim.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_claimed_reward))
         }
 
@@ -226,7 +226,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             if (coins > 0 && coins >= number.coins) {
                 val database = LazySmsDatabase(requireActivity())
                 if (database.saveNumber(number.originalId)) {
-                    viewModel.saveCoins(viewModel.repository.getCoins() - number.coins)
+                    viewModel.setRewardCoins(viewModel.repository.getCoins() - number.coins)
                     (requireActivity() as MainActivity).updateBalanceUi()
                     Toast.makeText(requireContext(), "Number unlocked", Toast.LENGTH_LONG).show()
                     numbersAdapter.setSelectedIds(database.getNumberIds())

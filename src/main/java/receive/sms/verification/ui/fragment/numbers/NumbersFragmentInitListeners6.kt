@@ -26,7 +26,7 @@ internal class NumbersFragmentInitListeners6(private val fragment: NumbersFragme
         if (user != null) {
             // The server is asked only when the account is unclaimed and the stored gift date is
             // not today. Otherwise the claimed message is shown.
-            if (!user.isClaimed && fragment.viewModel.lastGiftDate() != SessionState.SessionOps.today()) {
+            if (!user.isClaimed && fragment.viewModel.getClaimDate() != SessionState.SessionOps.today()) {
                 fragment.binding.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
@@ -99,7 +99,7 @@ internal class NumbersFragmentInitListeners6(private val fragment: NumbersFragme
             }
         } else {
             // Without a user, the stored gift date is the only once-per-day guard.
-            if (fragment.viewModel.lastGiftDate() == SessionState.SessionOps.today()) {
+            if (fragment.viewModel.getClaimDate() == SessionState.SessionOps.today()) {
                 fragment.binding.tvMessage.visibility = View.VISIBLE
                 fragment.binding.tvMessage.text = fragment.getString(R.string.claimed)
 
@@ -117,8 +117,8 @@ internal class NumbersFragmentInitListeners6(private val fragment: NumbersFragme
 
                 // Adds to the stored total, so 100 stored plus 45 saves 145. Saving today's date
                 // makes a second tap the same day show claimed.
-                fragment.viewModel.saveCoins(fragment.viewModel.repository.getCoins() + coins)
-                fragment.viewModel.saveGiftDate(SessionState.SessionOps.today())
+                fragment.viewModel.setRewardCoins(fragment.viewModel.repository.getCoins() + coins)
+                fragment.viewModel.setClaimDate(SessionState.SessionOps.today()!!)
 
                 fragment.binding.tvMessage.visibility = View.VISIBLE
                 fragment.binding.tvMessage.text = fragment.getString(R.string.success)
