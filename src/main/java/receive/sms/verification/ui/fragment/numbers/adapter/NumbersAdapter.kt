@@ -162,13 +162,14 @@ class NumbersAdapter(
                 item.country?.let { country ->
                     Glide.with(itemView.context).load(country.image).into(ivCountryImg)
                 }
-                // Falls back to matching countryId against each country's originalId. Every match
+                // Falls back to matching countryId (the server's country id) against each country's
+                // id, as NumberClickListener does. Every match
                 // starts a load, so the last match wins. With no match, or with null countries, no
                 // load is started.
                 if (item.country == null) {
                     if (countries != null) {
                         for (country in countries) {
-                            if (item.countryId == country.originalId) {
+                            if (item.countryId == country.id) {
                                 Glide.with(itemView.context).load(country.image)
                                     .into(ivCountryImg)
                             }
