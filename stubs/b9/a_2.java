@@ -8,7 +8,18 @@ public class a_2 {
         callback.o2(new p8.j_2("No fill."));
     }
 
+    private android.support.v4.media.b_2 callback;
+
     /** setFullScreenContentCallback. */
     public void c(android.support.v4.media.b_2 callback) {
+        this.callback = callback;
+    }
+
+    /** show: a blank ad that is shown and closed at once, so the callback hears both. */
+    public void show(android.app.Activity activity) {
+        if (callback != null) {
+            callback.s2();
+            callback.n2();
+        }
     }
 }

@@ -46,7 +46,8 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     lateinit var appOpenAdManager: AppOpenAdManager
 
     var interstitialAd: b9.a_2? = null
-    var isInterstitialLoading: Boolean = false
+    /** Set by "Buy private number": the home screen then opens on its private tab, once. */
+    var openPrivateTab: Boolean = false
     private var bannerAd: p8.g_2? = null
     private var marchBannerAd: p8.g_2? = null
 

@@ -86,7 +86,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
 
             is Resource.ConnectionError -> {
                 awaitingResult = true
-                Toast.makeText(requireContext(), result.exception, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -147,7 +147,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
 
             is Resource.ConnectionError -> {
                 setBanButtonState(false)
-                Toast.makeText(requireContext(), result.exception, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -177,7 +177,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
 
             is Resource.ConnectionError -> {
                 setCancelButtonState(false, true)
-                Toast.makeText(requireContext(), result.exception, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -203,13 +203,13 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
 
             is Resource.Error -> {
                 setCancelButtonState(false, false)
-                Toast.makeText(requireContext(), result.exception.errorMessage, Toast.LENGTH_LONG)
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG)
                     .show()
             }
 
             is Resource.ConnectionError -> {
                 setCancelButtonState(false, false)
-                Toast.makeText(requireContext(), result.exception, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import receive.sms.verification.MyApplication
 import receive.sms.verification.data.model.Number
 
-class NumberClickListener(private val number: Number, private val fragment: NumbersFragment) : NumberItemListener {
+class NumberClickListener(private val number: Number, private val fragment: NumbersFragment) : MyApplication.NumbersListener {
 
     // Opens the number's screen with the country that matches the number's country id.
     override fun launchItemClick() {

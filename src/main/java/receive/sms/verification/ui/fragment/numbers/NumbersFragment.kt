@@ -206,7 +206,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         val interstitialAd = application.interstitialAd
         if (interstitialAd != null && (requireActivity() as MainActivity).isAdsEnabled()) {
             // InterstitialCallback opens the number when the ad is closed.
-            interstitialAd.e(requireActivity())
+            interstitialAd.show(requireActivity())
         } else {
             listener.launchItemClick()
         }
@@ -357,8 +357,8 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             if (logo != null) item.ivService.setImageResource(logo)
             item.tvBrandLogo.text = service.name[0].toString().uppercase(Locale.ROOT)
             item.tvService.text = if (service.name == "whatsapp") "WhatsApp" else service.name.replaceFirstChar { it.titlecase() }
-            item.tvPcsCount.text = service.info.getQty().toString()
-            item.tvCost.text = getString(R.string.cost_1s, service.info.getPrice())
+            item.tvPcsCount.text = service.info.qty.toString()
+            item.tvCost.text = getString(R.string.cost_1s, service.info.price)
             ClickObservable(item.ibDelete).X2(1L, TimeUnit.SECONDS).V2 {
                 selectedService = null
                 refreshSelectedService()
@@ -391,12 +391,12 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             binding.rvOperatorSelection.visibility = View.GONE
             item.b.visibility = View.VISIBLE
             item.g.text = operator.name.replaceFirstChar { it.titlecase() }
-            val rate = operator.info.getRate()
+            val rate = operator.info.rate
             // A rate that rounds to 0.00 shows "n/a" like a missing one; 7.5 shows "7.50%".
             val formatted = if (rate != null) String.format(Locale.US, "%.2f", rate) else null
             item.i.text = if (formatted != null && formatted != "0.00") "$formatted%" else "n/a"
-            item.h.text = getString(R.string.cost_1s, operator.info.getCost())
-            item.f.text = operator.info.getCount().toString()
+            item.h.text = getString(R.string.cost_1s, operator.info.cost)
+            item.f.text = operator.info.count.toString()
             ClickObservable(item.b).X2(1L, TimeUnit.SECONDS).V2 {
                 selectedOperator = null
                 refreshSelectedOperator()

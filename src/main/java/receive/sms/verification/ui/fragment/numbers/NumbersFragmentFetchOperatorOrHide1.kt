@@ -40,6 +40,8 @@ internal class NumbersFragmentFetchOperatorOrHide1(private val receiver: Numbers
             }
 
             is Result2.Loading2 -> {}
+
+            else -> {}
         }
     }
 }

@@ -51,6 +51,8 @@ internal class NumbersFragmentFetchServiceOrHide2(private val receiver: NumbersF
             }
 
             is Result2.Loading2 -> {}
+
+            else -> {}
         }
     }
 }

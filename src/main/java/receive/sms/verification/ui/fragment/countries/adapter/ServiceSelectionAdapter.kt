@@ -86,10 +86,10 @@ class ServiceSelectionAdapter(private val listener: ServiceSelectionListener) :
                     } else {
                         serviceName.replaceFirstChar { it.titlecase() }
                     }
-                    val text = item.info.getQty().toString()
+                    val text = item.info.qty.toString()
                     tvPcsCount.text = text
                     tvCost.text = holder.itemView.resources.getString(
-                        R.string.cost_1s, item.info.getPrice()
+                        R.string.cost_1s, item.info.price
                     )
 
                     // The click is bound on rootView, the same view the holder uses as its root.
