@@ -46,8 +46,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     lateinit var appOpenAdManager: AppOpenAdManager
 
     var interstitialAd: b9.a_2? = null
-    /** Set by "Buy private number": the home screen then opens on its private tab, once. */
-    var openPrivateTab: Boolean = false
+    var isInterstitialLoading: Boolean = false
     private var bannerAd: p8.g_2? = null
     private var marchBannerAd: p8.g_2? = null
 

@@ -112,10 +112,11 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         ClickObservable(binding.btnLogin).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners10(this).invoke(Unit) }
         ClickObservable(binding.llBtnSignUp).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners11(this).invoke(Unit) }
 
-        // The one-shot flag set by "Buy private number" elsewhere opens the private tab.
+        // The one-shot flag that "Buy private number" (welcome screen, drawer) sets before coming
+        // here opens the private tab.
         val application = requireActivity().application as MyApplication
-        if (application.openPrivateTab) {
-            application.openPrivateTab = false
+        if (application.isInterstitialLoading) {
+            application.isInterstitialLoading = false
             updateTabsTypeface(false)
         } else {
             updateTabsTypeface(true)
@@ -357,8 +358,8 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             if (logo != null) item.ivService.setImageResource(logo)
             item.tvBrandLogo.text = service.name[0].toString().uppercase(Locale.ROOT)
             item.tvService.text = if (service.name == "whatsapp") "WhatsApp" else service.name.replaceFirstChar { it.titlecase() }
-            item.tvPcsCount.text = service.info.qty.toString()
-            item.tvCost.text = getString(R.string.cost_1s, service.info.price)
+            item.tvPcsCount.text = service.info.getQty().toString()
+            item.tvCost.text = getString(R.string.cost_1s, service.info.getPrice())
             ClickObservable(item.ibDelete).X2(1L, TimeUnit.SECONDS).V2 {
                 selectedService = null
                 refreshSelectedService()
@@ -391,12 +392,12 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             binding.rvOperatorSelection.visibility = View.GONE
             item.b.visibility = View.VISIBLE
             item.g.text = operator.name.replaceFirstChar { it.titlecase() }
-            val rate = operator.info.rate
+            val rate = operator.info.getRate()
             // A rate that rounds to 0.00 shows "n/a" like a missing one; 7.5 shows "7.50%".
             val formatted = if (rate != null) String.format(Locale.US, "%.2f", rate) else null
             item.i.text = if (formatted != null && formatted != "0.00") "$formatted%" else "n/a"
-            item.h.text = getString(R.string.cost_1s, operator.info.cost)
-            item.f.text = operator.info.count.toString()
+            item.h.text = getString(R.string.cost_1s, operator.info.getCost())
+            item.f.text = operator.info.getCount().toString()
             ClickObservable(item.b).X2(1L, TimeUnit.SECONDS).V2 {
                 selectedOperator = null
                 refreshSelectedOperator()

@@ -82,6 +82,8 @@ internal class NumbersFragmentInitListeners6(private val fragment: NumbersFragme
                         }
 
                         is Result2.Loading2 -> {}
+
+                        else -> {}
                     }
                 }
             } else {

@@ -28,6 +28,7 @@ class NumbersFragmentNotificationsObserver(private val f: NumbersFragment) : (An
 
             is Result2.Error2 -> Toast.makeText(f.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
             is Result2.ConnectionError -> Toast.makeText(f.requireContext(), result.message, Toast.LENGTH_LONG).show()
+            else -> {}
         }
     }
 }

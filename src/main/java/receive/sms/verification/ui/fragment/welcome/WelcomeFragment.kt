@@ -163,7 +163,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(R.layout.fragment_welcome) {
                 // Sets the flag before navigating. With a safe cast, the flag is skipped when the
                 // application is not MyApplication.
                 val application = requireActivity().application as? MyApplication
-                application?.openPrivateTab = true
+                application?.isInterstitialLoading = true
                 val activity = requireActivity() as MainActivity
                 activity.navigateToNumbers()
             }

@@ -43,21 +43,21 @@ class OperatorSelectionAdaptor(private val listener: OperatorSelectionListener) 
 
                     (h as TextView).text =
                         holder.itemView.resources.getString(
-                            R.string.cost_1s, item.info.cost
+                            R.string.cost_1s, item.info.getCost()
                         )
 
-                    (f as TextView).text = item.info.count.toString()
+                    (f as TextView).text = item.info.getCount().toString()
 
                     (i as TextView).apply {
                         // A null rate, or one that formats to "0.00" (such as 0.001), shows "n/a".
                         // For example, 7.5 becomes "7.50%".
                         val value =
-                            if (item.info.rate != null) {
+                            if (item.info.getRate() != null) {
                                 // Uses the default locale, so the decimal separator follows the
                                 // device.
                                 val format2f = "%.2f"
                                 val formatted =
-                                    format2f.format(item.info.rate)
+                                    format2f.format(item.info.getRate())
                                 if (formatted != "0.00") "$formatted%" else "n/a"
                             } else {
                                 "n/a"

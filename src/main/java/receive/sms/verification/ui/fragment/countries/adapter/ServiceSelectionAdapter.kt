@@ -86,10 +86,10 @@ class ServiceSelectionAdapter(private val listener: ServiceSelectionListener) :
                     } else {
                         serviceName.replaceFirstChar { it.titlecase() }
                     }
-                    val text = item.info.qty.toString()
+                    val text = item.info.getQty().toString()
                     tvPcsCount.text = text
                     tvCost.text = holder.itemView.resources.getString(
-                        R.string.cost_1s, item.info.price
+                        R.string.cost_1s, item.info.getPrice()
                     )
 
                     // The click is bound on rootView, the same view the holder uses as its root.
