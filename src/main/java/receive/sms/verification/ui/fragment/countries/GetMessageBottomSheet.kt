@@ -86,7 +86,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
 
             is Resource.ConnectionError -> {
                 awaitingResult = true
-                Toast.makeText(requireContext(), result.exception, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -147,7 +147,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
 
             is Resource.ConnectionError -> {
                 setBanButtonState(false)
-                Toast.makeText(requireContext(), result.exception, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -177,7 +177,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
 
             is Resource.ConnectionError -> {
                 setCancelButtonState(false, true)
-                Toast.makeText(requireContext(), result.exception, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -196,20 +196,20 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
                 ).show()
                 val balanceAmount =
                     response.data.balance.replace(",", "").toDouble()
-                viewModel.balance.value = balanceAmount
+                viewModel.balances.value = balanceAmount
                 SessionState.currentUser?.balance = balanceAmount
                 dismiss()
             }
 
             is Resource.Error -> {
                 setCancelButtonState(false, false)
-                Toast.makeText(requireContext(), result.exception.errorMessage, Toast.LENGTH_LONG)
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG)
                     .show()
             }
 
             is Resource.ConnectionError -> {
                 setCancelButtonState(false, false)
-                Toast.makeText(requireContext(), result.exception, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -292,7 +292,8 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
                         }
                     }
 
-                    copyToClipboard("+$code${data.number}", false)
+                    // Without a matching country the number is copied as it is, not as "+null…".
+                    copyToClipboard(if (code != null) "+$code${data.number}" else data.number, false)
                 }
             }
         // The copy-code button stays disabled until a code arrives. That keeps a click from

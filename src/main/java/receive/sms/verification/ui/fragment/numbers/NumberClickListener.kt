@@ -1,6 +1,6 @@
 package receive.sms.verification.ui.fragment.numbers
 
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import numbers.NumbersToMessagesAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class NumberClickListener(private val number: Number, private val fragment: Numb
                 val index = MyApplication.getInstance().countries!!.indexOfFirst { it.id == number.countryId }
                 if (index != -1) {
                     val country = MyApplication.getInstance().countries!![index]
-                    fragment.findNavController().navigate(NumbersToMessagesAction(number, country))
+                    NavHostFragment.findNavController(fragment).navigate(NumbersToMessagesAction(number, country))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -11,7 +11,6 @@ import numbers.HideOverlayJob
 import numbers.HideOverlayRunnable
 import numbers.HideOverlayTask
 import numbers.ReleasePlayerListener
-import tasks.DelayedRunnable
 import kotlin.random.Random
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.main.MainActivity
@@ -20,14 +19,14 @@ import receive.sms.verification.ui.activity.main.MainActivity
  * Daily gift. With a signed-in user the claim goes to the server. Without one, coins are added
  * locally at most once per day.
  */
-private class NumbersFragmentInitListeners6(private val fragment: NumbersFragment) :
+internal class NumbersFragmentInitListeners6(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         val user = SessionState.currentUser
         if (user != null) {
             // The server is asked only when the account is unclaimed and the stored gift date is
             // not today. Otherwise the claimed message is shown.
-            if (!user.isClaimed && fragment.viewModel.lastGiftDate() != SessionState.SessionOps.today()) {
+            if (!user.isClaimed && fragment.viewModel.getClaimDate() != SessionState.SessionOps.today()) {
                 fragment.binding.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
@@ -64,7 +63,7 @@ private class NumbersFragmentInitListeners6(private val fragment: NumbersFragmen
                             // The success message and icon stay up for timeoutMillis before the
                             // delayed task runs.
                             fragment.handler.postDelayed(
-                                DelayedRunnable(4, fragment),
+                                HideOverlayJob(fragment),
                                 fragment.timeoutMillis
                             )
                         }
@@ -83,6 +82,8 @@ private class NumbersFragmentInitListeners6(private val fragment: NumbersFragmen
                         }
 
                         is Result2.Loading2 -> {}
+
+                        else -> {}
                     }
                 }
             } else {
@@ -100,7 +101,7 @@ private class NumbersFragmentInitListeners6(private val fragment: NumbersFragmen
             }
         } else {
             // Without a user, the stored gift date is the only once-per-day guard.
-            if (fragment.viewModel.lastGiftDate() == SessionState.SessionOps.today()) {
+            if (fragment.viewModel.getClaimDate() == SessionState.SessionOps.today()) {
                 fragment.binding.tvMessage.visibility = View.VISIBLE
                 fragment.binding.tvMessage.text = fragment.getString(R.string.claimed)
 
@@ -118,8 +119,8 @@ private class NumbersFragmentInitListeners6(private val fragment: NumbersFragmen
 
                 // Adds to the stored total, so 100 stored plus 45 saves 145. Saving today's date
                 // makes a second tap the same day show claimed.
-                fragment.viewModel.saveCoins(fragment.viewModel.repository.getCoins() + coins)
-                fragment.viewModel.saveGiftDate(SessionState.SessionOps.today())
+                fragment.viewModel.setRewardCoins(fragment.viewModel.repository.getCoins() + coins)
+                fragment.viewModel.setClaimDate(SessionState.SessionOps.today()!!)
 
                 fragment.binding.tvMessage.visibility = View.VISIBLE
                 fragment.binding.tvMessage.text = fragment.getString(R.string.success)

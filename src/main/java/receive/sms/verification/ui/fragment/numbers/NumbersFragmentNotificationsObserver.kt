@@ -21,12 +21,14 @@ class NumbersFragmentNotificationsObserver(private val f: NumbersFragment) : (An
                 // The button is only ever shown here, so an empty result never hides it.
                 if (f.notifications.size > 0) {
                     f.notificationAdapter!!.submitList(f.notifications)
+                    f.binding.tvNotificationCount.text = "${f.notifications.size}"
                     f.binding.btnNotification.visibility = View.VISIBLE
                 }
             }
 
             is Result2.Error2 -> Toast.makeText(f.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
             is Result2.ConnectionError -> Toast.makeText(f.requireContext(), result.message, Toast.LENGTH_LONG).show()
+            else -> {}
         }
     }
 }
