@@ -19,68 +19,71 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.bi0;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
+import receive.sms.verification.R;
+
 /**
  * Holds references to the detail screen's views so callers can reach them without repeated
  * lookups. Every field is final and assigned only in the constructor, so a binding never changes
- * which view it points to. The views themselves stay mutable.
+ * which view it points to. The views themselves stay mutable. Fields carry the view ids of
+ * fragment_countries; the constructor's parameters keep the generic names.
  */
 public final class DetailScreenBinding {
     public final CoordinatorLayout rootView;
-    public final RelativeLayout headerBar;
-    public final AppCompatButton primaryButton;
-    public final RelativeLayout footerBar;
-    public final AppCompatButton secondaryButton;
-    public final AppCompatButton tertiaryButton;
-    public final RelativeLayout toolbarContainer;
-    public final RelativeLayout emptyStateContainer;
-    public final FrameLayout adContainer;
-    public final CardView summaryCard;
-    public final EditText titleInput;
-    public final EditText bodyInput;
-    public final CircularProgressIndicator loadingIndicator;
-    public final ImageButton backButton;
-    public final ImageButton shareButton;
+    public final RelativeLayout adViewBottom;
+    public final AppCompatButton btnBuyPrivateNumber;
+    public final RelativeLayout btnFree;
+    public final AppCompatButton btnGetNumber;
+    public final AppCompatButton btnLogin;
+    public final RelativeLayout btnNotification;
+    public final RelativeLayout btnPrivate;
+    public final FrameLayout cvNotification;
+    public final CardView cvSearch;
+    public final EditText etCountrySearch;
+    public final EditText etServiceSearch;
+    public final CircularProgressIndicator getNumberProgress;
+    public final ImageButton ibMenu;
+    public final ImageButton ibUpdateApp;
     /**
      * Holds a whole nested binding rather than copying its views into fields here.
      */
-    public final CountryItemBinding toolbarParts;
+    public final CountryItemBinding itemCountry;
     /**
      * Kept exactly as its declared type; this class makes no calls on it.
      */
-    public final bi0 adView;
-    public final ServiceCardBinding sidePanel;
-    public final ImageView coverImage;
-    public final AppCompatImageView iconImage;
-    public final LinearLayout sectionOne;
-    public final LinearLayout sectionTwo;
-    public final LinearLayout sectionThree;
-    public final LinearLayout sectionFour;
-    public final LinearLayout sectionFive;
-    public final FrameLayout overlayFrame;
-    public final FrameLayout bannerFrame;
-    public final FrameLayout dialogFrame;
-    public final LinearLayout listContainer;
-    public final NestedScrollView contentScroll;
-    public final RecyclerView firstList;
-    public final RecyclerView secondList;
-    public final RecyclerView thirdList;
-    public final RecyclerView fourthList;
-    public final RecyclerView fifthList;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView authorText;
-    public final TextView dateText;
-    public final TextView summaryText;
-    public final TextView statusText;
-    public final TextView countText;
-    public final TextView footerText;
-    public final TextView footnoteText;
+    public final bi0 itemOperator;
+    public final ServiceCardBinding itemService;
+    public final ImageView ivClaim;
+    public final AppCompatImageView ivClose;
+    public final LinearLayout llBtnSignUp;
+    public final LinearLayout llCountry;
+    public final LinearLayout llFree;
+    public final LinearLayout llPrivate;
+    public final LinearLayout llPrivateLoginSignUp;
+    public final FrameLayout llSelectedCountry;
+    public final FrameLayout llSelectedOperator;
+    public final FrameLayout llSelectedService;
+    public final LinearLayout llService;
+    public final NestedScrollView nsPrivate;
+    public final RecyclerView rvCountries;
+    public final RecyclerView rvCountrySelection;
+    public final RecyclerView rvNotification;
+    public final RecyclerView rvOperatorSelection;
+    public final RecyclerView rvServiceSelection;
+    public final TextView tvCountryShowMore;
+    public final TextView tvEmptyOperator;
+    public final TextView tvEmptyService;
+    public final TextView tvMessage;
+    public final TextView tvOperatorShowMore;
+    public final TextView tvServiceShowMore;
+    public final TextView tvTermAndCondition;
+    public final TextView txtFree;
+    public final TextView txtPrivate;
     /**
      * Both dividers are typed only as View, so only View methods are available on them without a
      * cast.
      */
-    public final View dividerTop;
-    public final View dividerBottom;
+    public final View viewFree;
+    public final View viewPrivate;
 
     /**
      * Arguments are passed by position and many share a type. There are nine TextViews, six
@@ -112,50 +115,93 @@ public final class DetailScreenBinding {
         // No argument is checked. A null passed here stays in its field for the binding's whole
         // life, and the first use of that field will throw.
         this.rootView = rootView;
-        this.headerBar = headerBar;
-        this.primaryButton = primaryButton;
-        this.footerBar = footerBar;
-        this.secondaryButton = secondaryButton;
-        this.tertiaryButton = tertiaryButton;
-        this.toolbarContainer = toolbarContainer;
-        this.emptyStateContainer = emptyStateContainer;
-        this.adContainer = adContainer;
-        this.summaryCard = summaryCard;
-        this.titleInput = titleInput;
-        this.bodyInput = bodyInput;
-        this.loadingIndicator = loadingIndicator;
-        this.backButton = backButton;
-        this.shareButton = shareButton;
-        this.toolbarParts = toolbarParts;
-        this.adView = adView;
-        this.sidePanel = sidePanel;
-        this.coverImage = coverImage;
-        this.iconImage = iconImage;
-        this.sectionOne = sectionOne;
-        this.sectionTwo = sectionTwo;
-        this.sectionThree = sectionThree;
-        this.sectionFour = sectionFour;
-        this.sectionFive = sectionFive;
-        this.overlayFrame = overlayFrame;
-        this.bannerFrame = bannerFrame;
-        this.dialogFrame = dialogFrame;
-        this.listContainer = listContainer;
-        this.contentScroll = contentScroll;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        this.thirdList = thirdList;
-        this.fourthList = fourthList;
-        this.fifthList = fifthList;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.authorText = authorText;
-        this.dateText = dateText;
-        this.summaryText = summaryText;
-        this.statusText = statusText;
-        this.countText = countText;
-        this.footerText = footerText;
-        this.footnoteText = footnoteText;
-        this.dividerTop = dividerTop;
-        this.dividerBottom = dividerBottom;
+        this.adViewBottom = headerBar;
+        this.btnBuyPrivateNumber = primaryButton;
+        this.btnFree = footerBar;
+        this.btnGetNumber = secondaryButton;
+        this.btnLogin = tertiaryButton;
+        this.btnNotification = toolbarContainer;
+        this.btnPrivate = emptyStateContainer;
+        this.cvNotification = adContainer;
+        this.cvSearch = summaryCard;
+        this.etCountrySearch = titleInput;
+        this.etServiceSearch = bodyInput;
+        this.getNumberProgress = loadingIndicator;
+        this.ibMenu = backButton;
+        this.ibUpdateApp = shareButton;
+        this.itemCountry = toolbarParts;
+        this.itemOperator = adView;
+        this.itemService = sidePanel;
+        this.ivClaim = coverImage;
+        this.ivClose = iconImage;
+        this.llBtnSignUp = sectionOne;
+        this.llCountry = sectionTwo;
+        this.llFree = sectionThree;
+        this.llPrivate = sectionFour;
+        this.llPrivateLoginSignUp = sectionFive;
+        this.llSelectedCountry = overlayFrame;
+        this.llSelectedOperator = bannerFrame;
+        this.llSelectedService = dialogFrame;
+        this.llService = listContainer;
+        this.nsPrivate = contentScroll;
+        this.rvCountries = firstList;
+        this.rvCountrySelection = secondList;
+        this.rvNotification = thirdList;
+        this.rvOperatorSelection = fourthList;
+        this.rvServiceSelection = fifthList;
+        this.tvCountryShowMore = titleText;
+        this.tvEmptyOperator = subtitleText;
+        this.tvEmptyService = authorText;
+        this.tvMessage = dateText;
+        this.tvOperatorShowMore = summaryText;
+        this.tvServiceShowMore = statusText;
+        this.tvTermAndCondition = countText;
+        this.txtFree = footerText;
+        this.txtPrivate = footnoteText;
+        this.viewFree = dividerTop;
+        this.viewPrivate = dividerBottom;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Finds every view of fragment_countries under rootView, e.g. bind(view) in onViewCreated.
+     * A missing view throws a NullPointerException that names its id.
+     */
+    public static DetailScreenBinding bind(View rootView) {
+        return new DetailScreenBinding((CoordinatorLayout) rootView, find(rootView, R.id.adViewBottom),
+                find(rootView, R.id.btnBuyPrivateNumber), find(rootView, R.id.btnFree),
+                find(rootView, R.id.btnGetNumber), find(rootView, R.id.btnLogin),
+                find(rootView, R.id.btnNotification), find(rootView, R.id.btnPrivate),
+                find(rootView, R.id.cvNotification), find(rootView, R.id.cvSearch),
+                find(rootView, R.id.etCountrySearch), find(rootView, R.id.etServiceSearch),
+                find(rootView, R.id.getNumberProgress), find(rootView, R.id.ibMenu),
+                find(rootView, R.id.ibUpdateApp), CountryItemBinding.bind(find(rootView, R.id.itemCountry)),
+                bi0.a(find(rootView, R.id.itemOperator)), ServiceCardBinding.bind(find(rootView, R.id.itemService)),
+                find(rootView, R.id.ivClaim), find(rootView, R.id.ivClose),
+                find(rootView, R.id.llBtnSignUp), find(rootView, R.id.llCountry),
+                find(rootView, R.id.llFree), find(rootView, R.id.llPrivate),
+                find(rootView, R.id.llPrivateLoginSignUp), find(rootView, R.id.llSelectedCountry),
+                find(rootView, R.id.llSelectedOperator), find(rootView, R.id.llSelectedService),
+                find(rootView, R.id.llService), find(rootView, R.id.nsPrivate),
+                find(rootView, R.id.rvCountries), find(rootView, R.id.rvCountrySelection),
+                find(rootView, R.id.rvNotification), find(rootView, R.id.rvOperatorSelection),
+                find(rootView, R.id.rvServiceSelection), find(rootView, R.id.tvCountryShowMore),
+                find(rootView, R.id.tvEmptyOperator), find(rootView, R.id.tvEmptyService),
+                find(rootView, R.id.tvMessage), find(rootView, R.id.tvOperatorShowMore),
+                find(rootView, R.id.tvServiceShowMore), find(rootView, R.id.tvTermAndCondition),
+                find(rootView, R.id.txtFree), find(rootView, R.id.txtPrivate),
+                find(rootView, R.id.viewFree), find(rootView, R.id.viewPrivate));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return (T) view;
     }
 }

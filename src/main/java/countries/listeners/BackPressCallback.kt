@@ -6,9 +6,9 @@ import receive.sms.verification.ui.fragment.countries.CountriesFragment
 
 class BackPressCallback(private val fragment: CountriesFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        // While sectionFour is visible, back calls setPrivateSelected(true) and skips the b0.m_2.D
+        // While llPrivate is visible, back calls setPrivateSelected(true) and skips the b0.m_2.D
         // call.
-        if (fragment.binding!!.sectionFour.visibility == View.VISIBLE)
+        if (fragment.binding!!.llPrivate.visibility == View.VISIBLE)
             fragment.setPrivateSelected(true)
         else
             b0.m_2.D(fragment).p()

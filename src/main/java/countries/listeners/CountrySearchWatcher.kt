@@ -8,8 +8,8 @@ class CountrySearchWatcher(private val fragment: CountriesFragment) : TextWatche
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) = Unit
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Re-filters on every text change. Null text is filtered as "null", and this throws if
-        // operatorAdapter is unset.
-        fragment.operatorAdapter!!.filter(sequence.toString(), fragment.filteredCountries)
+        // countryAdapter is unset.
+        fragment.countryAdapter!!.filter(sequence.toString(), fragment.filteredCountries)
     }
 
     override fun afterTextChanged(editable: Editable?) = Unit

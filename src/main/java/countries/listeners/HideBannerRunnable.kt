@@ -5,8 +5,8 @@ import receive.sms.verification.ui.fragment.countries.CountriesFragment
 
 class HideBannerRunnable(private val fragment: CountriesFragment) : Runnable {
     override fun run() {
-        // Hides dateText only while it is visible. This throws if binding is null.
-        if (fragment.binding!!.dateText.visibility == View.VISIBLE)
-            fragment.binding!!.dateText.visibility = View.GONE
+        // Hides tvMessage only while it is visible. This throws if binding is null.
+        if (fragment.binding!!.tvMessage.visibility == View.VISIBLE)
+            fragment.binding!!.tvMessage.visibility = View.GONE
     }
 }

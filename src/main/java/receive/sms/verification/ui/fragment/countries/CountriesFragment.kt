@@ -8,8 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -33,7 +31,9 @@ import filter.CountryFilter
 import filter.OperatorFilter
 import filter.ServiceFilter
 import response.Notification
-import utils.Utils
+import app.core.SessionState
+import countries.listeners.CountryFilterWatcher
+import countries.listeners.CountrySearchWatcher
 import worker.CountryClickThread
 
 import receive.sms.verification.MyApplication
@@ -46,38 +46,38 @@ import receive.sms.verification.ui.fragment.countries.adapter.CountrySelectionAd
 import receive.sms.verification.ui.fragment.countries.adapter.OperatorSelectionAdaptor
 import receive.sms.verification.ui.fragment.countries.adapter.ServiceSelectionAdapter
 
-class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClickListener, CountrySelectionAdapter.CountrySelectionListener, ServiceSelectionAdapter.ServiceSelectionListener, OperatorSelectionAdaptor.OperatorSelectionListener {
-    private var binding: DetailScreenBinding? = null
-    private var notificationAdapter: NotificationAdapter? = null
-    private var listAdapter: CountriesAdapter? = null
-    private var countryAdapter: CountrySelectionAdapter? = null
-    private var serviceAdapter: ServiceSelectionAdapter? = null
-    private var operatorSelectionAdapter: OperatorSelectionAdaptor? = null
-    private lateinit var viewModel: MainViewModel
-    private var selectedCountry: CountryFilter? = null
-    private var selectedService: ServiceFilter? = null
-    private var selectedOperator: OperatorFilter? = null
-    private var mediaPlayer: MediaPlayer? = null
-    private val handler = Handler(Looper.getMainLooper())
-    private val delayMillis: Long = 4000
+class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), CountriesAdapter.CountryClickListener, CountrySelectionAdapter.CountrySelectionListener, ServiceSelectionAdapter.ServiceSelectionListener, OperatorSelectionAdaptor.OperatorSelectionListener {
+    internal var binding: DetailScreenBinding? = null
+    internal var notificationAdapter: NotificationAdapter? = null
+    internal var listAdapter: CountriesAdapter? = null
+    internal var countryAdapter: CountrySelectionAdapter? = null
+    internal var serviceAdapter: ServiceSelectionAdapter? = null
+    internal var operatorSelectionAdapter: OperatorSelectionAdaptor? = null
+    internal lateinit var viewModel: MainViewModel
+    internal var selectedCountry: CountryFilter? = null
+    internal var selectedService: ServiceFilter? = null
+    internal var selectedOperator: OperatorFilter? = null
+    internal var mediaPlayer: MediaPlayer? = null
+    internal val handler = Handler(Looper.getMainLooper())
+    internal val delayMillis: Long = 4000
     private val fragment: CountriesFragment = this
 
-    private val countries = ArrayList<Country>()
+    internal val countries = ArrayList<Country>()
 
-    //countries
-    private val filteredCountries = ArrayList<CountryFilter>()
+    //private countries; filteredOperators holds the ones shown
+    internal val filteredCountries = ArrayList<CountryFilter>()
+
+    internal val filteredOperators = ArrayList<CountryFilter>()
 
     //operators
-    private val filteredOperators = ArrayList<OperatorFilter>()
-
-    private val operators: ArrayList<OperatorFilter> = ArrayList()
+    internal val operators: ArrayList<OperatorFilter> = ArrayList()
 
     //services
-    private val filteredServices = ArrayList<ServiceFilter>()
-    private val services = ArrayList<ServiceFilter>()
+    internal val filteredServices = ArrayList<ServiceFilter>()
+    internal val services = ArrayList<ServiceFilter>()
 
     //notifications
-    private val notifications = ArrayList<Notification>()
+    internal val notifications = ArrayList<Notification>()
 
     override fun onOperatorSelected(operator: OperatorFilter) {
         selectedOperator = operator
@@ -133,12 +133,12 @@ class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClic
             binding!!.btnGetNumber.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.btn_disable_background)
         }
     }
-    private fun fetchOperators() {
+    internal fun fetchOperators() {
         // Operators depend on both country and service. Without either, the operator section is
         // hidden and Get Number is disabled.
         if (selectedCountry != null && selectedService != null) {
             viewModel.getOperator(selectedCountry!!, selectedService!!)
-            observe(viewModel.operatorLiveData, ::fetchOperatorOrHide)
+            observe(viewModel.operatorLiveData) { CountriesFragmentFetchOperatorOrHide1(this).invoke(it) }
         } else {
             binding!!.llSelectedOperator.visibility = View.GONE
             binding!!.tvEmptyOperator.visibility = View.VISIBLE
@@ -149,10 +149,10 @@ class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClic
         }
     }
 
-    private fun fetchServices() {
+    internal fun fetchServices() {
         if (selectedCountry != null) {
             viewModel.getServices(selectedCountry!!.name)
-            observe(viewModel.servicesLiveData, ::fetchServiceOrHide)
+            observe(viewModel.servicesLiveData) { CountriesFragmentFetchServiceOrHide1(this).invoke(it) }
         } else {
             binding!!.tvEmptyService.visibility = View.VISIBLE
             binding!!.llSelectedService.visibility = View.GONE
@@ -164,7 +164,7 @@ class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClic
     }
 
     override fun onCountryClick(country: Country) {
-        CountryClickThread().start()
+        CountryClickThread(this, country).start()
     }
 
     /**
@@ -220,16 +220,16 @@ class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClic
 
     private fun initListenersAndLists() {
 
-        val user = Utils.user
+        val user = SessionState.currentUser
         if (user != null) {
             // The claimed icon shows when the user has claimed or the stored claim date is today.
             // Without a user, only the date is checked.
-            if (user.isRewardClaimed || viewModel.getClaimDate() == Utils.getTodayDate()) {
+            if (user.isClaimed || viewModel.getClaimDate() == SessionState.Helpers.currentDate()) {
                 val icon = R.drawable.ic_claimed_reward
                 val unwrappedDrawable = ContextCompat.getDrawable(requireContext(), icon)
                 binding!!.ivClaim.setImageDrawable(unwrappedDrawable)
             }
-        }else if (viewModel.getClaimDate() == Utils.getTodayDate()) {
+        }else if (viewModel.getClaimDate() == SessionState.Helpers.currentDate()) {
             val icon = R.drawable.ic_claimed_reward
             val unwrappedDrawable = ContextCompat.getDrawable(requireContext(), icon)
             binding!!.ivClaim.setImageDrawable(unwrappedDrawable)
@@ -238,30 +238,30 @@ class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClic
         val application = requireActivity().application as MyApplication
         binding!!.ibUpdateApp.visibility=View.GONE
 
-        binding!!.ibUpdateApp.clicks().subscribe { binding?.ibUpdateApp?.visibility = View.GONE }
+        binding!!.ibUpdateApp.clicks().subscribe { CountriesFragmentInitListeners1(this).invoke(it) }
 
-        binding!!.tvTermAndCondition.clicks().subscribe { }
+        binding!!.tvTermAndCondition.clicks().subscribe { CountriesFragmentInitListeners2(this).invoke(it) }
 
-        binding!!.btnNotification.clicks().subscribe { binding?.cvNotification?.visibility = View.VISIBLE }
+        binding!!.btnNotification.clicks().subscribe { CountriesFragmentInitListeners3(this).invoke(it) }
 
         // throttleFirst lets the first click in each 2-second window through and drops the rest.
-        binding!!.ivClose.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { binding?.cvNotification?.visibility = View.GONE }
+        binding!!.ivClose.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners4(this).invoke(it) }
 
-        binding!!.ibMenu.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { }
+        binding!!.ibMenu.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners5(this).invoke(it) }
 
-        binding!!.ivClaim.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { }
+        binding!!.ivClaim.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners6(this).invoke(it) }
 
         binding!!.btnFree.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe {
             binding!!.nsPrivate.smoothScrollTo(0, 0)
-            setPrivateSelected(true)
+            CountriesFragmentInitListeners7(this).invoke(it)
         }
 
-        binding!!.btnBuyPrivateNumber.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { setPrivateSelected(false) }
+        binding!!.btnBuyPrivateNumber.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners8(this).invoke(it) }
 
-        binding!!.btnPrivate.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { setPrivateSelected(false) }
-        binding!!.btnLogin.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { }
+        binding!!.btnPrivate.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners9(this).invoke(it) }
+        binding!!.btnLogin.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners10(this).invoke(it) }
 
-        binding!!.llBtnSignUp.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { }
+        binding!!.llBtnSignUp.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners11(this).invoke(it) }
 
         // openPrivateTab is a one-shot flag. It is reset after use so later view creations open on
         // the free tab.
@@ -342,10 +342,10 @@ class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClic
 
         // The selection pickers and Get Number are built only for a logged-in user. When logged
         // out, the selection adapters stay null and the ?. calls on them do nothing.
-        val privateLogin = Utils.user != null
+        val privateLogin = SessionState.currentUser != null
         if (privateLogin) {
             viewModel.fetchPrivateCountries()
-            observe(viewModel.privateCountriesLiveData, ::initPrivateLoginCheck)
+            observe(viewModel.privateCountriesLiveData) { CountriesFragmentInitPrivateLoginCheck11(this).invoke(it) }
 
             binding!!.llPrivateLoginSignUp.visibility = View.GONE
             binding!!.nsPrivate.visibility = View.VISIBLE
@@ -361,8 +361,8 @@ class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClic
             binding!!.nsPrivate.visibility = View.GONE
         }
 
-        observe(viewModel.notificationsLiveData, ::initNotifications)
-        observe(viewModel.countriesLiveData, ::initCountrylist)
+        observe(viewModel.notificationsLiveData) { CountriesFragmentOnViewCreated2(this).invoke(it) }
+        observe(viewModel.countriesLiveData) { CountriesFragmentOnViewCreated3(this).invoke(it) }
 
         val mainActivity: MainActivity = requireActivity() as MainActivity
 
@@ -376,24 +376,8 @@ class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClic
     }
 
 
-    private fun initCountrylist(list: List<Country>?){
-        countries.clear()
-        countries.addAll(list.orEmpty())
-
-        // A null result clears the grid through orEmpty. The null submit resets the adapter
-        // because the same list object is passed again.
-        listAdapter?.submitList(null)
-        listAdapter?.submitList(countries)
-    }
-
-    private fun initNotifications(list: List<Notification>?) {
-        notifications.clear()
-        notifications.addAll(list.orEmpty())
-        notificationAdapter?.submitList(notifications)
-    }
-
     @SuppressLint("CheckResult")
-    private fun refreshSelectedCountry() {
+    internal fun refreshSelectedCountry() {
     if (selectedCountry == null) {
         binding!!.llCountry.visibility = View.VISIBLE//text select country
         binding!!.llSelectedCountry.visibility = View.GONE
@@ -443,36 +427,36 @@ class CountriesFragment : Hilt_CountriesFragment(), CountriesAdapter.CountryClic
 }
 
 @SuppressLint("CheckResult")
-private fun refreshSelectedService() {
+internal fun refreshSelectedService() {
     if (selectedService == null) {
         binding!!.llService.visibility = View.VISIBLE
         binding!!.llSelectedService.visibility = View.GONE
-        binding!!.itemService.root.visibility = View.GONE
+        binding!!.itemService.rootView.visibility = View.GONE
     } else {
         binding!!.llService.visibility = View.GONE
         binding!!.llSelectedService.visibility = View.VISIBLE
         binding!!.itemService.ibDelete.visibility = View.VISIBLE
-        binding!!.itemService.ivSelect.visibility = View.INVISIBLE
-        binding!!.itemService.root.visibility = View.VISIBLE
+        binding!!.itemService.flSelection.visibility = View.INVISIBLE
+        binding!!.itemService.rootView.visibility = View.VISIBLE
 
         val serviceName = selectedService!!.name
-        val serviceLogo = Utils.getServiceIcon(serviceName)
+        val serviceLogo = SessionState.Helpers.getServiceIcon(serviceName)
         if (serviceLogo != null) {
-            binding!!.itemService.ivLogo.visibility = View.VISIBLE
-            binding!!.itemService.tvLetter.visibility = View.GONE
-            binding!!.itemService.ivLogo.setImageResource(serviceLogo)
+            binding!!.itemService.ivService.visibility = View.VISIBLE
+            binding!!.itemService.tvBrandLogo.visibility = View.GONE
+            binding!!.itemService.ivService.setImageResource(serviceLogo)
         } else {
-            binding!!.itemService.ivLogo.visibility = View.GONE
-            binding!!.itemService.tvLetter.visibility = View.VISIBLE
+            binding!!.itemService.ivService.visibility = View.GONE
+            binding!!.itemService.tvBrandLogo.visibility = View.VISIBLE
             // Precondition: the service name is non-empty, since name[0] throws on an empty
             // string.
-            binding!!.itemService.tvLetter.text = selectedService!!.name[0].toString().uppercase(Locale.ROOT)
+            binding!!.itemService.tvBrandLogo.text = selectedService!!.name[0].toString().uppercase(Locale.ROOT)
         }
-        binding!!.itemService.tvLetter.text = selectedService!!.name[0].toString().uppercase(Locale.ROOT)
+        binding!!.itemService.tvBrandLogo.text = selectedService!!.name[0].toString().uppercase(Locale.ROOT)
         // Only the exact lower-case "whatsapp" gets the special spelling. Others just capitalise
         // the first character, e.g. "telegram" becomes "Telegram".
-        binding!!.itemService.tvName.text = if (selectedService!!.name == "whatsapp") "WhatsApp" else selectedService!!.name.replaceFirstChar {it.titlecase()}
-        binding!!.itemService.tvCount.text = "${selectedService!!.price.count}"
+        binding!!.itemService.tvService.text = if (selectedService!!.name == "whatsapp") "WhatsApp" else selectedService!!.name.replaceFirstChar {it.titlecase()}
+        binding!!.itemService.tvPcsCount.text = "${selectedService!!.info.getQty()}"
         binding!!.itemService.ibDelete.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // binding may already be null once the view is gone; skip the reset then.
             if (binding == null) return@subscribe
@@ -494,7 +478,7 @@ private fun refreshSelectedService() {
     }
 }
 @SuppressLint("CheckResult")
-private fun refreshSelectedOperator() {
+internal fun refreshSelectedOperator() {
     updateGetNumberBackground()
     if (selectedOperator == null) {
         binding!!.rvOperatorSelection.visibility = View.VISIBLE
@@ -509,10 +493,10 @@ private fun refreshSelectedOperator() {
 
         val operatorName = selectedOperator!!.name.replaceFirstChar {it.titlecase()}
         binding!!.itemOperator.tvName.text = operatorName
-        if (selectedOperator!!.price.rate != null) {
+        if (selectedOperator!!.info.getRate() != null) {
             // The rate is shown with two decimals. A rate that rounds to zero, e.g. 0.004 giving
             // "0.00", shows "n/a" just like a null rate. 12.345 shows "12.35%" (half-up).
-            val per = String.format("%.2f", selectedOperator!!.price.rate)
+            val per = String.format("%.2f", selectedOperator!!.info.getRate())
             if (per == "0.00") {
                 binding!!.itemOperator.tvRate.text = "n/a"
             } else {
@@ -523,8 +507,8 @@ private fun refreshSelectedOperator() {
         }
 
         // Cost is formatted through the cost_1s string resource.
-        binding!!.itemOperator.tvCost.text = fragment.getString(R.string.cost_1s, selectedOperator!!.price.cost)
-        binding!!.itemOperator.tvCount.text = "${selectedOperator!!.price.count}"
+        binding!!.itemOperator.tvCost.text = fragment.getString(R.string.cost_1s, selectedOperator!!.info.getCost())
+        binding!!.itemOperator.tvCount.text = "${selectedOperator!!.info.getCount()}"
         binding!!.itemOperator.ivIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.background))
         binding!!.itemOperator.ivIcon.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.violet_gredient_bg)
 
@@ -537,115 +521,13 @@ private fun refreshSelectedOperator() {
             binding!!.rvOperatorSelection.visibility = View.VISIBLE
             binding!!.tvOperatorShowMore.visibility = View.GONE
             binding!!.llSelectedOperator.visibility = View.GONE
-            // "Show more" appears only when there are more than 4 operators, matching
-            // fetchOperatorOrHide.
-            if (this.filteredOperators.size > 4) {
+            // "Show more" appears only when there are more than 4 operators.
+            if (this.operators.size > 4) {
                 binding!!.tvOperatorShowMore.visibility = View.VISIBLE
             }
         }
     }
 }
-
-private fun fetchOperatorOrHide(list: List<OperatorFilter>?) {
-    if (binding == null) return
-
-    filteredOperators.clear()
-    filteredOperators.addAll(list.orEmpty())
-
-    // The empty-operator text follows the list alone, whether or not an operator is selected.
-    binding!!.tvEmptyOperator.visibility = if (filteredOperators.isEmpty()) View.VISIBLE else View.GONE
-
-    if (selectedOperator == null) {
-        binding!!.llSelectedOperator.visibility = View.GONE
-        binding!!.rvOperatorSelection.visibility = View.VISIBLE
-        // More than 4 operators enables "show more"; 4 or fewer hides it.
-        binding!!.tvOperatorShowMore.visibility = if (filteredOperators.size > 4) View.VISIBLE else View.GONE
-    }else{
-        binding!!.llSelectedOperator.visibility = View.VISIBLE
-        binding!!.rvOperatorSelection.visibility = View.GONE
-        binding!!.tvOperatorShowMore.visibility = View.GONE
-    }
-
-    operatorSelectionAdapter?.updateList(filteredOperators)
-}
-
-private fun fetchServiceOrHide(list: List<ServiceFilter>?) {
-    if (binding == null) return
-
-    // A null or empty result hides the whole service picker and shows the empty text; services is
-    // not refilled in that case.
-    if (list.isNullOrEmpty()) {
-        binding!!.tvEmptyService.visibility = View.VISIBLE
-        binding!!.llSelectedService.visibility = View.GONE
-        binding!!.rvServiceSelection.visibility = View.GONE
-        binding!!.tvServiceShowMore.visibility = View.GONE
-        binding!!.cvSearch.visibility = View.GONE
-    } else {
-        binding!!.tvEmptyService.visibility = View.GONE
-        services.clear()
-        services.addAll(list)
-        if (selectedService == null) {
-            binding!!.llService.visibility = View.VISIBLE
-            binding!!.llSelectedService.visibility = View.GONE
-            binding!!.rvServiceSelection.visibility = View.VISIBLE
-            binding!!.cvSearch.visibility = View.VISIBLE
-            // Services use a threshold of 7: eight or more show "show more".
-            binding!!.tvServiceShowMore.visibility = if (services.size > 7) View.VISIBLE else View.GONE
-        } else {
-            binding!!.llService.visibility = View.GONE
-            binding!!.llSelectedService.visibility = View.VISIBLE
-            binding!!.rvServiceSelection.visibility = View.GONE
-            binding!!.cvSearch.visibility = View.GONE
-            binding!!.tvServiceShowMore.visibility = View.GONE
-        }
-        serviceAdapter?.updateList(services, false)
-    }
-}
-
-    private fun initPrivateLoginCheck(list: List<CountryFilter>?) {
-        filteredCountries.clear()
-        filteredCountries.addAll(list.orEmpty())
-        setAdapter()
-    }
-
-    private fun setAdapter() {
-        // Same list object on every call, so clear with null before resubmitting.
-        countryAdapter?.submitList(null)
-        countryAdapter?.submitList(filteredCountries)
-    }
-
-    private fun filterCountry(query: String) {
-        // Case-insensitive substring match in the default locale. An empty query matches every
-        // country, e.g. "ger" matches "Germany" and "Algeria".
-        val lowerCaseQuery = query.lowercase(Locale.getDefault())
-        val result: MutableList<CountryFilter> = ArrayList()
-
-        // Filters from filteredCountries, the full list from the last private-countries result,
-        // not from the previous match. Deleting characters widens the results again.
-        for (country in this.filteredCountries) {
-            if (country.name.lowercase(Locale.getDefault()).contains(lowerCaseQuery)) {
-                result.add(country)
-            }
-        }
-
-        // result is a new list, but the null submit keeps the reset the same as in setAdapter.
-        countryAdapter?.submitList(null)
-        countryAdapter?.submitList(result)
-    }
-
-    private fun filterService(query: String) {
-        val lowerCaseQuery = query.lowercase(Locale.getDefault())
-        // Rebuilt from services on each keystroke, so the filter always starts from the full
-        // service list.
-        filteredServices.clear()
-        for (service in this.services) {
-            if (service.name.lowercase(Locale.getDefault()).contains(lowerCaseQuery)) {
-                filteredServices.add(service)
-            }
-        }
-
-        serviceAdapter?.updateList(filteredServices, true)
-    }
 
     private fun initCountryRecyclerView() {
         countryAdapter=CountrySelectionAdapter(this)
@@ -658,22 +540,14 @@ private fun fetchServiceOrHide(list: List<ServiceFilter>?) {
 
         }
 
-        binding!!.etCountrySearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                // Also fires on programmatic changes such as the clear in onCountrySelected, so
-                // clearing the field restores the full country list.
-                filterCountry(s?.toString().orEmpty())
-            }
-        })
+        // Also fires on programmatic changes such as the clear in onCountrySelected, so clearing
+        // the field restores the full country list.
+        binding!!.etCountrySearch.addTextChangedListener(CountrySearchWatcher(this))
 
         binding!!.tvCountryShowMore.clicks().subscribe({
-            binding?.tvCountryShowMore?.visibility = View.GONE
+            CountriesFragmentInitCountryRecyclerView3(this).invoke(it)
         }, { throwable ->
-            throwable.printStackTrace()
+            CountriesFragmentInitCountryRecyclerView4(this).invoke(throwable)
         })
     }
 
@@ -689,20 +563,11 @@ private fun fetchServiceOrHide(list: List<ServiceFilter>?) {
 
         }
         // services is empty until the first fetch result arrives, so the list starts empty.
-        serviceAdapter!!.updateList(services, false)
-        binding!!.etServiceSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                filterService(s?.toString().orEmpty())
-            }
-        })
+        serviceAdapter!!.setItems(services, false)
+        binding!!.etServiceSearch.addTextChangedListener(CountryFilterWatcher(this))
 
         binding!!.tvServiceShowMore.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            serviceAdapter?.updateList(services, true)
-            binding?.tvServiceShowMore?.visibility = View.GONE
+            CountriesFragmentInitServiceRecycleView3(this).invoke(it)
         }
     }
     private fun initOperatorRecycleView() {
@@ -715,9 +580,9 @@ private fun fetchServiceOrHide(list: List<ServiceFilter>?) {
             adapter=operatorSelectionAdapter !!
 
         }
-        operatorSelectionAdapter!!.updateList(operators)
+        operatorSelectionAdapter!!.setItems(operators)
         binding!!.tvOperatorShowMore.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            binding?.tvOperatorShowMore?.visibility = View.GONE
+            CountriesFragmentInitOperatorRecycleView2(this).invoke(it)
         }
     }
 
@@ -734,7 +599,7 @@ private fun fetchServiceOrHide(list: List<ServiceFilter>?) {
         if (selectedOperator == null || selectedService == null || selectedCountry == null) {
             return
         }
-        updateGetNumberButton(true)
+        CountriesFragmentInitPrivateLoginCheck12(this).invoke(Unit)
     }
 
     fun updateGetNumberButton(loading: Boolean) {
@@ -746,7 +611,7 @@ private fun fetchServiceOrHide(list: List<ServiceFilter>?) {
     }
 
     // true shows the free tab, false the private one
-    private fun setPrivateSelected(isPrivate: Boolean) {
+    internal fun setPrivateSelected(isPrivate: Boolean) {
         val typeface = Typeface.createFromAsset(requireActivity().assets, "fonts/poppins_regulare.ttf")
 
         if (isPrivate) {

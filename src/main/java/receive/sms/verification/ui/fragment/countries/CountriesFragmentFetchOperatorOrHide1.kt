@@ -30,10 +30,10 @@ internal class CountriesFragmentFetchOperatorOrHide1(fragment: Any?) :
             operators.clear()
             operators.addAll(data)
             fragment.operatorSelectionAdapter!!.setItems(operators)
-            // 8 is View.GONE and 0 is View.VISIBLE: the subtitle is hidden and the list shown once
+            // 8 is View.GONE and 0 is View.VISIBLE: the empty-operator text is hidden and the list shown once
             // data arrives.
-            fragment.binding!!.subtitleText.setVisibility(8)
-            fragment.binding!!.fourthList.setVisibility(0)
+            fragment.binding!!.tvEmptyOperator.setVisibility(8)
+            fragment.binding!!.rvOperatorSelection.setVisibility(0)
         } else if (resource is Result2.Error2) {
             val context = fragment.requireContext()
             Toast.makeText(

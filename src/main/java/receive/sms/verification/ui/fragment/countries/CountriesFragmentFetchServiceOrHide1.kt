@@ -34,14 +34,14 @@ internal class CountriesFragmentFetchServiceOrHide1(fragment: Any?) :
             // At most the first four services are shown until the list is expanded
             services.addAll(filteredServices.subList(0, minOf(4, filteredServices.size)))
             fragment.serviceAdapter!!.setItems(services, false)
-            // authorText goes to GONE (8), and the summary card and list become VISIBLE (0).
-            fragment.binding!!.authorText.setVisibility(8)
-            fragment.binding!!.summaryCard.setVisibility(0)
-            fragment.binding!!.fifthList.setVisibility(0)
-            fragment.binding!!.statusText.setVisibility(0)
+            // The empty-service text goes to GONE (8), and the search card and list become VISIBLE (0).
+            fragment.binding!!.tvEmptyService.setVisibility(8)
+            fragment.binding!!.cvSearch.setVisibility(0)
+            fragment.binding!!.rvServiceSelection.setVisibility(0)
+            fragment.binding!!.tvServiceShowMore.setVisibility(0)
             // The status toggle stays visible only with more than four services; with four or
             // fewer everything is already shown.
-            fragment.binding!!.statusText.setVisibility(if (filteredServices.size <= 4) 8 else 0)
+            fragment.binding!!.tvServiceShowMore.setVisibility(if (filteredServices.size <= 4) 8 else 0)
         } else if (resource is Result2.Error2) {
             val context = fragment.requireContext()
             Toast.makeText(

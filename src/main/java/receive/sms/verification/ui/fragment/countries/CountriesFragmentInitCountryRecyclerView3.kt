@@ -21,11 +21,11 @@ internal class CountriesFragmentInitCountryRecyclerView3(val fragment: Countries
                 filteredOperators.clear()
                 // subList(0, 4) needs filteredCountries to hold at least four entries.
                 filteredOperators.addAll(filteredCountries.subList(0, 4))
-                fragment.operatorAdapter!!.setItems(filteredOperators, false)
-                fragment.binding!!.titleText.setText(
+                fragment.countryAdapter!!.setItems(filteredOperators, false)
+                fragment.binding!!.tvCountryShowMore.setText(
                     fragment.getString(R.string.show_more)
                 )
-                fragment.binding!!.titleText.setCompoundDrawablesWithIntrinsicBounds(
+                fragment.binding!!.tvCountryShowMore.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.ic_arrow_down_24,
@@ -39,8 +39,8 @@ internal class CountriesFragmentInitCountryRecyclerView3(val fragment: Countries
                 // The end is clamped to the list size; e.g. 4 shown of 9 reveals indices 4 to 8
                 // and reaches the end.
                 filteredOperators.addAll(filteredCountries.subList(shown, if (end < total) end else total))
-                fragment.operatorAdapter!!.setItems(filteredOperators, true)
-                fragment.binding!!.titleText.setText(
+                fragment.countryAdapter!!.setItems(filteredOperators, true)
+                fragment.binding!!.tvCountryShowMore.setText(
                     (
                         if ((
                             filteredOperators.size ==
@@ -56,7 +56,7 @@ internal class CountriesFragmentInitCountryRecyclerView3(val fragment: Countries
                 // The arrow points up only when every entry is shown, matching the show_less
                 // label.
                 val arrow = if (filteredOperators.size == filteredCountries.size) R.drawable.ic_arrow_up_24 else arrowDown
-                fragment.binding!!.titleText.setCompoundDrawablesWithIntrinsicBounds(
+                fragment.binding!!.tvCountryShowMore.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     arrow,

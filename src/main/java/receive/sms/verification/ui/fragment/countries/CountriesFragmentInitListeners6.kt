@@ -34,7 +34,7 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
                 )
             ) {
                 // Signed-in users claim the daily gift through the server
-                fragment.binding!!.coverImage.setImageDrawable(
+                fragment.binding!!.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_claimed_reward
@@ -50,9 +50,9 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
                     CountriesFragmentInitListeners6ClaimObserver(fragment)
                 )
             } else {
-                fragment.binding!!.dateText.setVisibility(View.VISIBLE)
-                fragment.binding!!.dateText.setText(fragment.getString(R.string.claimed))
-                fragment.binding!!.coverImage.setImageDrawable(
+                fragment.binding!!.tvMessage.setVisibility(View.VISIBLE)
+                fragment.binding!!.tvMessage.setText(fragment.getString(R.string.claimed))
+                fragment.binding!!.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_claimed_reward
@@ -69,9 +69,9 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
             // Guests are limited by the stored gift date alone: a match with today means already
             // claimed.
             if ((fragment.viewModel.getGiftDate() == SessionState.Helpers.currentDate())) {
-                fragment.binding!!.dateText.setVisibility(0)
-                fragment.binding!!.dateText.setText(fragment.getString(R.string.claimed))
-                fragment.binding!!.coverImage.setImageDrawable(
+                fragment.binding!!.tvMessage.setVisibility(0)
+                fragment.binding!!.tvMessage.setText(fragment.getString(R.string.claimed))
+                fragment.binding!!.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_claimed_reward
@@ -90,9 +90,9 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
                 fragment.viewModel.saveGiftDate(
                     SessionState.Helpers.currentDate()
                 )
-                fragment.binding!!.dateText.setVisibility(View.VISIBLE)
-                fragment.binding!!.dateText.setText(fragment.getString(R.string.success))
-                fragment.binding!!.coverImage.setImageDrawable(
+                fragment.binding!!.tvMessage.setVisibility(View.VISIBLE)
+                fragment.binding!!.tvMessage.setText(fragment.getString(R.string.success))
+                fragment.binding!!.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_claimed_reward

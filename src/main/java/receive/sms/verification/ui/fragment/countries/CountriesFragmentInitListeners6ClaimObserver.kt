@@ -35,9 +35,9 @@ internal class CountriesFragmentInitListeners6ClaimObserver(fragment: CountriesF
                 mediaPlayer.start()
             }
             (fragment.requireActivity() as MainActivity).fetchUserData()
-            fragment.binding!!.dateText.setVisibility(0)
-            fragment.binding!!.dateText.setText(fragment.getString(R.string.success))
-            fragment.binding!!.coverImage.setImageDrawable(
+            fragment.binding!!.tvMessage.setVisibility(0)
+            fragment.binding!!.tvMessage.setText(fragment.getString(R.string.success))
+            fragment.binding!!.ivClaim.setImageDrawable(
                 ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.ic_claimed_reward

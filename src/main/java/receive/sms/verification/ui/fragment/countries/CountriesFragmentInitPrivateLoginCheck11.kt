@@ -13,7 +13,7 @@ class CountriesFragmentInitPrivateLoginCheck11(private val receiver: CountriesFr
             is Resource.Success2 -> {
                 // Unchecked cast: the Success payload here must be a list of Country.
                 val countryList = p1.data as List<Country>
-                val privateCountries = receiver.privateCountries
+                val privateCountries = receiver.filteredCountries
                 // The list is replaced rather than appended, so a repeated Success never
                 // duplicates entries.
                 privateCountries.clear()
@@ -22,10 +22,10 @@ class CountriesFragmentInitPrivateLoginCheck11(private val receiver: CountriesFr
                 filteredOperators.clear()
                 // Only the first four entries are shown at first
                 filteredOperators.addAll(privateCountries.subList(0, minOf(4, privateCountries.size)))
-                receiver.operatorAdapter!!.setItems(filteredOperators, false)
+                receiver.countryAdapter!!.setItems(filteredOperators, false)
                 // Show-more appears only when entries exist past the first four: 4 entries hides
                 // it, 5 shows it.
-                receiver.binding!!.privateShowMore.visibility =
+                receiver.binding!!.tvCountryShowMore.visibility =
                     if (privateCountries.size <= 4) View.GONE else View.VISIBLE
             }
 

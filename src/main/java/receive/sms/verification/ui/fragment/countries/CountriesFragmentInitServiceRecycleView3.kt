@@ -15,8 +15,8 @@ class CountriesFragmentInitServiceRecycleView3 internal constructor(private val 
                 // This needs at least four filtered services; fewer makes subList throw.
                 fragment.services.addAll(fragment.filteredServices.subList(0, 4))
                 fragment.serviceAdapter!!.setItems(fragment.services, false)
-                fragment.binding!!.statusText.text = fragment.getString(R.string.show_more)
-                fragment.binding!!.statusText.setCompoundDrawablesWithIntrinsicBounds(
+                fragment.binding!!.tvServiceShowMore.text = fragment.getString(R.string.show_more)
+                fragment.binding!!.tvServiceShowMore.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.ic_arrow_down_24, 0
                 )
             } else {
@@ -35,11 +35,11 @@ class CountriesFragmentInitServiceRecycleView3 internal constructor(private val 
                 fragment.services.addAll(moreServices)
                 fragment.serviceAdapter!!.setItems(fragment.services, true)
                 // The label and arrow switch to show-less only once the list is fully expanded.
-                fragment.binding!!.statusText.text =
+                fragment.binding!!.tvServiceShowMore.text =
                     if (fragment.filteredServices.size == fragment.services.size) fragment.getString(
                         R.string.show_less
                     ) else fragment.getString(R.string.show_more)
-                fragment.binding!!.statusText.setCompoundDrawablesWithIntrinsicBounds(
+                fragment.binding!!.tvServiceShowMore.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     if (fragment.filteredServices.size == fragment.services.size) R.drawable.ic_arrow_up_24 else R.drawable.ic_arrow_down_24,

@@ -19,8 +19,8 @@ class CountriesFragmentOnViewCreated2 (private val receiver: CountriesFragment) 
                 // An empty result leaves the adapter and toolbar untouched, so an earlier list and
                 // its visibility stay as they were.
                 if (receiver.notifications.size > 0) {
-                    receiver.listAdapter!!.submitList(receiver.notifications)
-                    receiver.binding!!.toolbarContainer.visibility = View.VISIBLE
+                    receiver.notificationAdapter!!.submitList(receiver.notifications)
+                    receiver.binding!!.btnNotification.visibility = View.VISIBLE
                 }
             }
             is Resource.Error2 -> {

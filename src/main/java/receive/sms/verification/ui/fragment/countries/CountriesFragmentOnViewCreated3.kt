@@ -10,14 +10,14 @@ class CountriesFragmentOnViewCreated3 (private val receiver: CountriesFragment) 
             is Resource.Loading2 -> {
             }
             is Resource.Success2 -> {
-                val isDataAvailable = p1.data as List<String>
+                val isDataAvailable = p1.data as List<Country>
                 receiver.countries.clear()
                 receiver.countries.addAll(isDataAvailable)
-                // Submitting null first clears the differ, so the same mutable list submitted
+                // Submitting null first clears the adapter, so the same mutable list submitted
                 // again is not skipped as identical.
-                receiver.countryAdapter!!.differ.submitList(null)
-                receiver.countryAdapter!!.differ.submitList(receiver.countries)
-                receiver.binding!!.firstList.visibility = View.VISIBLE
+                receiver.listAdapter!!.submitList(null)
+                receiver.listAdapter!!.submitList(receiver.countries)
+                receiver.binding!!.rvCountries.visibility = View.VISIBLE
             }
             is Resource.Error2 -> {
                 // Here the server's error text is shown, unlike the fixed message used in the

@@ -1,6 +1,6 @@
 package receive.sms.verification.ui.fragment.countries.adapter
 
-import actionmode.TextSelectionMenu
+import app.binding.LayoutCountryItemBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +31,11 @@ class CountriesAdapter(private val listener: CountryClickListener) :
      * Items are matched by originalId, and contents are compared with equals.
      */
     private val differ = AsyncListDiffer(this, CountryDiffCallback())
+
+    /**
+     * Hands the list to the differ; null clears it, so the same list object can be shown again.
+     */
+    fun submitList(list: List<Country>?) = differ.submitList(list)
 
     override fun getItemCount(): Int {
 
@@ -83,7 +88,7 @@ class CountriesAdapter(private val listener: CountryClickListener) :
                 val card = view as CardView
                 val tvCountryName = ViewLookup.findChildView(R.id.tvCountryName, view) as TextView?
                 if (tvCountryName != null) {
-                    val binding = TextSelectionMenu()
+                    val binding = LayoutCountryItemBinding()
                     binding.root = card
                     binding.flSelection = flSelection
                     binding.ivCountryImg = ivCountryImg
@@ -110,7 +115,7 @@ class CountriesAdapter(private val listener: CountryClickListener) :
         }
     }
 
-    class CountryHolder(val binding: TextSelectionMenu, val listener: CountryClickListener?) :
+    class CountryHolder(val binding: LayoutCountryItemBinding, val listener: CountryClickListener?) :
         RecyclerView.ViewHolder(binding.root as CardView) {
         companion object {
             const val viewType = CountriesAdapter.VIEW_TYPE_COUNTRY
