@@ -11,6 +11,8 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
@@ -381,16 +383,16 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
     if (selectedCountry == null) {
         binding!!.llCountry.visibility = View.VISIBLE//text select country
         binding!!.llSelectedCountry.visibility = View.GONE
-        binding!!.itemCountry.root.visibility = View.GONE
+        binding!!.itemCountry.rootView.visibility = View.GONE
     } else {
         binding!!.llCountry.visibility = View.GONE //text select country
         binding!!.llSelectedCountry.visibility = View.VISIBLE
         binding!!.itemCountry.ibDelete.visibility = View.VISIBLE
         val url = "https://hatscripts.github.io/circle-flags/flags/${selectedCountry!!.code}.svg"
 
-        GlideToVectorYou.init().with(fragment.requireContext()).load(Uri.parse(url), binding!!.itemCountry.ivFlag)
-        binding!!.itemCountry.root.visibility = View.VISIBLE
-        binding!!.itemCountry.tvCountryName.text = selectedCountry!!.name.uppercase(Locale.ROOT)
+        GlideToVectorYou.init().with(fragment.requireContext()).load(Uri.parse(url), binding!!.itemCountry.ivCountryImg as ImageView)
+        binding!!.itemCountry.rootView.visibility = View.VISIBLE
+        (binding!!.itemCountry.tvCountryName as TextView).text = selectedCountry!!.name.uppercase(Locale.ROOT)
 
         // The delete button clears country, service and operator together, then reopens country
         // search with the keyboard.
@@ -483,36 +485,36 @@ internal fun refreshSelectedOperator() {
     if (selectedOperator == null) {
         binding!!.rvOperatorSelection.visibility = View.VISIBLE
         binding!!.llSelectedOperator.visibility = View.GONE
-        binding!!.itemOperator.root.visibility=View.GONE
+        binding!!.itemOperator.a.visibility=View.GONE
     } else {
         binding!!.rvOperatorSelection.visibility = View.GONE
         binding!!.tvOperatorShowMore.visibility = View.GONE
         binding!!.llSelectedOperator.visibility = View.VISIBLE
-        binding!!.itemOperator.ibDelete.visibility=View.VISIBLE
-        binding!!.itemOperator.root.visibility=View.VISIBLE
+        binding!!.itemOperator.b.visibility=View.VISIBLE
+        binding!!.itemOperator.a.visibility=View.VISIBLE
 
         val operatorName = selectedOperator!!.name.replaceFirstChar {it.titlecase()}
-        binding!!.itemOperator.tvName.text = operatorName
+        binding!!.itemOperator.g.text = operatorName
         if (selectedOperator!!.info.getRate() != null) {
             // The rate is shown with two decimals. A rate that rounds to zero, e.g. 0.004 giving
             // "0.00", shows "n/a" just like a null rate. 12.345 shows "12.35%" (half-up).
             val per = String.format("%.2f", selectedOperator!!.info.getRate())
             if (per == "0.00") {
-                binding!!.itemOperator.tvRate.text = "n/a"
+                binding!!.itemOperator.i.text = "n/a"
             } else {
-                binding!!.itemOperator.tvRate.text = "${per}%"
+                binding!!.itemOperator.i.text = "${per}%"
             }
         } else {
-            binding!!.itemOperator.tvRate.text = "n/a"
+            binding!!.itemOperator.i.text = "n/a"
         }
 
         // Cost is formatted through the cost_1s string resource.
-        binding!!.itemOperator.tvCost.text = fragment.getString(R.string.cost_1s, selectedOperator!!.info.getCost())
-        binding!!.itemOperator.tvCount.text = "${selectedOperator!!.info.getCount()}"
-        binding!!.itemOperator.ivIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.background))
-        binding!!.itemOperator.ivIcon.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.violet_gredient_bg)
+        binding!!.itemOperator.h.text = fragment.getString(R.string.cost_1s, selectedOperator!!.info.getCost())
+        binding!!.itemOperator.f.text = "${selectedOperator!!.info.getCount()}"
+        binding!!.itemOperator.c.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.background))
+        binding!!.itemOperator.c.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.violet_gredient_bg)
 
-        binding!!.itemOperator.ibDelete.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        binding!!.itemOperator.b.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // Return if the view was destroyed after this click subscription was made.
             if (binding == null) return@subscribe
             selectedOperator = null

@@ -2,6 +2,7 @@ package receive.sms.verification.ui.fragment.countries
 
 import android.view.View
 import android.widget.Toast
+import filter.CountryFilter
 import receive.sms.verification.util.Resource
 
 class CountriesFragmentInitPrivateLoginCheck11(private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
@@ -11,8 +12,8 @@ class CountriesFragmentInitPrivateLoginCheck11(private val receiver: CountriesFr
             }
 
             is Resource.Success2 -> {
-                // Unchecked cast: the Success payload here must be a list of Country.
-                val countryList = p1.data as List<Country>
+                // Unchecked cast: the Success payload here must be a list of CountryFilter.
+                val countryList = p1.data as List<CountryFilter>
                 val privateCountries = receiver.filteredCountries
                 // The list is replaced rather than appended, so a repeated Success never
                 // duplicates entries.

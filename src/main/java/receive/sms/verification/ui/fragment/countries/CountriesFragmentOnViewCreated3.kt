@@ -2,6 +2,7 @@ package receive.sms.verification.ui.fragment.countries
 
 import android.view.View
 import android.widget.Toast
+import receive.sms.verification.data.model.Country
 import receive.sms.verification.util.Resource
 
 class CountriesFragmentOnViewCreated3 (private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
