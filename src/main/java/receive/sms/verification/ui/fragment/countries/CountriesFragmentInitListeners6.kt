@@ -29,7 +29,7 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
             if (
                 (
                     !user.isClaimed &&
-                        fragment.viewModel.getGiftDate() !=
+                        fragment.viewModel.getClaimDate() !=
                         SessionState.Helpers.currentDate()
                 )
             ) {
@@ -68,7 +68,7 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
         } else {
             // Guests are limited by the stored gift date alone: a match with today means already
             // claimed.
-            if ((fragment.viewModel.getGiftDate() == SessionState.Helpers.currentDate())) {
+            if ((fragment.viewModel.getClaimDate() == SessionState.Helpers.currentDate())) {
                 fragment.binding!!.tvMessage.setVisibility(0)
                 fragment.binding!!.tvMessage.setText(fragment.getString(R.string.claimed))
                 fragment.binding!!.ivClaim.setImageDrawable(
@@ -85,10 +85,10 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
                 // Guests get a random local reward once a day
                 val reward = Random.nextInt(30, 61)
                 // Adds to the stored balance; e.g. a balance of 100 and a reward of 45 saves 145.
-                fragment.viewModel.saveBalance(fragment.viewModel.repository.getBalance() + reward)
+                fragment.viewModel.setRewardCoins(fragment.viewModel.repository.getBalance() + reward)
                 // Saving today's date sends any further click today into the claimed branch.
-                fragment.viewModel.saveGiftDate(
-                    SessionState.Helpers.currentDate()
+                fragment.viewModel.setClaimDate(
+                    SessionState.Helpers.currentDate()!!
                 )
                 fragment.binding!!.tvMessage.setVisibility(View.VISIBLE)
                 fragment.binding!!.tvMessage.setText(fragment.getString(R.string.success))
