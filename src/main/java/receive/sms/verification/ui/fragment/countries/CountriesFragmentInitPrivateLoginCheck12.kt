@@ -1,6 +1,6 @@
 package receive.sms.verification.ui.fragment.countries
 
-import extensions.response
+import extensions.observe
 import kotlin.jvm.internal.Lambda
 import receive.sms.verification.R
 import receive.sms.verification.util.CoinsDialog
@@ -24,7 +24,7 @@ class CountriesFragmentInitPrivateLoginCheck12 internal constructor(private val 
             )
 
             // Each tap passes a new result handler to the number live data.
-            fragment.response(fragment.viewModel.numberLiveData, CountriesFragmentInitPrivateLoginCheck1211(fragment))
+            fragment.observe(fragment.viewModel.numberLiveData, CountriesFragmentInitPrivateLoginCheck1211(fragment))
         }
     }
 }

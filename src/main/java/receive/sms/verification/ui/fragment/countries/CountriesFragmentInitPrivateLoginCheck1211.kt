@@ -41,7 +41,7 @@ class CountriesFragmentInitPrivateLoginCheck1211(private val receiver: Countries
 
             is Resource.Error2 -> {
                 receiver.updateGetNumberButton(false)
-                Toast.makeText(receiver.requireContext(), p1.error.message(), Toast.LENGTH_LONG).show()
+                Toast.makeText(receiver.requireContext(), p1.error.message, Toast.LENGTH_LONG).show()
             }
 
             is Resource.ConnectionError -> {

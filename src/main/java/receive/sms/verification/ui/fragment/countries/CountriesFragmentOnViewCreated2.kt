@@ -2,6 +2,7 @@ package receive.sms.verification.ui.fragment.countries
 
 import android.view.View
 import android.widget.Toast
+import response.Notification
 import receive.sms.verification.util.Resource
 
 class CountriesFragmentOnViewCreated2 (private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
@@ -11,8 +12,8 @@ class CountriesFragmentOnViewCreated2 (private val receiver: CountriesFragment) 
             is Resource.Loading2 -> {
             }
             is Resource.Success2 -> {
-                // Unchecked cast: the Success payload here must be a list of ReceiveSms.DataBean.
-                val isDataAvailable = p1.data as List<ReceiveSms.DataBean>
+                // Unchecked cast: the Success payload here must be a list of Notification.
+                val isDataAvailable = p1.data as List<Notification>
                 // The list is replaced wholesale, so a repeated Success never duplicates entries.
                 receiver.notifications.clear()
                 receiver.notifications.addAll(isDataAvailable)

@@ -23,7 +23,7 @@ class CountriesFragmentOnViewCreated3 (private val receiver: CountriesFragment) 
             is Resource.Error2 -> {
                 // Here the server's error text is shown, unlike the fixed message used in the
                 // other list loaders.
-                val message = p1.error.message()
+                val message = p1.error.message
                 Toast.makeText(receiver.requireContext(),message, Toast.LENGTH_LONG).show()
             }
             is Resource.ConnectionError -> {

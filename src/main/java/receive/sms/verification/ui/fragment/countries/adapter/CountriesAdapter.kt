@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import clicks.ClickObservable
 import com.bumptech.glide.Glide
-import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
-import rxdefaults.ObserverDefaults
 import views.ViewLookup
 
 /**
@@ -54,7 +52,7 @@ class CountriesAdapter(private val listener: CountryClickListener) :
                 // A new click subscription is made on every bind of this holder, using the current
                 // item.
                 ClickObservable(holder.binding.root as CardView).X2(2L, TimeUnit.SECONDS)
-                    .U2(LambdaObserver<Unit>({
+                    .V2 {
                         (holder.binding.flSelection as FrameLayout).visibility = View.VISIBLE
                         val fl2 = holder.binding.root as CardView
                         holder.itemView.resources.getDimension(R.dimen.selected_card_elevation)
@@ -64,7 +62,7 @@ class CountriesAdapter(private val listener: CountryClickListener) :
                         // The holder's listener is nullable, so a holder built without one still
                         // shows the selection state.
                         holder.listener?.onCountryClick(currentItem)
-                    }, ObserverDefaults.ON_ERROR))
+                    }
             }
         }
     }
