@@ -458,7 +458,7 @@ internal fun refreshSelectedService() {
         // Only the exact lower-case "whatsapp" gets the special spelling. Others just capitalise
         // the first character, e.g. "telegram" becomes "Telegram".
         binding!!.itemService.tvService.text = if (selectedService!!.name == "whatsapp") "WhatsApp" else selectedService!!.name.replaceFirstChar {it.titlecase()}
-        binding!!.itemService.tvPcsCount.text = "${selectedService!!.info.qty}"
+        binding!!.itemService.tvPcsCount.text = "${selectedService!!.info.getQty()}"
         binding!!.itemService.ibDelete.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // binding may already be null once the view is gone; skip the reset then.
             if (binding == null) return@subscribe
@@ -495,10 +495,10 @@ internal fun refreshSelectedOperator() {
 
         val operatorName = selectedOperator!!.name.replaceFirstChar {it.titlecase()}
         binding!!.itemOperator.g.text = operatorName
-        if (selectedOperator!!.info.rate != null) {
+        if (selectedOperator!!.info.getRate() != null) {
             // The rate is shown with two decimals. A rate that rounds to zero, e.g. 0.004 giving
             // "0.00", shows "n/a" just like a null rate. 12.345 shows "12.35%" (half-up).
-            val per = String.format("%.2f", selectedOperator!!.info.rate)
+            val per = String.format("%.2f", selectedOperator!!.info.getRate())
             if (per == "0.00") {
                 binding!!.itemOperator.i.text = "n/a"
             } else {
@@ -509,8 +509,8 @@ internal fun refreshSelectedOperator() {
         }
 
         // Cost is formatted through the cost_1s string resource.
-        binding!!.itemOperator.h.text = fragment.getString(R.string.cost_1s, selectedOperator!!.info.cost)
-        binding!!.itemOperator.f.text = "${selectedOperator!!.info.count}"
+        binding!!.itemOperator.h.text = fragment.getString(R.string.cost_1s, selectedOperator!!.info.getCost())
+        binding!!.itemOperator.f.text = "${selectedOperator!!.info.getCount()}"
         binding!!.itemOperator.c.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.background))
         binding!!.itemOperator.c.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.violet_gredient_bg)
 
