@@ -438,7 +438,6 @@ internal fun refreshSelectedService() {
         binding!!.llService.visibility = View.GONE
         binding!!.llSelectedService.visibility = View.VISIBLE
         binding!!.itemService.ibDelete.visibility = View.VISIBLE
-        binding!!.itemService.flSelection.visibility = View.INVISIBLE
         binding!!.itemService.rootView.visibility = View.VISIBLE
 
         val serviceName = selectedService!!.name
