@@ -3,6 +3,7 @@ package receive.sms.verification.ui.fragment.countries
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.SessionState
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +47,14 @@ class CountriesFragmentTest {
     private lateinit var activity: MainActivity
     private lateinit var host: NavHostFragment
 
+    init {
+        // the server's state with five more private countries, so the country picker pages
+        val more = listOf("de" to "Germany", "fr" to "France", "it" to "Italy", "es" to "Spain", "nl" to "Netherlands")
+            .joinToString("") { (code, name) -> """, {"country_id": "$code", "name": "$name", "code": "$code", "search_key": "${name.lowercase()}"}""" }
+        val state = File("stubs/server/state.json").readText().replace(""""search_key": "usa"}""", """"search_key": "usa"}$more""")
+        System.setProperty("server.state", File.createTempFile("state", ".json").apply { writeText(state) }.path)
+    }
+
     private fun open(signedIn: Boolean) {
         RxJavaPlugins.setComputationSchedulerHandler { rx }
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
@@ -62,6 +72,7 @@ class CountriesFragmentTest {
     @After
     fun reset() {
         RxJavaPlugins.reset()
+        System.clearProperty("server.state")
         SessionState.currentUser = null
     }
 
@@ -115,6 +126,15 @@ class CountriesFragmentTest {
     @Test
     fun privatePickersThenGetNumber() {
         open(signedIn = true)
+        val countries = { rows(R.id.rvCountrySelection).size }
+        tap(v(R.id.btnPrivate)) { countries() == 4 }
+        tap(v(R.id.tvCountryShowMore)) { countries() == 6 }
+        assertEquals(activity.getString(R.string.show_less), text(R.id.tvCountryShowMore))
+        tap(v(R.id.tvCountryShowMore)) { countries() == 4 }
+        v<EditText>(R.id.etCountrySearch).setText("ger")
+        waitFor { countries() == 1 }
+        v<EditText>(R.id.etCountrySearch).setText("")
+        waitFor { countries() == 4 }
         pickAll()
         assertEquals("USA", (v<View>(R.id.itemCountry).findViewById<TextView>(R.id.tvCountryName)).text)
         assertEquals("WhatsApp", (v<View>(R.id.itemService).findViewById<TextView>(R.id.tvService)).text)
