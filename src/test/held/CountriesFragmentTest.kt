@@ -2,6 +2,7 @@ package receive.sms.verification.ui.fragment.countries
 
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
@@ -57,11 +58,12 @@ class CountriesFragmentTest {
 
     private fun open(signedIn: Boolean) {
         RxJavaPlugins.setComputationSchedulerHandler { rx }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
         if (signedIn) {
             val repository = server.repository(app)
             repository.login(hashMapOf("email" to "demo@example.com", "password" to "secret123", "coins" to "0")).data()
-            SessionState.currentUser = repository.getMyData(HashMap()).data()
+            SessionState.currentUser = repository.getMyData(HashMap<String, String>()).data()
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
@@ -76,7 +78,8 @@ class CountriesFragmentTest {
         SessionState.currentUser = null
     }
 
-    private fun <T : View> v(id: Int): T = activity.findViewById(id)
+    private fun <T : View> v(id: Int): T = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(id)
+    private val drawer get() = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
     private fun rows(id: Int) = v<RecyclerView>(id).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
     private fun text(id: Int) = v<TextView>(id).text.toString()
 
@@ -155,8 +158,8 @@ class CountriesFragmentTest {
     fun giftMenuTermsStoreLoginAndBack() {
         open(signedIn = true)
         tap(v(R.id.ivClaim)) { text(R.id.tvMessage) == activity.getString(R.string.success) }
-        tap(v(R.id.ibMenu)) { v<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START) }
-        v<DrawerLayout>(R.id.drawerLayout).closeDrawer(GravityCompat.START, false)
+        tap(v(R.id.ibMenu)) { drawer.isDrawerOpen(GravityCompat.START) }
+        drawer.closeDrawer(GravityCompat.START, false)
         tap(v(R.id.tvTermAndCondition)) { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
         tap(v(R.id.ibUpdateApp))

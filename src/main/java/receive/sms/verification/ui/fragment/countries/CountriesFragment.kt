@@ -265,12 +265,12 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
 
         binding!!.llBtnSignUp.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners11(this).invoke(it) }
 
-        // openPrivateTab is a one-shot flag. It is reset after use so later view creations open on
-        // the free tab.
+        // The open-private-tab flag (MyApplication.isInterstitialLoading, set by "Buy private
+        // number") is one-shot. It is reset after use so later view creations open on the free tab.
         val app = requireActivity().application
-        if (app is MyApplication && app.openPrivateTab) {
+        if (app is MyApplication && app.isInterstitialLoading) {
             setPrivateSelected(false)
-            (requireActivity().application as? MyApplication)?.openPrivateTab = false
+            (requireActivity().application as? MyApplication)?.isInterstitialLoading = false
         } else {
             setPrivateSelected(true) // Default behavior
         }
