@@ -158,7 +158,8 @@ class CountriesFragmentTest {
     fun giftMenuTermsStoreLoginAndBack() {
         open(signedIn = true)
         tap(v(R.id.ivClaim)) { text(R.id.tvMessage) == activity.getString(R.string.success) }
-        tap(v(R.id.ibMenu)) { drawer.isDrawerOpen(GravityCompat.START) }
+        // the drawer slides as the window draws, so each check draws it (as a screenshot)
+        tap(v(R.id.ibMenu)) { Screenshots.capture(activity.window.decorView, "countries-menu"); drawer.isDrawerOpen(GravityCompat.START) }
         drawer.closeDrawer(GravityCompat.START, false)
         tap(v(R.id.tvTermAndCondition)) { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
