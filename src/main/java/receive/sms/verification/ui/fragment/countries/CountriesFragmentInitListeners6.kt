@@ -29,12 +29,12 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
             if (
                 (
                     !user.isClaimed &&
-                        fragment.viewModel.getGiftDate() !=
+                        fragment.viewModel.getClaimDate() !=
                         SessionState.Helpers.currentDate()
                 )
             ) {
                 // Signed-in users claim the daily gift through the server
-                fragment.binding!!.coverImage.setImageDrawable(
+                fragment.binding!!.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_claimed_reward
@@ -50,9 +50,9 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
                     CountriesFragmentInitListeners6ClaimObserver(fragment)
                 )
             } else {
-                fragment.binding!!.dateText.setVisibility(View.VISIBLE)
-                fragment.binding!!.dateText.setText(fragment.getString(R.string.claimed))
-                fragment.binding!!.coverImage.setImageDrawable(
+                fragment.binding!!.tvMessage.setVisibility(View.VISIBLE)
+                fragment.binding!!.tvMessage.setText(fragment.getString(R.string.claimed))
+                fragment.binding!!.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_claimed_reward
@@ -68,10 +68,10 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
         } else {
             // Guests are limited by the stored gift date alone: a match with today means already
             // claimed.
-            if ((fragment.viewModel.getGiftDate() == SessionState.Helpers.currentDate())) {
-                fragment.binding!!.dateText.setVisibility(0)
-                fragment.binding!!.dateText.setText(fragment.getString(R.string.claimed))
-                fragment.binding!!.coverImage.setImageDrawable(
+            if ((fragment.viewModel.getClaimDate() == SessionState.Helpers.currentDate())) {
+                fragment.binding!!.tvMessage.setVisibility(0)
+                fragment.binding!!.tvMessage.setText(fragment.getString(R.string.claimed))
+                fragment.binding!!.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_claimed_reward
@@ -85,14 +85,14 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
                 // Guests get a random local reward once a day
                 val reward = Random.nextInt(30, 61)
                 // Adds to the stored balance; e.g. a balance of 100 and a reward of 45 saves 145.
-                fragment.viewModel.saveBalance(fragment.viewModel.repository.getBalance() + reward)
+                fragment.viewModel.setRewardCoins(fragment.viewModel.repository.getBalance() + reward)
                 // Saving today's date sends any further click today into the claimed branch.
-                fragment.viewModel.saveGiftDate(
-                    SessionState.Helpers.currentDate()
+                fragment.viewModel.setClaimDate(
+                    SessionState.Helpers.currentDate()!!
                 )
-                fragment.binding!!.dateText.setVisibility(View.VISIBLE)
-                fragment.binding!!.dateText.setText(fragment.getString(R.string.success))
-                fragment.binding!!.coverImage.setImageDrawable(
+                fragment.binding!!.tvMessage.setVisibility(View.VISIBLE)
+                fragment.binding!!.tvMessage.setText(fragment.getString(R.string.success))
+                fragment.binding!!.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
                         R.drawable.ic_claimed_reward

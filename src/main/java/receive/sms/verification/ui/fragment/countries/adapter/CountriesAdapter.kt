@@ -1,6 +1,6 @@
 package receive.sms.verification.ui.fragment.countries.adapter
 
-import actionmode.TextSelectionMenu
+import app.binding.LayoutCountryItemBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import clicks.ClickObservable
 import com.bumptech.glide.Glide
-import io.reactivex.internal.observers.LambdaObserver
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
-import rxdefaults.ObserverDefaults
 import views.ViewLookup
 
 /**
@@ -31,6 +29,11 @@ class CountriesAdapter(private val listener: CountryClickListener) :
      * Items are matched by originalId, and contents are compared with equals.
      */
     private val differ = AsyncListDiffer(this, CountryDiffCallback())
+
+    /**
+     * Hands the list to the differ; null clears it, so the same list object can be shown again.
+     */
+    fun submitList(list: List<Country>?) = differ.submitList(list)
 
     override fun getItemCount(): Int {
 
@@ -49,7 +52,7 @@ class CountriesAdapter(private val listener: CountryClickListener) :
                 // A new click subscription is made on every bind of this holder, using the current
                 // item.
                 ClickObservable(holder.binding.root as CardView).X2(2L, TimeUnit.SECONDS)
-                    .U2(LambdaObserver<Unit>({
+                    .V2 {
                         (holder.binding.flSelection as FrameLayout).visibility = View.VISIBLE
                         val fl2 = holder.binding.root as CardView
                         holder.itemView.resources.getDimension(R.dimen.selected_card_elevation)
@@ -59,7 +62,7 @@ class CountriesAdapter(private val listener: CountryClickListener) :
                         // The holder's listener is nullable, so a holder built without one still
                         // shows the selection state.
                         holder.listener?.onCountryClick(currentItem)
-                    }, ObserverDefaults.ON_ERROR))
+                    }
             }
         }
     }
@@ -83,7 +86,7 @@ class CountriesAdapter(private val listener: CountryClickListener) :
                 val card = view as CardView
                 val tvCountryName = ViewLookup.findChildView(R.id.tvCountryName, view) as TextView?
                 if (tvCountryName != null) {
-                    val binding = TextSelectionMenu()
+                    val binding = LayoutCountryItemBinding()
                     binding.root = card
                     binding.flSelection = flSelection
                     binding.ivCountryImg = ivCountryImg
@@ -110,7 +113,7 @@ class CountriesAdapter(private val listener: CountryClickListener) :
         }
     }
 
-    class CountryHolder(val binding: TextSelectionMenu, val listener: CountryClickListener?) :
+    class CountryHolder(val binding: LayoutCountryItemBinding, val listener: CountryClickListener?) :
         RecyclerView.ViewHolder(binding.root as CardView) {
         companion object {
             const val viewType = CountriesAdapter.VIEW_TYPE_COUNTRY
