@@ -18,6 +18,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.internal.ads.bi0;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
+import receive.sms.verification.R;
+import util.ViewBindings;
+
 /**
  * Holds the feed screen's views. Fields are final and set only in the constructor, so a binding
  * keeps pointing at the same views while their contents can still change.
@@ -152,5 +155,64 @@ public final class FeedScreenBinding {
         this.counterText = counterText;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
+    }
+
+    /**
+     * Binds R.layout.fragment_messages, which holds only the messages screen's views: the top bar
+     * with menu, flag, number and gift, the gift text, copy / refresh / login, the swipe-refreshed
+     * list and the terms. The home screen's pickers this class also names have no place there and
+     * stay null. Throws a NullPointerException naming the first id not found.
+     */
+    public static FeedScreenBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.topBar;
+            RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            if (topBar == null) break missingId;
+            id = R.id.filterButton;
+            AppCompatButton filterButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            if (filterButton == null) break missingId;
+            id = R.id.button5;
+            AppCompatButton button5 = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            if (button5 == null) break missingId;
+            id = R.id.menuButton;
+            ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+            if (menuButton == null) break missingId;
+            id = R.id.retryButton;
+            AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            if (retryButton == null) break missingId;
+            id = R.id.avatarImage;
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            if (avatarImage == null) break missingId;
+            id = R.id.bannerImage;
+            ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            if (bannerImage == null) break missingId;
+            id = R.id.actionRow;
+            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            if (actionRow == null) break missingId;
+            id = R.id.postList;
+            RecyclerView postList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+            if (postList == null) break missingId;
+            id = R.id.refreshLayout;
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+            if (refreshLayout == null) break missingId;
+            id = R.id.dateText;
+            TextView dateText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            if (dateText == null) break missingId;
+            id = R.id.bodyText;
+            TextView bodyText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            if (bodyText == null) break missingId;
+            id = R.id.footnoteText;
+            TextView footnoteText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            if (footnoteText == null) break missingId;
+            return new FeedScreenBinding((RelativeLayout) rootView, topBar, filterButton, button5,
+                    null, null, null, null, null, null, menuButton, retryButton, null, null, null,
+                    avatarImage, bannerImage, null, null, null, null, null, null, null, actionRow,
+                    null, null, postList, null, null, null, refreshLayout, null, null, null,
+                    dateText, bodyText, null, null, footnoteText, null, null, null, null, null);
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(rootView.getResources().getResourceName(id)));
     }
 }

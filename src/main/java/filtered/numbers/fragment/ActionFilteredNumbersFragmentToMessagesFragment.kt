@@ -3,7 +3,7 @@ package filtered.numbers.fragment
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
 import receive.sms.verification.data.model.Number
@@ -12,12 +12,12 @@ data class ActionFilteredNumbersFragmentToMessagesFragment(
     val number: Number,
     val country: Country
 ) : NavDirections {
-    override val actionId = R.id.action_filteredNumbersFragment_to_messagesFragment
+    override fun getActionId() = R.id.action_filteredNumbersFragment_to_messagesFragment
     /**
      * Each read builds a fresh Bundle from the current number and country.
      */
-    override val arguments: Bundle
-        get() = Bundle().also {
+    override fun getArguments(): Bundle =
+        Bundle().also {
             // Parcelable is checked before Serializable, so a type implementing both is stored as
             // Parcelable. The check uses the declared class, so if neither applies every read
             // throws.

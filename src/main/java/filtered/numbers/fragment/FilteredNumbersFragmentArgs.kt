@@ -1,7 +1,7 @@
 package filtered.numbers.fragment
 
 import android.os.Bundle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class FilteredNumbersFragmentArgs(
     val filter: String

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.NumbersScreenBinding
 import clicks.ClickObservable
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 import app.core.LazySmsDatabase
 import app.core.Result2
 import app.core.SessionState
@@ -22,7 +22,7 @@ import filtered.numbers.fragment.FilteredNumbersFragmentArgs
 import filtered.numbers.fragment.PlayerCompletionListener
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import receive.sms.verification.MyApplication
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
@@ -54,12 +54,15 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
     val handler = Handler(Looper.getMainLooper())
     val delayMillis: Long = 4000L
     override fun onNumberClick(number: Number) {
+        // The number's own country, as the home screen looks it up, so the messages header has
+        // its flag.
+        val country = MyApplication.getInstance().countries.firstOrNull { it.id == number.countryId }
         val action =
             ActionFilteredNumbersFragmentToMessagesFragment(
                 number,
-                Country(0)
+                country ?: Country(0)
             )
-        NavigationHelper.findController(this).navigate(action)
+        NavHostFragment.findNavController(this).navigate(action)
     }
 
     override fun onNumberAction(position: Int, number: Number) {
@@ -67,7 +70,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
         // instead.
         if (SessionState.currentUser != null) {
             viewModel.unlockNumber(number.originalId)
-            observe(viewModel.unlockNumberLiveData) { result ->
+            observe(viewModel.unlockResult) { result ->
                 when (result) {
                     is Result2.Success -> {
                         Toast.makeText(requireContext(), "Number unlocked", Toast.LENGTH_LONG)
@@ -75,7 +78,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                         // After a server unlock, the list is fetched again so the unlocked state
                         // shows. The guest path instead opens the messages screen directly.
                         viewModel.getFilteredNumbers(navArgs.filter)
-                        observe(viewModel.filteredNumbersLiveData) { result ->
+                        observe(viewModel.filteredNumbers) { result ->
                             when (result) {
                                 is Result2.Success -> {
                                     val getPostData = result.data
@@ -205,11 +208,11 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                 val currentUser = SessionState.currentUser
                 if (currentUser != null) {
                     // Signed-in users claim the daily gift through the server
-                    if (!currentUser.isClaimed && viewModel.claimDate != SessionState.SessionOps.currentDate()) {
+                    if (!currentUser.isClaimed && viewModel.claimDate != SessionState.Helpers.currentDate()) {
                         // The icon changes before the server answers, and the error branches leave
                         // it unchanged.
                         binding.ivClaim.setImageDrawable(
-                            ContextResources.Impl.getDrawable(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_claimed_reward
                             )
@@ -229,7 +232,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                                     binding.tvMessage.visibility = View.VISIBLE
                                     binding.tvMessage.text = getString(R.string.success)
                                     binding.ivClaim.setImageDrawable(
-                                        ContextResources.Impl.getDrawable(
+                                        ContextCompat.getDrawable(
                                             requireContext(),
                                             R.drawable.ic_claimed_reward
                                         )
@@ -267,7 +270,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                         binding.tvMessage.visibility = View.VISIBLE
                         binding.tvMessage.text = getString(R.string.claimed)
                         binding.ivClaim.setImageDrawable(
-                            ContextResources.Impl.getDrawable(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_claimed_reward
                             )
@@ -278,11 +281,11 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                     }
                 } else {
                     // For guests, the local claim date is the only limit on claiming.
-                    if (viewModel.claimDate == SessionState.SessionOps.currentDate()) {
+                    if (viewModel.claimDate == SessionState.Helpers.currentDate()) {
                         binding.tvMessage.visibility = View.VISIBLE
                         binding.tvMessage.text = getString(R.string.claimed)
                         binding.ivClaim.setImageDrawable(
-                            ContextResources.Impl.getDrawable(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_claimed_reward
                             )
@@ -299,11 +302,11 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                             viewModel.repository.getCoins() + prepareAmount
                         // Stamping today's date before the UI updates sends a second tap on the
                         // same day into the already-claimed branch.
-                        viewModel.claimDate = SessionState.SessionOps.currentDate()
+                        viewModel.claimDate = SessionState.Helpers.currentDate()
                         binding.tvMessage.visibility = View.VISIBLE
                         binding.tvMessage.text = getString(R.string.success)
                         binding.ivClaim.setImageDrawable(
-                            ContextResources.Impl.getDrawable(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_claimed_reward
                             )
@@ -325,18 +328,18 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
         if (currentUser != null) {
             // The starting icon follows the same checks as the claim tap, so a gift already taken
             // today shows as claimed when the view opens.
-            if (currentUser.isClaimed || viewModel.claimDate == SessionState.SessionOps.currentDate()) {
+            if (currentUser.isClaimed || viewModel.claimDate == SessionState.Helpers.currentDate()) {
                 binding.ivClaim.setImageDrawable(
-                    ContextResources.Impl.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_claimed_reward
                     )
                 )
             }
         } else {
-            if (viewModel.claimDate == SessionState.SessionOps.currentDate()) {
+            if (viewModel.claimDate == SessionState.Helpers.currentDate()) {
                 binding.ivClaim.setImageDrawable(
-                    ContextResources.Impl.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_claimed_reward
                     )
@@ -344,7 +347,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
             }
         }
 
-        val appConstants = MyApplication.instance.countries
+        val appConstants = MyApplication.getInstance().countries
 
         // The adapter receives the application's country list along with this fragment as its
         // action listener.
@@ -373,7 +376,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
 
         // The navigation argument decides which subset of numbers the view model loads.
         viewModel.getFilteredNumbers(navArgs.filter)
-        observe(viewModel.filteredNumbersLiveData) { result ->
+        observe(viewModel.filteredNumbers) { result ->
             when (result) {
                 is Result2.Success -> {
                     val getPostData = result.data

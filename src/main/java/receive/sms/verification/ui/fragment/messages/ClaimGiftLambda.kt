@@ -11,19 +11,19 @@ import extensions.observe
 import kotlin.random.Random
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.main.MainActivity
-import receive.sms.verification.util.Utils
+import app.core.SessionState
 
 /**
  * Daily gift claim with three paths. A current user claims through the server. Without a user, the
  * stored last-claim date chooses between the "claimed" state and a local random reward.
  */
-private class ClaimGiftLambda(private val fragment: MessagesFragment) : (Unit) -> Unit {
+internal class ClaimGiftLambda(private val fragment: MessagesFragment) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        val sessionUser = Utils.currentUser
+        val sessionUser = SessionState.currentUser
         when {
             // The server claim needs both an unclaimed user and a last-claim date other than
             // today. If either fails, the claimed state is shown and reset after delay.
-            sessionUser != null -> if (!sessionUser.isClaimed && fragment.viewModel.lastClaimDate() != Utils.currentDate()) {
+            sessionUser != null -> if (!sessionUser.isClaimed && fragment.viewModel.getClaimDate() != SessionState.Helpers.currentDate()) {
                 fragment.binding.avatarImage.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
@@ -51,7 +51,7 @@ private class ClaimGiftLambda(private val fragment: MessagesFragment) : (Unit) -
             }
 
             // Reached only when there is no current user.
-            fragment.viewModel.lastClaimDate() == Utils.currentDate() -> {
+            fragment.viewModel.getClaimDate() == SessionState.Helpers.currentDate() -> {
                 fragment.binding.dateText.visibility = View.VISIBLE
                 fragment.binding.dateText.text = fragment.getString(R.string.claimed)
                 fragment.binding.avatarImage.setImageDrawable(
@@ -70,10 +70,10 @@ private class ClaimGiftLambda(private val fragment: MessagesFragment) : (Unit) -
                 // The upper bound is exclusive, so the reward is 30 to 60. For example, a balance
                 // of 100 becomes 130 to 160.
                 val newBalance = Random.nextInt(30, 61)
-                fragment.viewModel.setBalance(fragment.viewModel.repository.balance() + newBalance)
+                fragment.viewModel.setRewardCoins(fragment.viewModel.repository.balance() + newBalance)
                 // Saving today's date makes the previous branch handle any further tap on the same
                 // day.
-                fragment.viewModel.setLastClaimDate(Utils.currentDate())
+                fragment.viewModel.setClaimDate(SessionState.Helpers.currentDate())
                 fragment.binding.dateText.visibility = View.VISIBLE
                 fragment.binding.dateText.text = fragment.getString(R.string.success)
                 fragment.binding.avatarImage.setImageDrawable(

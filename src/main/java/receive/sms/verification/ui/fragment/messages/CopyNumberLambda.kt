@@ -1,13 +1,13 @@
 package receive.sms.verification.ui.fragment.messages
 
-import receive.sms.verification.util.Utils
+import app.core.SessionState
 
-private class CopyNumberLambda(private val fragment: MessagesFragment) : (Unit) -> Unit {
+internal class CopyNumberLambda(private val fragment: MessagesFragment) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         fragment.apply {
             // Copies the selected number's phone number, then confirms with a toast.
-            Utils.copyToClipboard(requireContext(), selectedNumber().number.phoneNumber())
-            Utils.showToast(requireContext(), "Number copied")
+            SessionState.Helpers.copyToClipboard(requireContext(), selectedNumber().number.number)
+            SessionState.Helpers.showToast(requireContext(), "Number copied")
         }
     }
 }

@@ -1,6 +1,6 @@
 package receive.sms.verification.ui.fragment.messages
 
-private class HideLoadingLambda(private val fragment: MessagesFragment) : (Unit) -> Unit {
+internal class HideLoadingLambda(private val fragment: MessagesFragment) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         // Hides the loading indicator that ShowLoadingLambda turned on.
         fragment.showLoading(false)

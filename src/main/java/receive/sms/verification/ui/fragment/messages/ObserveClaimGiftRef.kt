@@ -7,23 +7,23 @@ import androidx.core.content.ContextCompat
 import callbacks.CoinsCompletionListener
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.main.MainActivity
-import receive.sms.verification.util.Resource
+import app.core.Result2
 import app.scheduling.DispatchRunnable
 
 /**
  * Observer for the server gift claim. On success it plays the coin sound, refreshes user data and
  * shows the success state.
  */
-private class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (Any?) -> Unit {
+internal class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val result = p1 as Resource<String>
+        val result = p1 as Result2<String>
         with(receiver) {
             when (result) {
-                is Resource.Loading -> {
+                is Result2.Loading -> {
                 }
 
-                is Resource.Success -> {
+                is Result2.Success -> {
                     // MediaPlayer.create returns null when the resource cannot be prepared, which
                     // is why the calls below use ?.
                     mediaPlayer = MediaPlayer.create(requireContext(), R.raw.coins)
@@ -45,7 +45,7 @@ private class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (Any
                     handler.postDelayed(DispatchRunnable(3, receiver), delay)
                 }
 
-                is Resource.Error -> {
+                is Result2.Error -> {
                     Toast.makeText(
                         requireContext(),
                         "Failed to connect to server. Please try again later.",
@@ -53,7 +53,7 @@ private class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (Any
                     ).show()
                 }
 
-                is Resource.ConnectionError -> {
+                is Result2.ConnectionError -> {
                     Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
                 }
             }

@@ -1,12 +1,12 @@
 package receive.sms.verification.ui.fragment.messages
 
 import model.Message
-import receive.sms.verification.util.Resource
+import app.core.Result2
 
-private class ObserveMessagesRef(private val fragment: MessagesFragment) : (Any?) -> Unit {
+internal class ObserveMessagesRef(private val fragment: MessagesFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val result = p1 as Resource<List<Message>>
+        val result = p1 as Result2<List<Message>>
         // Forwards each messages update to observeOnMessages. The payload cast is unchecked.
         fragment.observeOnMessages(result)
     }

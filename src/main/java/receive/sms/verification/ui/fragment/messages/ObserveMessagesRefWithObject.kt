@@ -1,16 +1,16 @@
 package receive.sms.verification.ui.fragment.messages
 
 import model.Message
-import receive.sms.verification.util.Resource
+import app.core.Result2
 
 /**
  * The untyped receiver is cast when the observer fires. The cast throws if it is not a
  * MessagesFragment.
  */
-private class ObserveMessagesRefWithObject(private val receiver: Any): (Any?) -> Unit {
+internal class ObserveMessagesRefWithObject(private val receiver: Any): (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val result = p1 as Resource<List<Message>>
+        val result = p1 as Result2<List<Message>>
         (receiver as MessagesFragment).observeOnMessages(result)
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.ViewBindings
+import util.ViewBindings
 
 import databinding.LayoutMessageItemBinding
 
@@ -20,7 +20,7 @@ import model.Message
 
 import receive.sms.verification.R
 
-import rxview.ClickObservable
+import com.jakewharton.rxbinding4.view.clicks
 
 class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -102,7 +102,7 @@ class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.tvOriginator.text = "***"
                 }
 
-                ClickObservable(binding.root)
+                binding.root.clicks()
                     .throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                         // Throttled clicks on the item trigger no further action
                     }
