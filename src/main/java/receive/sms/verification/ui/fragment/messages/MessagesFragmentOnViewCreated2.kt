@@ -2,7 +2,8 @@ package receive.sms.verification.ui.fragment.messages
 
 import jl.OneArgLambda
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.core.Resource
+import app.core.Result2
+import model.Message
 import xk.UnitValue
 
 /**
@@ -12,7 +13,8 @@ import xk.UnitValue
 internal class MessagesFragmentOnViewCreated2(receiver: Any?) : FunctionReferenceImpl(1, receiver, MessagesFragment::class.java, "observeOnMessages", "observeOnMessages(Lreceive/sms/verification/util/Resource;)V", 0), OneArgLambda {
     override fun invoke(p1: Any?): Any {
 
-        (receiver as MessagesFragment).observeOnMessages(p1 as Resource<*>)
+        @Suppress("UNCHECKED_CAST")
+        (receiver as MessagesFragment).observeOnMessages(p1 as Result2<List<Message>>)
         return UnitValue.INSTANCE
     }
 }
