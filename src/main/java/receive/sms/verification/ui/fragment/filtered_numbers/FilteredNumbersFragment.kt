@@ -70,7 +70,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
         // instead.
         if (SessionState.currentUser != null) {
             viewModel.unlockNumber(number.originalId)
-            observe(viewModel.unlockResult) { result ->
+            observe(viewModel.unlockNumberLiveData) { result ->
                 when (result) {
                     is Result2.Success -> {
                         Toast.makeText(requireContext(), "Number unlocked", Toast.LENGTH_LONG)
@@ -78,7 +78,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                         // After a server unlock, the list is fetched again so the unlocked state
                         // shows. The guest path instead opens the messages screen directly.
                         viewModel.getFilteredNumbers(navArgs.filter)
-                        observe(viewModel.filteredNumbers) { result ->
+                        observe(viewModel.filteredNumbersLiveData) { result ->
                             when (result) {
                                 is Result2.Success -> {
                                     val getPostData = result.data
@@ -145,7 +145,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                 if (isUnlocked) {
                     // Coins are deducted only after saveNumber reports success, so a failed save
                     // costs nothing. For example, a balance of 50 and a cost of 20 leave 30.
-                    viewModel.rewardCoins = viewModel.repository.getCoins() - number.coins
+                    viewModel.setRewardCoins(viewModel.repository.getCoins() - number.coins)
                     (requireActivity() as MainActivity).updateBalanceUi()
                     Toast.makeText(requireContext(), "Number unlocked", Toast.LENGTH_LONG)
                         .show()
@@ -208,7 +208,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                 val currentUser = SessionState.currentUser
                 if (currentUser != null) {
                     // Signed-in users claim the daily gift through the server
-                    if (!currentUser.isClaimed && viewModel.claimDate != SessionState.Helpers.currentDate()) {
+                    if (!currentUser.isClaimed && viewModel.getClaimDate() != SessionState.SessionOps.currentDate()) {
                         // The icon changes before the server answers, and the error branches leave
                         // it unchanged.
                         binding.ivClaim.setImageDrawable(
@@ -281,7 +281,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                     }
                 } else {
                     // For guests, the local claim date is the only limit on claiming.
-                    if (viewModel.claimDate == SessionState.Helpers.currentDate()) {
+                    if (viewModel.getClaimDate() == SessionState.SessionOps.currentDate()) {
                         binding.tvMessage.visibility = View.VISIBLE
                         binding.tvMessage.text = getString(R.string.claimed)
                         binding.ivClaim.setImageDrawable(
@@ -298,11 +298,11 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                         val prepareAmount = Random.nextInt(30, 61)
                         // nextInt's upper bound is exclusive, so the bonus is 30 to 60 inclusive.
                         // For example, a balance of 100 and a roll of 45 give 145.
-                        viewModel.rewardCoins =
-                            viewModel.repository.getCoins() + prepareAmount
+                        viewModel.setRewardCoins(
+                            viewModel.repository.getCoins() + prepareAmount)
                         // Stamping today's date before the UI updates sends a second tap on the
                         // same day into the already-claimed branch.
-                        viewModel.claimDate = SessionState.Helpers.currentDate()
+                        viewModel.setClaimDate(SessionState.SessionOps.currentDate()!!)
                         binding.tvMessage.visibility = View.VISIBLE
                         binding.tvMessage.text = getString(R.string.success)
                         binding.ivClaim.setImageDrawable(
@@ -328,7 +328,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
         if (currentUser != null) {
             // The starting icon follows the same checks as the claim tap, so a gift already taken
             // today shows as claimed when the view opens.
-            if (currentUser.isClaimed || viewModel.claimDate == SessionState.Helpers.currentDate()) {
+            if (currentUser.isClaimed || viewModel.getClaimDate() == SessionState.SessionOps.currentDate()) {
                 binding.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -337,7 +337,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                 )
             }
         } else {
-            if (viewModel.claimDate == SessionState.Helpers.currentDate()) {
+            if (viewModel.getClaimDate() == SessionState.SessionOps.currentDate()) {
                 binding.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -376,7 +376,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
 
         // The navigation argument decides which subset of numbers the view model loads.
         viewModel.getFilteredNumbers(navArgs.filter)
-        observe(viewModel.filteredNumbers) { result ->
+        observe(viewModel.filteredNumbersLiveData) { result ->
             when (result) {
                 is Result2.Success -> {
                     val getPostData = result.data

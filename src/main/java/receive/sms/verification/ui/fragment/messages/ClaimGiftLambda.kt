@@ -73,7 +73,7 @@ internal class ClaimGiftLambda(private val fragment: MessagesFragment) : (Unit) 
                 fragment.viewModel.setRewardCoins(fragment.viewModel.repository.balance() + newBalance)
                 // Saving today's date makes the previous branch handle any further tap on the same
                 // day.
-                fragment.viewModel.setClaimDate(SessionState.Helpers.currentDate())
+                fragment.viewModel.setClaimDate(SessionState.Helpers.currentDate()!!)
                 fragment.binding.dateText.visibility = View.VISIBLE
                 fragment.binding.dateText.text = fragment.getString(R.string.success)
                 fragment.binding.avatarImage.setImageDrawable(

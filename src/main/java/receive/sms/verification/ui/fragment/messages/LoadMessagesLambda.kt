@@ -8,7 +8,7 @@ internal class LoadMessagesLambda(private val fragment: MessagesFragment) : (Uni
             // Starts loading for the selected number, then observes messagesLiveData for the
             // result.
             viewModel.getMessages(selectedNumber().number.number)
-            fragment.observe(viewModel.messages, ObserveMessagesRef(fragment))
+            fragment.observe(viewModel.messagesLiveData, ObserveMessagesRef(fragment))
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 
-import util.ViewBindings
+import binding.ViewBindings
 
 import databinding.LayoutMessageItemBinding
 
