@@ -1,7 +1,7 @@
 package app.messages.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import mr.Message
+import model.Message
 
 /**
  * Rows match by id alone, and equals then decides whether a row rebinds.
