@@ -1,6 +1,5 @@
 package receive.sms.verification.ui.fragment.messages
 
-import jl.OneArgLambda
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.core.Result2
 import model.Message
@@ -10,7 +9,7 @@ import xk.UnitValue
  * Forwards each emitted Resource to the fragment's observeOnMessages. The receiver must be a
  * MessagesFragment.
  */
-internal class MessagesFragmentOnViewCreated2(receiver: Any?) : FunctionReferenceImpl(1, receiver, MessagesFragment::class.java, "observeOnMessages", "observeOnMessages(Lreceive/sms/verification/util/Resource;)V", 0), OneArgLambda {
+internal class MessagesFragmentOnViewCreated2(receiver: Any?) : FunctionReferenceImpl(1, receiver, MessagesFragment::class.java, "observeOnMessages", "observeOnMessages(Lreceive/sms/verification/util/Resource;)V", 0), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any {
 
         @Suppress("UNCHECKED_CAST")

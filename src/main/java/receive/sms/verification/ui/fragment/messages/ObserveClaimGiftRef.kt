@@ -56,6 +56,9 @@ internal class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (An
                 is Result2.ConnectionError -> {
                     Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
                 }
+
+                else -> {
+                }
             }
         }
     }
