@@ -56,7 +56,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
     override fun onNumberClick(number: Number) {
         // The number's own country, as the home screen looks it up, so the messages header has
         // its flag.
-        val country = MyApplication.getInstance().countries.firstOrNull { it.id == number.countryId }
+        val country = MyApplication.getInstance().countries?.firstOrNull { it.id == number.countryId }
         val action =
             ActionFilteredNumbersFragmentToMessagesFragment(
                 number,
