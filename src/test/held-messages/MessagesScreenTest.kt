@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.fragment.messages
 
+import app.core.SessionState
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -45,6 +46,10 @@ class MessagesScreenTest {
     private lateinit var activity: MainActivity
 
     private fun start(coins: Int = 0) {
+        SessionState.currentUser = null
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "test-device")
+        // As a device does: the connectivity state is a sticky broadcast; on it MainActivity loads the countries.
+        app.sendStickyBroadcast(android.content.Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
         app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
             .putInt("reward_coins", coins).putString("claim_date", "").commit()
@@ -179,7 +184,7 @@ class MessagesScreenTest {
     fun unlocksAPremiumNumberSignedIn() {
         server.repository(app).login(hashMapOf("email" to "demo@example.com", "password" to "secret123")).data()
         start()
-        waitFor("signed in") { app.core.SessionState.currentUser != null }
+        waitFor("signed in") { SessionState.currentUser != null }
         activity.openDrawer()
         activity.findViewById<View>(R.id.includedNavLogged).findViewById<View>(R.id.llPremiumNumbers).performClick()
         waitFor("filtered numbers") { screen() is FilteredNumbersFragment }
@@ -198,6 +203,8 @@ class MessagesErrorTest {
     @Test
     fun aFailedRefreshShowsItsMessage() {
         val app = RuntimeEnvironment.getApplication()
+        SessionState.currentUser = null
+        app.sendStickyBroadcast(android.content.Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screenshots.settle()

@@ -1,5 +1,6 @@
 package receive.sms.verification
 
+import app.core.SessionState
 import android.content.Context
 import android.view.View
 import androidx.core.view.GravityCompat
@@ -36,6 +37,7 @@ class AppStartTest {
         assertTrue(app is MyApplication)
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
 
+        SessionState.currentUser = null
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         Screenshots.settle()
         val activity = controller.get()

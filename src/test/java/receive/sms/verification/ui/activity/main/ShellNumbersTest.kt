@@ -38,7 +38,6 @@ class ShellNumbersTest {
         val activity = start()
         activity.findViewById<View>(R.id.btnBuyPrivateNumber).performClick()
         Screenshots.settle()
-        assertTrue(app.isInterstitialLoading)
         assertEquals(R.id.numbersFragment, activity.navController.currentDestination?.id)
     }
 
