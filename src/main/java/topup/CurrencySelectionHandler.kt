@@ -27,11 +27,11 @@ class CurrencySelectionHandler(
             binding.tvTitle.visibility = View.VISIBLE
 
             // Update UI with currency-specific values
-            binding.input.hint = "Other Amount (Minimum $${limits.minAmount})"
+            binding.etOtherAmount.hint = "Other Amount (Minimum $${limits.minAmount})"
             // The cards show the limits as given, not the Int values stored above.
-            binding.headerCard.amountText.text = "$${limits.minAmount}"
-            binding.emptyCard.amountText.text = "$${limits.midAmount}"
-            binding.footerCard.amountText.text = "$${limits.lastAmount}"
+            binding.item10.tvAmount.text = "$${limits.minAmount}"
+            binding.item50.tvAmount.text = "$${limits.midAmount}"
+            binding.item100.tvAmount.text = "$${limits.lastAmount}"
 
             // Reset selection state
             amount = ""

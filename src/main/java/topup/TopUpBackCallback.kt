@@ -15,9 +15,9 @@ class TopUpBackCallback(
     override fun handleOnBackPressed() {
         // The callback is enabled from creation. While the amount layout shows, back closes it
         // instead of leaving the screen.
-        if (fragment.binding.amountLayout.visibility == View.VISIBLE) {
+        if (fragment.binding.clTopUp.visibility == View.VISIBLE) {
             // Return to payment method selection
-            fragment.binding.amountLayout.visibility = View.GONE
+            fragment.binding.clTopUp.visibility = View.GONE
             fragment.binding.paymentLayout.visibility = View.VISIBLE
             // The press is consumed without navigating.
             return

@@ -10,7 +10,7 @@ import receive.sms.verification.R;
 
 public final class AmountCardBinding {
   @NonNull
-  public final CardView rootView;
+  public final CardView cardAmount;
 
   @NonNull
   public final TextView tvAmount;
@@ -18,9 +18,9 @@ public final class AmountCardBinding {
   @NonNull
   public final View viewSelected;
 
-  public AmountCardBinding(@NonNull CardView rootView, @NonNull TextView tvAmount,
+  public AmountCardBinding(@NonNull CardView cardAmount, @NonNull TextView tvAmount,
       @NonNull View viewSelected) {
-    this.rootView = rootView;
+    this.cardAmount = cardAmount;
     this.tvAmount = tvAmount;
     this.viewSelected = viewSelected;
   }

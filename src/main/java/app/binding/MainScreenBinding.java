@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -13,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
+import receive.sms.verification.R;
+
 /**
- * Holds the main screen views. The three amount cards are nested bindings, so each card's tvAmount
+ * Holds the select-currency screen views (fragment_select_currency). The three amount cards are nested bindings, so each card's tvAmount
  * and viewSelected are reached through them.
  */
 public final class MainScreenBinding {
@@ -22,64 +25,140 @@ public final class MainScreenBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppCompatButton button;
+  public final AppCompatButton btnPay;
 
   @NonNull
-  public final CircularProgressIndicator progress;
+  public final CircularProgressIndicator cpiCurrency;
 
   @NonNull
-  public final EditText input;
+  public final EditText etOtherAmount;
 
   @NonNull
-  public final FrameLayout flContainer;
+  public final FrameLayout flPay;
 
   @NonNull
-  public final ImageButton btnMore;
+  public final ImageButton ibMenu;
 
   @NonNull
-  public final AmountCardBinding headerCard;
+  public final AmountCardBinding item10;
 
   @NonNull
-  public final AmountCardBinding footerCard;
+  public final AmountCardBinding item100;
 
   @NonNull
-  public final AmountCardBinding emptyCard;
+  public final AmountCardBinding item50;
 
   @NonNull
   public final LinearLayout llContent;
 
   @NonNull
-  public final CircularProgressIndicator progressSecondary;
+  public final CircularProgressIndicator payProgress;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView rvCurrencies;
 
   @NonNull
   public final TextView tvTitle;
 
-  /**
-   * There is no bind method here, so callers must supply all thirteen parts, none of them null.
-   */
   public MainScreenBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppCompatButton button,
-      @NonNull CircularProgressIndicator progress, @NonNull EditText input,
-      @NonNull FrameLayout flContainer, @NonNull ImageButton btnMore,
-      @NonNull AmountCardBinding headerCard, @NonNull AmountCardBinding footerCard,
-      @NonNull AmountCardBinding emptyCard, @NonNull LinearLayout llContent,
-      @NonNull CircularProgressIndicator progressSecondary, @NonNull RecyclerView recycler,
+      @NonNull AppCompatButton btnPay,
+      @NonNull CircularProgressIndicator cpiCurrency, @NonNull EditText etOtherAmount,
+      @NonNull FrameLayout flPay, @NonNull ImageButton ibMenu,
+      @NonNull AmountCardBinding item10, @NonNull AmountCardBinding item100,
+      @NonNull AmountCardBinding item50, @NonNull LinearLayout llContent,
+      @NonNull CircularProgressIndicator payProgress, @NonNull RecyclerView rvCurrencies,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.button = button;
-    this.progress = progress;
-    this.input = input;
-    this.flContainer = flContainer;
-    this.btnMore = btnMore;
-    this.headerCard = headerCard;
-    this.footerCard = footerCard;
-    this.emptyCard = emptyCard;
+    this.btnPay = btnPay;
+    this.cpiCurrency = cpiCurrency;
+    this.etOtherAmount = etOtherAmount;
+    this.flPay = flPay;
+    this.ibMenu = ibMenu;
+    this.item10 = item10;
+    this.item100 = item100;
+    this.item50 = item50;
     this.llContent = llContent;
-    this.progressSecondary = progressSecondary;
-    this.recycler = recycler;
+    this.payProgress = payProgress;
+    this.rvCurrencies = rvCurrencies;
     this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /** Binds the inflated fragment_select_currency; a missing view is reported by its resource name. */
+  @NonNull
+  public static MainScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnPay;
+      AppCompatButton btnPay = (AppCompatButton) j3.d_2.u(id, rootView);
+      if (btnPay == null) {
+        break missingId;
+      }
+      id = R.id.cpiCurrency;
+      CircularProgressIndicator cpiCurrency = (CircularProgressIndicator) j3.d_2.u(id, rootView);
+      if (cpiCurrency == null) {
+        break missingId;
+      }
+      id = R.id.etOtherAmount;
+      EditText etOtherAmount = (EditText) j3.d_2.u(id, rootView);
+      if (etOtherAmount == null) {
+        break missingId;
+      }
+      id = R.id.flPay;
+      FrameLayout flPay = (FrameLayout) j3.d_2.u(id, rootView);
+      if (flPay == null) {
+        break missingId;
+      }
+      id = R.id.ibMenu;
+      ImageButton ibMenu = (ImageButton) j3.d_2.u(id, rootView);
+      if (ibMenu == null) {
+        break missingId;
+      }
+      id = R.id.item10;
+      View item10 = j3.d_2.u(id, rootView);
+      if (item10 == null) {
+        break missingId;
+      }
+      id = R.id.item100;
+      View item100 = j3.d_2.u(id, rootView);
+      if (item100 == null) {
+        break missingId;
+      }
+      id = R.id.item50;
+      View item50 = j3.d_2.u(id, rootView);
+      if (item50 == null) {
+        break missingId;
+      }
+      id = R.id.llContent;
+      LinearLayout llContent = (LinearLayout) j3.d_2.u(id, rootView);
+      if (llContent == null) {
+        break missingId;
+      }
+      id = R.id.payProgress;
+      CircularProgressIndicator payProgress = (CircularProgressIndicator) j3.d_2.u(id, rootView);
+      if (payProgress == null) {
+        break missingId;
+      }
+      id = R.id.rvCurrencies;
+      RecyclerView rvCurrencies = (RecyclerView) j3.d_2.u(id, rootView);
+      if (rvCurrencies == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) j3.d_2.u(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new MainScreenBinding((CoordinatorLayout) rootView, btnPay, cpiCurrency,
+          etOtherAmount, flPay, ibMenu, AmountCardBinding.bind(item10),
+          AmountCardBinding.bind(item100), AmountCardBinding.bind(item50), llContent,
+          payProgress, rvCurrencies, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

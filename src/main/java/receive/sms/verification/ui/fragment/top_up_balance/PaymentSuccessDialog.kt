@@ -37,9 +37,9 @@ class PaymentSuccessDialog : DialogFragment() {
         ivLogo.setImageResource(image)
         val btnClose = view.findViewById<ImageView>(R.id.ivClose)
 
-        // The close icon only notifies the listener and does not dismiss the dialog itself, so
-        // with no listener set a click does nothing.
+        // The close icon closes the dialog and then tells the listener.
         btnClose.setOnClickListener {
+            dismiss()
             listener?.onClose()
         }
 
@@ -62,8 +62,7 @@ class PaymentSuccessDialog : DialogFragment() {
             // The dialog is 85% of the screen width, e.g. 1080 px gives 918 px, with height
             // fitting the content.
             dialog.window!!.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
-            // Back press and outside taps are ignored, so the dialog only closes when the listener
-            // acts.
+            // Back press and outside taps are ignored, so the dialog only closes by its close icon.
             dialog.setCancelable(false)
         }
     }

@@ -32,10 +32,10 @@ import java.util.concurrent.TimeUnit
 class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
 
     private var _binding: MainScreenBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private var currencyCode = ""
-    private var amount = ""
+    internal var currencyCode = ""
+    internal var amount = ""
 
     private var walletInfoSheet: WalletInfoBottomSheet? = null
 
@@ -43,9 +43,9 @@ class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
 
     private val currencyList = ArrayList<String>()
 
-    private var minAmount = 0
-    private var amount50 = 0
-    private var amount100 = 0
+    internal var minAmount = 0
+    internal var amount50 = 0
+    internal var amount100 = 0
 
     private lateinit var viewModel: MainViewModel
     private var paymentId = ""
@@ -60,8 +60,19 @@ class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
 
     override fun onResume() {
         super.onResume()
+        startPolling()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The poll stops while the screen is away; onResume starts it again.
+        pollTimer?.cancel()
+    }
+
+    private fun startPolling() {
         // Poll the payment status every 4 seconds while a created payment is pending
         if (paymentId.isNotEmpty() && walletInfoSheet != null) {
+            pollTimer?.cancel()
             pollTimer = Timer()
             pollTimer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
@@ -86,8 +97,8 @@ class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
             activity ?: throw Exception("Invalid Activity")
         )[MainViewModel::class.java]
 
-        binding.llAmount.visibility = View.GONE
-        binding.tvAmount.visibility = View.GONE
+        binding.llContent.visibility = View.GONE
+        binding.tvTitle.visibility = View.GONE
 
         binding.item10.tvAmount.text = getString(R.string.value_10)
         binding.item50.tvAmount.text = getString(R.string.value_50)
@@ -209,7 +220,7 @@ class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
 
     private fun getViewModel() = viewModel
 
-    private fun resetCardSelection() {
+    internal fun resetCardSelection() {
         val defaultElevation = resources.getDimension(R.dimen.not_selected_card_elevation)
         binding.item10.viewSelected.visibility = View.GONE
         binding.item10.cardAmount.cardElevation = defaultElevation
@@ -244,6 +255,7 @@ class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
                                     sheet.show(parentFragmentManager, sheet.tag)
                                 }
                                 paymentDone = false
+                                startPolling()
                             } else if (paymentResponse.message != null) {
                                 Toast.makeText(
                                     requireContext(),
@@ -360,7 +372,7 @@ class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
         paymentSuccessDialog.listener = object : PaymentSuccessDialog.CloseListener {
             override fun onClose() {
                 val mainActivity = requireActivity() as MainActivity
-                mainActivity.navController.b(R.id.welcomeFragment)
+                mainActivity.navController.popBackStack(R.id.welcomeFragment, true)
                 mainActivity.navController.navigate(R.id.welcomeFragment, null)
             }
         }

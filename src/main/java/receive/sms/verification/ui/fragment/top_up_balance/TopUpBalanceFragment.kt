@@ -36,9 +36,9 @@ import topup.TopUpBackCallback
 class TopUpBalanceFragment : Fragment(R.layout.fragment_top_up_balance) {
 
     lateinit var viewModel: MainViewModel
-    private lateinit var binding: FragmentTopUpBalanceBinding
+    lateinit var binding: FragmentTopUpBalanceBinding
     private var paymentMethod = 0
-    private var amount = ""
+    internal var amount = ""
     private lateinit var paymentSheet: PaymentSheet
     private lateinit var configuration: PaymentSheet.CustomerConfiguration
     private var clientSecret = ""
@@ -89,7 +89,7 @@ class TopUpBalanceFragment : Fragment(R.layout.fragment_top_up_balance) {
             binding.clTopUp.visibility = View.GONE
             binding.flSelectCurrency.visibility = View.VISIBLE
             val ft =
-                parentFragmentManager.beginTransaction()
+                childFragmentManager.beginTransaction()
             ft.replace(R.id.flSelectCurrency, SelectCurrencyFragment())
             ft.commit()
         }
@@ -354,7 +354,7 @@ class TopUpBalanceFragment : Fragment(R.layout.fragment_top_up_balance) {
         }
     }
 
-    private fun updateButtonState() {
+    internal fun updateButtonState() {
         if (paymentMethod != 0 || amount.isNotEmpty()) {
             binding.btnPay.isEnabled = true
             binding.btnPay.background =
@@ -374,7 +374,7 @@ class TopUpBalanceFragment : Fragment(R.layout.fragment_top_up_balance) {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    private fun selectAmount() {
+    internal fun selectAmount() {
         binding.viewSelected1.visibility = View.GONE
         binding.card10.cardElevation =
             resources.getDimension(R.dimen.not_selected_card_elevation)
@@ -387,6 +387,8 @@ class TopUpBalanceFragment : Fragment(R.layout.fragment_top_up_balance) {
     }
 
     private fun selectPayment() {
+        binding.clTopUp.visibility = View.VISIBLE
+        binding.flSelectCurrency.visibility = View.GONE
         binding.ivVisa.background = null
         binding.cardVisa.cardElevation =
             resources.getDimension(R.dimen.not_selected_card_elevation)
