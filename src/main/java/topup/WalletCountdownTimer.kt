@@ -19,6 +19,8 @@ class WalletCountdownTimer(
     val sheet: WalletInfoBottomSheet
 ) : CountDownTimer(millis, 1000) {
     override fun onTick(millisUntilFinished: Long) {
+        // A tick that comes after the sheet's view is gone has nothing to show.
+        val timerText = sheet.binding?.timerText ?: return
         // Formats as HH:MM:SS. For example, 3,725,000 ms gives 01:02:05. Hours never wrap, so 100
         // hours shows as 100.
         val timeFormat2 = String.format(
@@ -35,7 +37,7 @@ class WalletCountdownTimer(
             0f,
             0f,
             0f,
-            sheet.binding.timerText.textSize,
+            timerText.textSize,
             intArrayOf(
                 sheet.resources.getColor(R.color.pink_2),
                 sheet.resources.getColor(R.color.violet)
@@ -43,8 +45,8 @@ class WalletCountdownTimer(
             null,
             Shader.TileMode.CLAMP
         )
-        sheet.binding.timerText.paint.shader = linearGradient
-        sheet.binding.timerText.text = timeFormat2
+        timerText.paint.shader = linearGradient
+        timerText.text = timeFormat2
     }
 
     /**

@@ -80,6 +80,6 @@ class PrivateNumberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class PrivateNumberViewHolder(val binding: CardItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.rootView)
 
 }

@@ -13,7 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import j2.b_2
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import j3.d_2
 import app.binding.FragmentWalletInfoBinding
 import app.binding.InfoRowBinding
@@ -31,7 +33,7 @@ import java.util.concurrent.TimeUnit
  */
 class WalletInfoBottomSheet : BottomSheetDialogFragment() {
 
-    private var binding: FragmentWalletInfoBinding? = null
+    internal var binding: FragmentWalletInfoBinding? = null
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private var paymentEntity: CreatePaymentResponseEntity? = null
     private var timer: WalletCountdownTimer? = null
@@ -103,26 +105,26 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                 // An unknown currency leaves the coin row unfilled, but the amount and address are
                 // still shown.
                 if (infoUi != null) {
-                    binding?.itemCheckCoin?.tvValue?.text = infoUi.name
+                    (binding?.itemCheckCoin?.tvValue as? TextView)?.text = infoUi.name
 
                     binding?.itemCheckCoin?.tvDis?.text = infoUi.description
 
                     val prefix = infoUi.label
 
-                    binding?.itemCheckCoin?.tvLabel1?.apply {
+                    (binding?.itemCheckCoin?.tvLabel1 as? TextView)?.apply {
                         text = prefix
                         // A labelColor of 0 means no colour, and the label background stays as it
                         // is.
                         if (infoUi.labelColor != 0) {
-                            m2.a_2.b_2.g(
+                            DrawableCompat.setTint(
                                 background,
-                                b_2.c_2.a(requireContext(), infoUi.labelColor)
+                                ContextCompat.getColor(requireContext(), infoUi.labelColor)
                             )
                         }
                         isVisible = prefix.isNotEmpty()
                     }
 
-                    binding?.itemCheckCoin?.ivIcon?.apply {
+                    (binding?.itemCheckCoin?.ivIcon as? ImageView)?.apply {
                         isVisible = true
                         setImageResource(infoUi.icon)
                     }
@@ -135,7 +137,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                     getString(R.string.check_the_total_in_1)
                 // Always eight decimals, e.g. 0.5 becomes "0.50000000".
                 val convertedAmount = String.format("%.8f", response.payAmount)
-                binding?.itemCoinValue?.tvValue?.text = convertedAmount
+                (binding?.itemCoinValue?.tvValue as? TextView)?.text = convertedAmount
                 binding?.itemCoinValue?.ivCopy?.isVisible = true
                 // Copy the amount when its icon is clicked
                 binding?.itemCoinValue?.ivCopy?.let { ivCopy ->
@@ -146,7 +148,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
 
                 binding?.itemWalletAddress?.tvLabel?.text =
                     getString(R.string.send_above_amount_to_this_wallet_address)
-                binding?.itemWalletAddress?.tvValue?.text = response.payAddress
+                (binding?.itemWalletAddress?.tvValue as? TextView)?.text = response.payAddress
                 binding?.itemWalletAddress?.ivCopy?.isVisible = true
                 // Copy the wallet address when its icon is clicked
                 binding?.itemWalletAddress?.ivCopy?.let { ivCopy ->
