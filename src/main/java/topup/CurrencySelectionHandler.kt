@@ -20,18 +20,18 @@ class CurrencySelectionHandler(
             updatePayButton()
             // Throws if SessionOps has no limits for this currency. The three limits are converted
             // to Int for the preset amounts.
-            minAmount = limits!!.minAmount.toInt()
-            amount50 = limits.midAmount.toInt()
-            amount100 = limits.lastAmount.toInt()
+            minAmount = limits!!.fee10.toInt()
+            amount50 = limits.fee30.toInt()
+            amount100 = limits.fee60.toInt()
             binding.llContent.visibility = View.VISIBLE
             binding.tvTitle.visibility = View.VISIBLE
 
             // Update UI with currency-specific values
-            binding.etOtherAmount.hint = "Other Amount (Minimum $${limits.minAmount})"
+            binding.etOtherAmount.hint = "Other Amount (Minimum $${limits.fee10})"
             // The cards show the limits as given, not the Int values stored above.
-            binding.item10.tvAmount.text = "$${limits.minAmount}"
-            binding.item50.tvAmount.text = "$${limits.midAmount}"
-            binding.item100.tvAmount.text = "$${limits.lastAmount}"
+            binding.item10.tvAmount.text = "$${limits.fee10}"
+            binding.item50.tvAmount.text = "$${limits.fee30}"
+            binding.item100.tvAmount.text = "$${limits.fee60}"
 
             // Reset selection state
             amount = ""

@@ -86,6 +86,9 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     var paymentLiveData: LiveData<Result2<CreatePaymentResponseEntity>>? = null
     @JvmField
     var paymentStatusLiveData: LiveData<Result2<CreatePaymentResponseEntity>>? = null
+
+    /** The static [createPayment] on this model, as the top-up screen calls it: `createPayment("10", "btc")`. */
+    fun createPayment(price: String, payCurrency: String) = createPayment(this, price, payCurrency)
     @JvmField
     val balances = LiveEvent<Double>()
 

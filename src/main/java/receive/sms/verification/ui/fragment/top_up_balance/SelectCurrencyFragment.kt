@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding4.view.clicks
 import app.binding.MainScreenBinding
+import app.core.SessionState
 import extensions.observe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +22,6 @@ import receive.sms.verification.ui.activity.main.MainActivity
 import receive.sms.verification.ui.activity.main.MainViewModel
 import receive.sms.verification.ui.fragment.top_up_balance.adapter.CurrencyAdapter
 import receive.sms.verification.util.Resource
-import receive.sms.verification.util.ViewUtils
 import topup.AmountTextWatcher
 import topup.CurrencySelectionHandler
 import java.util.ArrayList
@@ -157,7 +157,7 @@ class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
                     Toast.makeText(requireActivity(), "Please enter valid amount", Toast.LENGTH_SHORT).show()
                 }
             } else {
-                ViewUtils.showMessage(binding.root, "Please select amount")
+                SessionState.showMessage(binding.root, "Please select amount")
             }
         }
 
@@ -347,11 +347,11 @@ class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
             }
             is Resource.Error -> {
                 showLoading(false)
-                ViewUtils.showMessage(binding.root, result.error.message)
+                SessionState.showMessage(binding.root, result.error.message)
             }
             is Resource.ConnectionError -> {
                 showLoading(false)
-                ViewUtils.showMessage(binding.root, result.message)
+                SessionState.showMessage(binding.root, result.message)
             }
         }
     }

@@ -105,11 +105,11 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                 // An unknown currency leaves the coin row unfilled, but the amount and address are
                 // still shown.
                 if (infoUi != null) {
-                    (binding?.itemCheckCoin?.tvValue as? TextView)?.text = infoUi.name
+                    (binding?.itemCheckCoin?.tvValue as? TextView)?.text = infoUi.symbol
 
-                    binding?.itemCheckCoin?.tvDis?.text = infoUi.description
+                    binding?.itemCheckCoin?.tvDis?.text = infoUi.fullName
 
-                    val prefix = infoUi.label
+                    val prefix = infoUi.network
 
                     (binding?.itemCheckCoin?.tvLabel1 as? TextView)?.apply {
                         text = prefix
@@ -126,7 +126,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
 
                     (binding?.itemCheckCoin?.ivIcon as? ImageView)?.apply {
                         isVisible = true
-                        setImageResource(infoUi.icon)
+                        setImageResource(infoUi.logo)
                     }
                 }
 

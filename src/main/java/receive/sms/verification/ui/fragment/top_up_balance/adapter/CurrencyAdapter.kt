@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 
-import currency.CurrencyCatalog
+import app.core.SessionOps
 
 import databinding.LayoutCurrencyItemBinding
 
@@ -86,29 +86,29 @@ class CurrencyAdapter(
             val binding = holder.binding
             binding.itemRoot.layoutParams = params
             binding.ivBestPrice.visibility = if (position == 0) View.VISIBLE else View.GONE
-            val facts = CurrencyCatalog.find(item)
+            val facts = SessionOps.findCurrency(item)
             val brandLabel = binding.tvBrandLogo
             val flag = binding.ivIcon
-            // Currencies missing from CurrencyCatalog show their first letter uppercased instead
+            // Currencies missing from the coin table show their first letter uppercased instead
             // of a flag, e.g. "usdt" becomes "U". An empty item string would throw
             // StringIndexOutOfBoundsException.
             facts?.let { cf ->
-                binding.tvCurrency.text = cf.currency
-                binding.tvDis.text = cf.discount
+                binding.tvCurrency.text = cf.symbol
+                binding.tvDis.text = cf.fullName
                 val labelView = binding.tvLabel
-                labelView.text = cf.label
+                labelView.text = cf.network
                 // A tint of 0 means no colour resource, so the label background keeps whatever
                 // tint it already has.
-                if (cf.tint != 0) {
+                if (cf.labelColor != 0) {
                     DrawableCompat.setTint(
                         labelView.background,
-                        ContextCompat.getColor(ctx, cf.tint),
+                        ContextCompat.getColor(ctx, cf.labelColor),
                     )
                 }
-                labelView.visibility = if (cf.label.isNotEmpty()) View.VISIBLE else View.GONE
+                labelView.visibility = if (cf.network.isNotEmpty()) View.VISIBLE else View.GONE
                 flag.isVisible = true
                 brandLabel.isGone = true
-                flag.setImageResource(cf.imageRes)
+                flag.setImageResource(cf.logo)
             } ?: run {
                 flag.isGone = true
                 brandLabel.isVisible = true
