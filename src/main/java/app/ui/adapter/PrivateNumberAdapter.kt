@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import imageloading.SvgLoader
+import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
 import app.binding.CardItemBinding
 import receive.sms.verification.R
 import app.response.PrivateNumberData
@@ -40,8 +40,8 @@ class PrivateNumberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val url =
                     "https://hatscripts.github.io/circle-flags/flags/${item.country.take(2)}.svg"
                 // The loader is fetched and attached to the item's context on every bind.
-                val imageLoader = SvgLoader.getInstance()
-                imageLoader.attach(holder.itemView.context).load(Uri.parse(url), ivIcon)
+                val imageLoader = GlideToVectorYou.init()
+                imageLoader.with(holder.itemView.context).load(Uri.parse(url), ivIcon)
             }
         }
     }

@@ -29,6 +29,7 @@ import receive.sms.verification.databinding.FragmentTopUpBalanceBinding
 import receive.sms.verification.ui.activity.main.MainActivity
 import receive.sms.verification.ui.activity.main.MainViewModel
 import receive.sms.verification.util.Resource
+import receive.sms.verification.util.toMessage
 import app.core.SessionState
 import topup.AmountTextWatcher
 import topup.TopUpBackCallback

@@ -48,24 +48,24 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
             "Missing required view with ID: " + contentView.resources.getResourceName(id)
         )
 
-        val btnCancel = d_2.u<AppCompatButton>(R.id.btnCancel, contentView)
+        val btnCancel = (d_2.u(R.id.btnCancel, contentView) as AppCompatButton?)
             ?: missingView(R.id.btnCancel)
         val itemCheckCoin = InfoRowBinding.bind(
-            d_2.u<View>(R.id.itemCheckCoin, contentView) ?: missingView(R.id.itemCheckCoin)
+            d_2.u(R.id.itemCheckCoin, contentView) ?: missingView(R.id.itemCheckCoin)
         )
         val itemCoinValue = InfoRowBinding.bind(
-            d_2.u<View>(R.id.itemCoinValue, contentView) ?: missingView(R.id.itemCoinValue)
+            d_2.u(R.id.itemCoinValue, contentView) ?: missingView(R.id.itemCoinValue)
         )
         val itemWalletAddress = InfoRowBinding.bind(
-            d_2.u<View>(R.id.itemWalletAddress, contentView) ?: missingView(R.id.itemWalletAddress)
+            d_2.u(R.id.itemWalletAddress, contentView) ?: missingView(R.id.itemWalletAddress)
         )
         // These views are not kept in the binding, but the layout must still contain them.
-        d_2.u<TextView>(R.id.lblValidPeriod, contentView) ?: missingView(R.id.lblValidPeriod)
-        d_2.u<RelativeLayout>(R.id.toolbar, contentView) ?: missingView(R.id.toolbar)
-        val tvTimer = d_2.u<TextView>(R.id.tvTimer, contentView)
+        (d_2.u(R.id.lblValidPeriod, contentView) as TextView?) ?: missingView(R.id.lblValidPeriod)
+        (d_2.u(R.id.toolbar, contentView) as RelativeLayout?) ?: missingView(R.id.toolbar)
+        val tvTimer = (d_2.u(R.id.tvTimer, contentView) as TextView?)
             ?: missingView(R.id.tvTimer)
-        d_2.u<TextView>(R.id.tvWalletTitle, contentView) ?: missingView(R.id.tvWalletTitle)
-        d_2.u<LinearLayout>(R.id.tvWarning, contentView) ?: missingView(R.id.tvWarning)
+        (d_2.u(R.id.tvWalletTitle, contentView) as TextView?) ?: missingView(R.id.tvWalletTitle)
+        (d_2.u(R.id.tvWarning, contentView) as LinearLayout?) ?: missingView(R.id.tvWarning)
         // Throws ClassCastException if the layout root is not a RelativeLayout.
         contentView as RelativeLayout
         binding = FragmentWalletInfoBinding(
