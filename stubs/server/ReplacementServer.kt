@@ -345,7 +345,7 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
         val created = Date()
         fun reply(user: User) = mapOf("message" to "Payment $status", "data" to mapOf("response" to mapOf(
             "payment_id" to id, "payment_status" to status, "pay_address" to "bc1qreplacement${id}", "price_amount" to amount,
-            "price_currency" to "usd", "pay_amount" to amount, "pay_currency" to currency, "order_description" to "Coins Purchase",
+            "price_currency" to "usd", "pay_amount" to amount.toDouble(), "pay_currency" to currency, "order_description" to "Coins Purchase",
             "created_at" to iso(created), "expiration_estimate_date" to iso(Date(created.time + 20 * 60_000))), "user" to user.view()))
     }
 
