@@ -1,43 +1,28 @@
 package app.binding;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import receive.sms.verification.R;
-import ui.IncludedBinding;
 
-/** Holds the views of the info row layout, or of the scrollable form layout. */
+/** Holds the views of the info row layout. */
 public final class InfoRowBinding {
   @NonNull
-  public final ViewGroup rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final View ivCopy;
+  public final AppCompatImageView ivCopy;
 
-  /**
-   * Typed View because the form layout stores its EditText here; cast to the concrete type for the
-   * layout in use.
-   */
   @NonNull
-  public final View ivIcon;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
   public final LinearLayout llImageText;
-
-  // Only set for the scrollable form layout.
-  public FrameLayout frameLayout;
 
   @NonNull
   public final TextView tvDis;
@@ -45,17 +30,11 @@ public final class InfoRowBinding {
   @NonNull
   public final TextView tvLabel;
 
-  /**
-   * Holds a TextView in the row layout but a CircularProgressIndicator in the form layout.
-   */
   @NonNull
-  public final View tvLabel1;
+  public final TextView tvLabel1;
 
-  /**
-   * Object because the form layout stores an IncludedBinding here, not a view.
-   */
   @NonNull
-  public final Object tvValue;
+  public final TextView tvValue;
 
   public InfoRowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivCopy,
       @NonNull AppCompatImageView ivIcon, @NonNull LinearLayout llImageText,
@@ -136,25 +115,5 @@ public final class InfoRowBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  /**
-   * Maps the form layout onto the same fields: button, edit text, progress and included binding go
-   * into ivCopy, ivIcon, tvLabel1 and tvValue.
-   */
-  public InfoRowBinding(@NonNull ScrollView rootView, @NonNull AppCompatButton button,
-      @NonNull EditText editText, @NonNull LinearLayout linearLayout,
-      @NonNull FrameLayout frameLayout, @NonNull CircularProgressIndicator progress,
-      @NonNull IncludedBinding included, @NonNull TextView firstText,
-      @NonNull TextView secondText) {
-    this.rootView = rootView;
-    this.ivCopy = button;
-    this.ivIcon = editText;
-    this.llImageText = linearLayout;
-    this.frameLayout = frameLayout;
-    this.tvLabel1 = progress;
-    this.tvValue = included;
-    this.tvDis = firstText;
-    this.tvLabel = secondText;
   }
 }

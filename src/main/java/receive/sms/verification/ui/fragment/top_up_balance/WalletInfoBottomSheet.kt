@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import j3.d_2
@@ -105,13 +104,13 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                 // An unknown currency leaves the coin row unfilled, but the amount and address are
                 // still shown.
                 if (infoUi != null) {
-                    (binding?.itemCheckCoin?.tvValue as? TextView)?.text = infoUi.symbol
+                    binding?.itemCheckCoin?.tvValue?.text = infoUi.symbol
 
                     binding?.itemCheckCoin?.tvDis?.text = infoUi.fullName
 
                     val prefix = infoUi.network
 
-                    (binding?.itemCheckCoin?.tvLabel1 as? TextView)?.apply {
+                    binding?.itemCheckCoin?.tvLabel1?.apply {
                         text = prefix
                         // A labelColor of 0 means no colour, and the label background stays as it
                         // is.
@@ -124,7 +123,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                         isVisible = prefix.isNotEmpty()
                     }
 
-                    (binding?.itemCheckCoin?.ivIcon as? ImageView)?.apply {
+                    binding?.itemCheckCoin?.ivIcon?.apply {
                         isVisible = true
                         setImageResource(infoUi.logo)
                     }
@@ -137,7 +136,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                     getString(R.string.check_the_total_in_1)
                 // Always eight decimals, e.g. 0.5 becomes "0.50000000".
                 val convertedAmount = String.format("%.8f", response.payAmount)
-                (binding?.itemCoinValue?.tvValue as? TextView)?.text = convertedAmount
+                binding?.itemCoinValue?.tvValue?.text = convertedAmount
                 binding?.itemCoinValue?.ivCopy?.isVisible = true
                 // Copy the amount when its icon is clicked
                 binding?.itemCoinValue?.ivCopy?.let { ivCopy ->
@@ -148,7 +147,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
 
                 binding?.itemWalletAddress?.tvLabel?.text =
                     getString(R.string.send_above_amount_to_this_wallet_address)
-                (binding?.itemWalletAddress?.tvValue as? TextView)?.text = response.payAddress
+                binding?.itemWalletAddress?.tvValue?.text = response.payAddress
                 binding?.itemWalletAddress?.ivCopy?.isVisible = true
                 // Copy the wallet address when its icon is clicked
                 binding?.itemWalletAddress?.ivCopy?.let { ivCopy ->
