@@ -59,7 +59,7 @@ class TopUpTest {
 
     /** The balance the app shows (refreshed from the server) and the server's own. */
     private fun balance() = SessionState.currentUser!!.balance
-    private fun serverBalance() = repository.getMyData(hashMapOf()).data().balance
+    private fun serverBalance() = repository.getMyData(hashMapOf<String, String>()).data().balance
     private fun click(root: View, id: Int) { root.findViewById<View>(id).performClick(); Screenshots.settle() }
     private fun shown(text: String) = Screenshots.visibleTexts(activity.window.decorView).contains(text)
     private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
+import imageloading.SvgLoader
 import app.binding.CardItemBinding
 import receive.sms.verification.R
 import app.response.PrivateNumberData
@@ -40,8 +40,8 @@ class PrivateNumberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val url =
                     "https://hatscripts.github.io/circle-flags/flags/${item.country.take(2)}.svg"
                 // The loader is fetched and attached to the item's context on every bind.
-                val imageLoader = GlideToVectorYou.init()
-                imageLoader.with(holder.itemView.context).load(Uri.parse(url), ivIcon)
+                val imageLoader = SvgLoader.getInstance()
+                imageLoader.attach(holder.itemView.context).load(Uri.parse(url), ivIcon)
             }
         }
     }
@@ -80,6 +80,6 @@ class PrivateNumberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class PrivateNumberViewHolder(val binding: CardItemBinding) :
-        RecyclerView.ViewHolder(binding.rootView)
+        RecyclerView.ViewHolder(binding.root)
 
 }
