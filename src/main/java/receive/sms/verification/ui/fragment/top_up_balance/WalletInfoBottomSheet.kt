@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import j2.b_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import j3.d_2
 import app.binding.FragmentWalletInfoBinding
 import app.binding.InfoRowBinding
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit
  */
 class WalletInfoBottomSheet : BottomSheetDialogFragment() {
 
-    private var binding: FragmentWalletInfoBinding? = null
+    internal var binding: FragmentWalletInfoBinding? = null
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private var paymentEntity: CreatePaymentResponseEntity? = null
     private var timer: WalletCountdownTimer? = null
@@ -46,24 +47,24 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
             "Missing required view with ID: " + contentView.resources.getResourceName(id)
         )
 
-        val btnCancel = d_2.u<AppCompatButton>(R.id.btnCancel, contentView)
+        val btnCancel = (d_2.u(R.id.btnCancel, contentView) as AppCompatButton?)
             ?: missingView(R.id.btnCancel)
         val itemCheckCoin = InfoRowBinding.bind(
-            d_2.u<View>(R.id.itemCheckCoin, contentView) ?: missingView(R.id.itemCheckCoin)
+            d_2.u(R.id.itemCheckCoin, contentView) ?: missingView(R.id.itemCheckCoin)
         )
         val itemCoinValue = InfoRowBinding.bind(
-            d_2.u<View>(R.id.itemCoinValue, contentView) ?: missingView(R.id.itemCoinValue)
+            d_2.u(R.id.itemCoinValue, contentView) ?: missingView(R.id.itemCoinValue)
         )
         val itemWalletAddress = InfoRowBinding.bind(
-            d_2.u<View>(R.id.itemWalletAddress, contentView) ?: missingView(R.id.itemWalletAddress)
+            d_2.u(R.id.itemWalletAddress, contentView) ?: missingView(R.id.itemWalletAddress)
         )
         // These views are not kept in the binding, but the layout must still contain them.
-        d_2.u<TextView>(R.id.lblValidPeriod, contentView) ?: missingView(R.id.lblValidPeriod)
-        d_2.u<RelativeLayout>(R.id.toolbar, contentView) ?: missingView(R.id.toolbar)
-        val tvTimer = d_2.u<TextView>(R.id.tvTimer, contentView)
+        (d_2.u(R.id.lblValidPeriod, contentView) as TextView?) ?: missingView(R.id.lblValidPeriod)
+        (d_2.u(R.id.toolbar, contentView) as RelativeLayout?) ?: missingView(R.id.toolbar)
+        val tvTimer = (d_2.u(R.id.tvTimer, contentView) as TextView?)
             ?: missingView(R.id.tvTimer)
-        d_2.u<TextView>(R.id.tvWalletTitle, contentView) ?: missingView(R.id.tvWalletTitle)
-        d_2.u<LinearLayout>(R.id.tvWarning, contentView) ?: missingView(R.id.tvWarning)
+        (d_2.u(R.id.tvWalletTitle, contentView) as TextView?) ?: missingView(R.id.tvWalletTitle)
+        (d_2.u(R.id.tvWarning, contentView) as LinearLayout?) ?: missingView(R.id.tvWarning)
         // Throws ClassCastException if the layout root is not a RelativeLayout.
         contentView as RelativeLayout
         binding = FragmentWalletInfoBinding(
@@ -103,20 +104,20 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                 // An unknown currency leaves the coin row unfilled, but the amount and address are
                 // still shown.
                 if (infoUi != null) {
-                    binding?.itemCheckCoin?.tvValue?.text = infoUi.name
+                    binding?.itemCheckCoin?.tvValue?.text = infoUi.symbol
 
-                    binding?.itemCheckCoin?.tvDis?.text = infoUi.description
+                    binding?.itemCheckCoin?.tvDis?.text = infoUi.fullName
 
-                    val prefix = infoUi.label
+                    val prefix = infoUi.network
 
                     binding?.itemCheckCoin?.tvLabel1?.apply {
                         text = prefix
                         // A labelColor of 0 means no colour, and the label background stays as it
                         // is.
                         if (infoUi.labelColor != 0) {
-                            m2.a_2.b_2.g(
+                            DrawableCompat.setTint(
                                 background,
-                                b_2.c_2.a(requireContext(), infoUi.labelColor)
+                                ContextCompat.getColor(requireContext(), infoUi.labelColor)
                             )
                         }
                         isVisible = prefix.isNotEmpty()
@@ -124,7 +125,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
 
                     binding?.itemCheckCoin?.ivIcon?.apply {
                         isVisible = true
-                        setImageResource(infoUi.icon)
+                        setImageResource(infoUi.logo)
                     }
                 }
 
