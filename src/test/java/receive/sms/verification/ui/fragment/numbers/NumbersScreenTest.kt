@@ -49,14 +49,15 @@ class NumbersScreenTest {
     fun guest() {
         SessionState.currentUser = null
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        // As a device does: the connectivity state is a sticky broadcast; on it MainActivity loads the countries.
-        app.sendStickyBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
     }
 
     /** Starts the app, signs in when [email] is given, and goes to the home screen. */
     private fun home(email: String? = null) {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // As on a device, the connectivity state reaches both of MainActivity's receivers once they are
+        // registered (Robolectric hands a sticky one over during registration); on it the countries load.
+        app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         if (email != null) {
             server.repository(app).login(hashMapOf("email" to email, "password" to "secret123")).data()
             activity.fetchUserData()
@@ -95,6 +96,42 @@ class NumbersScreenTest {
         host().navController.takeIf { it.currentDestination?.id == R.id.messagesFragment }?.currentBackStackEntry?.arguments?.getSerializable("number") as Number?
 
     private fun coinsDialogShown() = ShadowDialog.getLatestDialog()?.isShowing == true
+
+    @Test
+    fun freeNumbersOpenAfterTheInterstitial() {
+        home()
+        val list = f.binding.rvNumbers
+        assertEquals(2, list.adapter!!.itemCount)
+        val free = row(list, 0)
+        assertEquals("+1 202-555-0101", text(free, R.id.tvNumber))
+        assertEquals(View.VISIBLE, free.findViewById<View>(R.id.tvNewTag).visibility)
+        assertEquals("1", text(free, R.id.tvMSGcount))
+        assertEquals("Online", text(free, R.id.tvOnline))
+        assertEquals("For 5 coins", text(row(list, 1), R.id.tvBottomWord))
+
+        var adShown = false
+        app.interstitialAd = b9.a_2().apply {
+            c(object : android.support.v4.media.b_2() {
+                override fun s2() { adShown = true }
+                override fun n2() = InterstitialCallback(app, activity).n2()
+            })
+        }
+        click(free)
+        until { openedNumber() != null }
+        assertTrue(adShown)
+        assertEquals("12025550101", openedNumber()!!.number)
+    }
+
+    @Test
+    fun guestUnlockSpendsLocalCoins() {
+        home()
+        f.viewModel.setRewardCoins(20)
+        click(row(f.binding.rvNumbers, 1).findViewById(R.id.llBtn))
+        until { openedNumber() != null }
+        assertEquals(15, f.viewModel.repository.getCoins())
+        assertTrue(LazySmsDatabase(activity).getNumberIds().contains(102))
+        assertEquals("447700900102", openedNumber()!!.number)
+    }
 
     @Test
     fun signedInUnlockGoesToTheServer() {
