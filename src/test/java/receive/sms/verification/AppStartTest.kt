@@ -51,7 +51,7 @@ class AppStartTest {
         Screenshots.settle(1000, activity.window.decorView)
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
-        assertTrue(activity.findViewById<View>(R.id.includedNavGuest).isShown)
-        assertTrue(!activity.findViewById<View>(R.id.includedNavLogged).isShown)
+        assertTrue(activity.binding.contentPanel.llLoginOrSignup.isShown)
+        assertTrue(!activity.binding.contentPanel.llLogout.isShown)
     }
 }

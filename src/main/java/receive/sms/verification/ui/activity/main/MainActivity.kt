@@ -577,14 +577,11 @@ class MainActivity : BaseActivity() {
         mainViewModel.balances.V2 { balance ->
             binding.contentPanel.tvBalanceValue.text = "$balance"
         }
-        // The drawer shows the signed-in panel to signed-in users and the guest panel to guests.
         // Signed-in users get their balance pushed through balances, whose observer writes
         // tvBalanceValue, and they get top-up and private-number purchase enabled. Guests get the
         // rewarded coins from the repository in both panels, a greyed-out balance, and both
         // purchase controls disabled.
         SessionState.currentUser?.let { currentUser ->
-            binding.flGuest.visibility = View.GONE
-            binding.flLogged.visibility = View.VISIBLE
             binding.contentPanel.llLoginOrSignup.visibility = View.GONE
             binding.contentPanel.llLogout.visibility = View.VISIBLE
             binding.contentPanel.tvRewardedCoins.text = "${currentUser.coins}"
@@ -596,8 +593,6 @@ class MainActivity : BaseActivity() {
             binding.contentPanel.tvBalanceValue.setTextColor(self.resources.getColor(R.color.text_enable_color))
             binding.contentPanel.tvBalance.setTextColor(self.resources.getColor(R.color.menu_item_text_color))
         } ?: run {
-            binding.flGuest.visibility = View.VISIBLE
-            binding.flLogged.visibility = View.GONE
             binding.contentPanel.llLoginOrSignup.visibility = View.VISIBLE
             binding.contentPanel.llLogout.visibility = View.GONE
             binding.contentPanel.tvRewardedCoins.text = "${mainViewModel.repository.getRewardedCoins()}"

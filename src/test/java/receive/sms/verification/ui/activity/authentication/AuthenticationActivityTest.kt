@@ -107,7 +107,7 @@ class AuthenticationActivityTest {
         type(R.id.etPassword, "secret123")
         click(R.id.btnLogin) { auth.isFinishing }
         val home = Robolectric.buildActivity(MainActivity::class.java, startedMain()).setup().get()
-        waitFor { home.findViewById<View>(R.id.includedNavLogged).visibility == View.VISIBLE } // the drawer shows the account
+        waitFor { home.binding.contentPanel.llLogout.visibility == View.VISIBLE } // the drawer shows the account
         assertNotNull(prefs.getString("access_token", null))
         assertEquals(0, prefs.getInt("reward_coins", -1))
         assertEquals(17, server.repository(app).getMyData(HashMap<String, String>()).data().coins) // 10 + the 7 guest coins

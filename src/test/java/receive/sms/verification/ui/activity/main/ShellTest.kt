@@ -115,23 +115,24 @@ class ShellTest {
     @Test
     fun guestDrawerAndSignedInDrawerFollowTheSession() {
         val activity = start()
-        assertTrue(activity.findViewById<View>(R.id.flGuest).visibility == View.VISIBLE)
+        assertEquals(View.VISIBLE, activity.binding.contentPanel.llLoginOrSignup.visibility)
+        assertEquals(View.GONE, activity.binding.contentPanel.llLogout.visibility)
         assertFalse(activity.binding.contentPanel.ibTopUpBalance.isEnabled)
         activity.click(R.id.llPurchaseHistory)
         assertEquals("Login is required", ShadowToast.getTextOfLatestToast())
-        activity.click(R.id.llLoginOrSignup, R.id.includedNavGuest)
+        activity.click(R.id.llLoginOrSignup)
         assertEquals("receive.sms.verification.ui.activity.authentication.AuthenticationActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
-        activity.click(R.id.ivTelegram, R.id.includedNavGuest)
+        activity.click(R.id.ivTelegram)
         assertEquals("https://t.me/example_channel", shadowOf(activity).nextStartedActivity.dataString)
-        activity.click(R.id.llRateThisApp, R.id.includedNavGuest)
+        activity.click(R.id.llRateThisApp)
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith("market://details?id="))
     }
 
     @Test
     fun resumeWithATokenFetchesTheUserAndLogoutClearsIt() {
         val activity = startSignedIn()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flLogged).visibility)
+        assertEquals(View.VISIBLE, activity.binding.contentPanel.llLogout.visibility)
         assertEquals("10", activity.binding.contentPanel.tvRewardedCoins.text.toString())
         assertEquals("5.0", activity.binding.contentPanel.tvBalanceValue.text.toString())
         assertTrue(activity.binding.contentPanel.ibTopUpBalance.isEnabled)
@@ -140,7 +141,7 @@ class ShellTest {
         Screenshots.settle()
         assertNull(SessionState.currentUser)
         assertEquals("", prefs.getString("access_token", null))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flGuest).visibility)
+        assertEquals(View.GONE, activity.binding.contentPanel.llLogout.visibility)
     }
 
     @Test

@@ -48,12 +48,12 @@ class MessagesScreenTest {
     private fun start(coins: Int = 0) {
         SessionState.currentUser = null
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "test-device")
-        // As a device does: the connectivity state is a sticky broadcast; on it MainActivity loads the countries.
-        app.sendStickyBroadcast(android.content.Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
         app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
             .putInt("reward_coins", coins).putString("claim_date", "").commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // As on a device, the connectivity state reaches MainActivity's receivers once both are registered.
+        app.sendBroadcast(android.content.Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         Screenshots.settle()
     }
 
@@ -91,7 +91,7 @@ class MessagesScreenTest {
     private fun drawerItem(id: Int) {
         activity.openDrawer()
         Screenshots.settle()
-        activity.findViewById<View>(R.id.includedNavGuest).findViewById<View>(id).performClick()
+        activity.findViewById<View>(R.id.includedNavLogged).findViewById<View>(id).performClick()
         Screenshots.settle()
         waitFor("filtered numbers") { screen() is FilteredNumbersFragment }
     }
@@ -145,7 +145,8 @@ class MessagesScreenTest {
         assertEquals(View.GONE, fragment.binding.dateText.visibility)
 
         fragment.binding.menuButton.performClick()
-        Screenshots.settle()
+        // Robolectric draws nothing, so the drawer's slide is driven by hand
+        repeat(40) { activity.binding.drawerLayout.computeScroll(); Screenshots.settle(20) }
         assertTrue(activity.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(GravityCompat.START))
         activity.closeDrawer()
 
@@ -204,9 +205,9 @@ class MessagesErrorTest {
     fun aFailedRefreshShowsItsMessage() {
         val app = RuntimeEnvironment.getApplication()
         SessionState.currentUser = null
-        app.sendStickyBroadcast(android.content.Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app.sendBroadcast(android.content.Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         Screenshots.settle()
         activity.findViewById<View>(R.id.ivAllNumbers).performClick()
         repeat(100) { Thread.sleep(25); Screenshots.settle(50) }
