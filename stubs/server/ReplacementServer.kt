@@ -299,7 +299,7 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
     private fun Map<String, String>.num(name: String) = req(name).replace(",", "").toDoubleOrNull() ?: fail(422, "The given data was invalid.", mapOf(name to listOf("The $name must be a number.")))
 
     private fun form(request: RecordedRequest): Map<String, String> =
-        if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) parse(request.body.readUtf8()) else emptyMap()
+        if (request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true) parse(request.body.clone().readUtf8()) else emptyMap()
     private fun query(request: RecordedRequest) = parse(request.requestUrl!!.encodedQuery ?: "")
     private fun parse(text: String) = text.split("&").filter { it.contains("=") }
         .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }

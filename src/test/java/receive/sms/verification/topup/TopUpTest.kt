@@ -43,8 +43,11 @@ class TopUpTest {
     private fun signIn() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("slider", true).commit()
+        SessionState.currentUser = null
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "test-device")
         repository.login(hashMapOf("email" to "demo@example.com", "password" to "secret123")).data()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.fetchUserData()
         waitUntil { SessionState.currentUser != null }
     }
 
