@@ -1,7 +1,5 @@
 package receive.sms.verification.ui.activity.main
 
-// Held until NumbersFragment (issue 5) is in the build: both paths end on the numbers screen.
-
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -17,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import receive.sms.verification.MyApplication
 import receive.sms.verification.R
 import receive.sms.verification.Screenshots
+import receive.sms.verification.ui.fragment.numbers.NumbersFragment
 import receive.sms.verification.util.CoinsDialog
 import testutil.ServerRule
 
@@ -34,11 +33,15 @@ class ShellNumbersTest {
     }
 
     @Test
-    fun buyPrivateNumberOnWelcomeOpensTheNumbers() {
+    fun buyPrivateNumberOnWelcomeOpensTheNumbersOnThePrivateTab() {
         val activity = start()
         activity.findViewById<View>(R.id.btnBuyPrivateNumber).performClick()
         Screenshots.settle()
         assertEquals(R.id.numbersFragment, activity.navController.currentDestination?.id)
+        val numbers = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as NumbersFragment
+        assertEquals(View.VISIBLE, numbers.binding.llPrivate.visibility)
+        assertEquals(View.GONE, numbers.binding.llFree.visibility)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.activity.main
 
+import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -7,12 +8,14 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.core.SessionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -255,5 +258,23 @@ class ShellTest {
         app.showBannerAdIfReady(activity, again)
         assertEquals(1, again.childCount)
         assertNotNull(app.adTimer)
+    }
+
+    @Test
+    fun appOpenAdShowsWhenTheAppComesBackToTheForeground() {
+        myPrefs.edit().putBoolean("slider", true).commit()
+        // as the system does on a device, the manifest's startup provider starts ProcessLifecycleOwner
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the first foreground found no ad and asked for one, which the stand-in cannot fill: the test plants it
+        var shownOn: Activity? = null
+        r8.a_2.planted = object : r8.a_2() { override fun d(activity: Activity) { shownOn = activity; super.d(activity) } }
+        app.appOpenAdManager.loadAd(main.get())
+        main.pause().stop()
+        Screenshots.settle()
+        assertNull(shownOn)
+        main.restart().resume()
+        assertSame(main.get(), shownOn)
+        assertNull(app.appOpenAdManager.appOpenAd)
     }
 }
