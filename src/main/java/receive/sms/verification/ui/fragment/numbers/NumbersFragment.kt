@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.NumbersScreenBinding
 import app.core.LazySmsDatabase
 import app.core.Result2
@@ -164,30 +165,24 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
     }
 
     private fun initPrivatePickers() {
-        privateCountryAdapter = CountrySelectionAdapter(this)
-        binding.rvCountrySelection.apply {
+        // The three pickers are plain vertical lists, without change animations.
+        fun RecyclerView.list(listAdapter: RecyclerView.Adapter<*>?) {
             layoutManager = LinearLayoutManager(requireContext())
             itemAnimator = null
-            adapter = privateCountryAdapter
+            adapter = listAdapter
         }
+        privateCountryAdapter = CountrySelectionAdapter(this)
+        binding.rvCountrySelection.list(privateCountryAdapter)
         binding.etCountrySearch.addTextChangedListener(SearchTextWatcher(this))
         ClickObservable(binding.tvCountryShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitCountryRecyclerView3(this).invoke(Unit) }
 
         serviceAdapter = ServiceSelectionAdapter(this)
-        binding.rvServiceSelection.apply {
-            layoutManager = LinearLayoutManager(requireContext())
-            itemAnimator = null
-            adapter = serviceAdapter
-        }
+        binding.rvServiceSelection.list(serviceAdapter)
         binding.etServiceSearch.addTextChangedListener(SecondarySearchWatcher(this))
         ClickObservable(binding.tvServiceShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentServiceListLambda(this).invoke(Unit) }
 
         operatorAdapter = OperatorSelectionAdaptor(this)
-        binding.rvOperatorSelection.apply {
-            layoutManager = LinearLayoutManager(requireContext())
-            itemAnimator = null
-            adapter = operatorAdapter
-        }
+        binding.rvOperatorSelection.list(operatorAdapter)
         ClickObservable(binding.tvOperatorShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentOperatorListLambda(this).invoke(Unit) }
 
         refreshSelectedCountry()
