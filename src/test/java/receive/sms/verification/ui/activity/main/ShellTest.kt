@@ -130,6 +130,12 @@ class ShellTest {
         assertEquals("https://t.me/example_channel", shadowOf(activity).nextStartedActivity.dataString)
         activity.click(R.id.llRateThisApp)
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith("market://details?id="))
+        activity.click(R.id.ivEmail)
+        assertEquals("mailto:support@app.example", shadowOf(activity).nextStartedActivity.dataString)
+        activity.click(R.id.llAllCountries)
+        assertEquals(R.id.numbersFragment, activity.navController.currentDestination?.id)
+        activity.click(R.id.llHome)
+        assertEquals(R.id.welcomeFragment, activity.navController.currentDestination?.id)
     }
 
     @Test
