@@ -69,6 +69,8 @@ class ShowApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().visible().get()
+        // As a device does, the connectivity state reaches the receivers the activity registered.
+        activity.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         Screenshots.settle()
         return activity
     }
