@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import receive.sms.verification.R
 import receive.sms.verification.Screenshots
@@ -37,7 +38,12 @@ import testutil.data
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
     @get:Rule val server = ServerRule()
+    private lateinit var main: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
+
+    /** The payment poll runs on a timer of its own until the screen goes. */
+    @org.junit.After
+    fun close() { if (::main.isInitialized) main.pause().stop().destroy() }
     private val repository by lazy { server.repository(RuntimeEnvironment.getApplication()) }
 
     private fun signIn() {
@@ -46,7 +52,8 @@ class TopUpTest {
         SessionState.currentUser = null
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "test-device")
         repository.login(hashMapOf("email" to "demo@example.com", "password" to "secret123")).data()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = main.get()
         activity.fetchUserData()
         waitUntil { SessionState.currentUser != null }
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import receive.sms.verification.R
@@ -45,6 +46,7 @@ class CountriesFragmentTest {
     @get:Rule val server = ServerRule()
     private val rx = TestScheduler()
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var main: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var host: NavHostFragment
 
@@ -65,7 +67,8 @@ class CountriesFragmentTest {
             repository.login(hashMapOf("email" to "demo@example.com", "password" to "secret123", "coins" to "0")).data()
             SessionState.currentUser = repository.getMyData(HashMap<String, String>()).data()
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = main.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.countriesFragment)
         waitFor { rows(R.id.rvCountries).size == 2 }
@@ -73,6 +76,8 @@ class CountriesFragmentTest {
 
     @After
     fun reset() {
+        // the order sheet polls on a timer of its own until its view goes
+        if (::main.isInitialized) main.pause().stop().destroy()
         RxJavaPlugins.reset()
         System.clearProperty("server.state")
         SessionState.currentUser = null

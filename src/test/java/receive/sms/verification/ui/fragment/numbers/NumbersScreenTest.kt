@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import receive.sms.verification.InterstitialCallback
@@ -42,6 +43,7 @@ class NumbersScreenTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as MyApplication
+    private lateinit var main: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var f: NumbersFragment
 
@@ -54,7 +56,8 @@ class NumbersScreenTest {
 
     /** Starts the app, signs in when [email] is given, and goes to the home screen. */
     private fun home(email: String? = null) {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = main.get()
         // As on a device, the connectivity state reaches both of MainActivity's receivers once they are
         // registered (Robolectric hands a sticky one over during registration); on it the countries load.
         app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
@@ -70,6 +73,10 @@ class NumbersScreenTest {
         until { count(f.binding.rvNumbers) == 2 && f.notifications.isNotEmpty() && app.countries != null }
         layout(f.binding.rvNumbers)
     }
+
+    /** The order sheet polls on a timer of its own until its view goes. */
+    @org.junit.After
+    fun close() { if (::main.isInitialized) main.pause().stop().destroy() }
 
     private fun host() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
 
