@@ -38,21 +38,23 @@ abstract class RepositoryCall<T>(private val call: suspend () -> T) : suspend (F
             Result2.Success2(call())
         } catch (e: CancellationException) {
             throw e
-        } catch (e: HttpException) {
-            ErrorMapper.mapHttpError(e)
         } catch (e: Exception) {
-            ErrorMapper.toNetworkError(e)
+            failure(e)
         }
         collector.emit(result)
     }
 }
+
+/** A failure as ErrorMapper maps it: an HTTP error to Error2, anything else to ConnectionError. */
+private fun failure(e: Throwable): Result2<Nothing> =
+    if (e is HttpException) ErrorMapper.mapHttpError(e) else ErrorMapper.toNetworkError(e as? Exception ?: Exception(e))
 
 /**
  * The `.catch {}` action of a call: emits the failure that reached it as ErrorMapper maps it.
  */
 abstract class RepositoryCatch<T> : suspend (FlowCollector<Result2<T>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Result2<T>>, e: Throwable) {
-        collector.emit(if (e is HttpException) ErrorMapper.mapHttpError(e) else ErrorMapper.toNetworkError(Exception(e)))
+        collector.emit(failure(e))
     }
 }
 
