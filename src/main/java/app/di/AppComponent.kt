@@ -76,11 +76,12 @@ class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
                 // defaulting to the code's values; another host is a local replacement speaking
                 // plain ws. The code names no app key, so a placeholder one is sent.
                 0 -> {
+                    val host: String? = System.getProperty("realtime.host")
                     val config = PusherOptions()
-                    config.setHost(System.getProperty("realtime.host", "ws-eu.pusher.com"))
+                    config.setHost(host ?: "ws-eu.pusher.com")
                     config.setWsPort(Integer.getInteger("realtime.port", 80))
                     config.setWssPort(443)
-                    config.setUseTLS(System.getProperty("realtime.host") == null)
+                    config.setUseTLS(host == null)
                     return Pusher("app-key", config) as T
                 }
                 1 -> {
