@@ -89,7 +89,7 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
             route == "GET private/services" -> ok(state.services[key(p.req("country"))] ?: emptyList<Any>())
             route == "GET private/operators" -> ok(state.operators[key(p.req("country")) + "/" + p.req("product")] ?: emptyList<Any>())
             route == "POST private/orders" -> buy(need(user), p)
-            route == "GET private/orders" -> ok(mapOf("message" to "Orders", "data" to orders.filter { it.userId == need(user).id }.map { it.view() }))
+            route == "GET private/orders" -> ok(mapOf("message" to "Orders", "data" to need(user).let { owner -> orders.filter { it.userId == owner.id } }.map { it.view() }))
             route.matches(Regex("GET private/orders/\\d+/sms")) -> order(user, seg[2]).let {
                 ok(mapOf("message" to it.status, "data" to it.sms?.let { sms -> mapOf("message" to sms) }))
             }
@@ -144,8 +144,9 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
 
     private fun unlock(user: User, originalId: Int): MockResponse {
         val number = state.numbers.firstOrNull { it.original_id == originalId } ?: fail(404, "No such number.")
-        if (!unlocked.add("${user.id}/$originalId")) return message("Number already unlocked.")
-        if (user.coins < number.coins) { unlocked.remove("${user.id}/$originalId"); fail(400, "You don't have enough coins.") }
+        if ("${user.id}/$originalId" in unlocked) return message("Number already unlocked.")
+        if (user.coins < number.coins) fail(400, "You don't have enough coins.")
+        unlocked.add("${user.id}/$originalId")
         user.coins -= number.coins
         return message("Number unlocked.")
     }
@@ -307,8 +308,6 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
     /** A number as the state keys it: its digits, e.g. "+1 202-555-0101" gives "12025550101". */
     private fun digits(number: String) = URLDecoder.decode(number, "UTF-8").filter { it.isDigit() }
 
-    private fun today() = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
-
     // ---- state ----
 
     class State(
@@ -330,7 +329,7 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
         var claimedOn: String? = null
         var providerKey: String? = null
         fun view() = mapOf("id" to id, "originalId" to id, "loginType" to loginType, "fullName" to fullName, "phoneNumber" to phoneNumber,
-            "email" to email, "coins" to coins, "isClaimed" to (claimedOn == SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())), "balance" to balance)
+            "email" to email, "coins" to coins, "isClaimed" to (claimedOn == today()), "balance" to balance)
     }
 
     class Order(val id: Long, val userId: Int, val number: String, val country: String, val product: String, val operator: String, val price: Double) {
@@ -354,6 +353,7 @@ class ReplacementServer(stateFile: File = File(System.getProperty("server.state"
 
     companion object {
         fun money(value: Double) = String.format(Locale.US, "%,.2f", value)
+        fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         fun stamp(date: Date): String = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(date)
         fun iso(date: Date): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
 
