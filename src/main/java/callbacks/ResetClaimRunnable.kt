@@ -4,7 +4,8 @@ import android.view.View
 import receive.sms.verification.ui.fragment.messages.MessagesFragment
 
 /**
- * Hides the "claimed" text the gift shows when today's gift is already taken.
+ * Hides the gift's status text ("claimed" or "success") on the messages screen; the gift's three
+ * delayed hides ([ResetSuccessRunnable], [ShowClaimedRunnable]) are this runnable.
  */
 class ResetClaimRunnable(private val fragment: MessagesFragment) : Runnable {
     override fun run() {

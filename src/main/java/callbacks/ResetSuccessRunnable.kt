@@ -1,13 +1,4 @@
 package callbacks
 
-import android.view.View
-import receive.sms.verification.ui.fragment.messages.MessagesFragment
-
-/**
- * Hides the "success" text after a guest's local gift.
- */
-class ResetSuccessRunnable(private val fragment: MessagesFragment) : Runnable {
-    override fun run() {
-        fragment.binding.dateText.visibility = View.GONE
-    }
-}
+/** Hides the "success" text after a guest's local gift. */
+typealias ResetSuccessRunnable = ResetClaimRunnable
