@@ -185,6 +185,10 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         binding.rvOperatorSelection.list(operatorAdapter)
         ClickObservable(binding.tvOperatorShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentOperatorListLambda(this).invoke(Unit) }
 
+        // Each chip's delete clears its level; the refresh clears the levels below.
+        ClickObservable(binding.itemCountry.ibDelete).X2(1L, TimeUnit.SECONDS).V2 { selectedCountry = null; refreshSelectedCountry() }
+        ClickObservable(binding.itemService.ibDelete).X2(1L, TimeUnit.SECONDS).V2 { selectedService = null; refreshSelectedService() }
+        ClickObservable(binding.itemOperator.b).X2(1L, TimeUnit.SECONDS).V2 { selectedOperator = null; refreshSelectedOperator() }
         refreshSelectedCountry()
         ClickObservable(binding.btnGetNumber).X2(2L, TimeUnit.SECONDS).V2 {
             // All three picks are needed before a number can be bought.
@@ -322,10 +326,6 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
                 binding.itemCountry.ivCountryImg as ImageView
             )
             (binding.itemCountry.tvCountryName as TextView).text = country.name.uppercase(Locale.ROOT)
-            ClickObservable(binding.itemCountry.ibDelete).X2(1L, TimeUnit.SECONDS).V2 {
-                selectedCountry = null
-                refreshSelectedCountry()
-            }
         } else {
             selectedService = null
             filteredServices.clear()
@@ -355,10 +355,6 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             item.tvService.text = if (service.name == "whatsapp") "WhatsApp" else service.name.replaceFirstChar { it.titlecase() }
             item.tvPcsCount.text = service.info.getQty().toString()
             item.tvCost.text = getString(R.string.cost_1s, service.info.getPrice())
-            ClickObservable(item.ibDelete).X2(1L, TimeUnit.SECONDS).V2 {
-                selectedService = null
-                refreshSelectedService()
-            }
         } else {
             selectedOperator = null
             operators.clear()
@@ -393,10 +389,6 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             item.i.text = if (formatted != null && formatted != "0.00") "$formatted%" else "n/a"
             item.h.text = getString(R.string.cost_1s, operator.info.getCost())
             item.f.text = operator.info.getCount().toString()
-            ClickObservable(item.b).X2(1L, TimeUnit.SECONDS).V2 {
-                selectedOperator = null
-                refreshSelectedOperator()
-            }
         } else if (operators.isNotEmpty()) {
             binding.rvOperatorSelection.visibility = View.VISIBLE
         }
