@@ -38,8 +38,9 @@ import testutil.ServerRule
 import testutil.data
 
 /**
- * The countries screen's jobs, with the screen hosted in MainActivity as the app starts it (no UI
- * leads there, so the test navigates to its destination) against the replacement server.
+ * The countries screen's jobs, with the screen hosted in MainActivity's nav host as the app starts
+ * it (no route leads there, so the test adds it to the host's container) against the replacement
+ * server.
  */
 @RunWith(RobolectricTestRunner::class)
 class CountriesFragmentTest {
@@ -70,7 +71,8 @@ class CountriesFragmentTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = main.get()
         host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.countriesFragment)
+        host.childFragmentManager.beginTransaction().replace(host.id, CountriesFragment())
+            .addToBackStack(null).commit()
         waitFor { rows(R.id.rvCountries).size == 2 }
     }
 
@@ -83,7 +85,7 @@ class CountriesFragmentTest {
         SessionState.currentUser = null
     }
 
-    private fun <T : View> v(id: Int): T = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(id)
+    private fun <T : View> v(id: Int): T = host.childFragmentManager.fragments.first().requireView().findViewById(id)
     private val drawer get() = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
     private fun rows(id: Int) = v<RecyclerView>(id).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
     private fun text(id: Int) = v<TextView>(id).text.toString()
@@ -178,6 +180,6 @@ class CountriesFragmentTest {
         back(); assertFalse(v<View>(R.id.btnGetNumber).isEnabled); assertTrue(v<View>(R.id.llSelectedService).isShown)
         back(); assertFalse(v<View>(R.id.llSelectedService).isShown); assertTrue(v<View>(R.id.llSelectedCountry).isShown)
         back(); assertFalse(v<View>(R.id.llSelectedCountry).isShown)
-        back(); waitFor { host.navController.currentDestination?.id != R.id.countriesFragment }
+        back(); waitFor { host.childFragmentManager.fragments.none { it is CountriesFragment } }
     }
 }
