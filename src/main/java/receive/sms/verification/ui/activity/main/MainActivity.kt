@@ -37,6 +37,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.onesignal.OneSignal
 import com.pusher.client.Pusher
 import consentflow.ConsentCompleteHandler
+import app.callbacks.MessageEventListener
 import app.core.ConsentGatherer
 import app.core.ConsentInformationHolder
 import app.core.NetworkStateReceiver
@@ -57,7 +58,6 @@ import app.binding.MenuPanelBinding
 import listeners.VisibilityObserver
 import mainscreen.AdsInitCompleteListener
 import mainscreen.BaseActivity
-import mainscreen.NewVersionListener
 import receive.sms.verification.MyApplication
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
@@ -400,7 +400,7 @@ class MainActivity : BaseActivity() {
         // The injected client can outlive this activity, so a recreated activity finds the channel
         // already subscribed and does not subscribe or bind a second listener.
         if (pusher.getChannel("app.version") == null) {
-            pusher.subscribe("app.version").bind("new.version", NewVersionListener(this))
+            pusher.subscribe("app.version").bind("new.version", MessageEventListener(this))
         }
         // check review dialog
         val isRated: Boolean = mainViewModel.repository.prefsStore.prefs

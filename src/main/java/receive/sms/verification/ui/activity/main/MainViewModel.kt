@@ -287,10 +287,9 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     @JvmField
     var userLiveData: LiveData<Result2<User>>? = null
 
+    /** Assigned at once: a launch from inside a main-thread coroutine would run only later. */
     fun getMyData(params: HashMap<String, String>) {
-        viewModelScope.launch {
-            userLiveData = repository.getMyData(params).asLiveData()
-        }
+        userLiveData = repository.getMyData(params).asLiveData()
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import bindings.FragmentWelcomeBinding
 import com.jakewharton.rxbinding4.view.clicks
@@ -103,9 +104,12 @@ class WelcomeFragment : Hilt_WelcomeFragment(R.layout.fragment_welcome) {
             ViewModelProvider(this).get(MainViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
 
-        viewModelDelegate.events.observe(viewLifecycleOwner) {
-
-        }
+        // An observer object per view: Home creates the next welcome screen while this view's
+        // registration is still alive, and one observer can't be observed under two owners.
+        viewModelDelegate.events.observe(viewLifecycleOwner, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+            }
+        })
 
         // The binding was assigned just above, so the non-null assertion holds here. Each click
         // stream takes the first tap and drops further taps for 2 seconds, so a double tap opens

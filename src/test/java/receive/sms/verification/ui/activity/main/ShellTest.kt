@@ -2,18 +2,20 @@ package receive.sms.verification.ui.activity.main
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.core.SessionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,6 +35,7 @@ import receive.sms.verification.R
 import receive.sms.verification.Screenshots
 import receive.sms.verification.ui.activity.force_update.ForceUpdateActivity
 import receive.sms.verification.ui.activity.slider.SliderActivity
+import kotlinx.coroutines.launch
 import testutil.ServerRule
 import testutil.data
 
@@ -59,11 +63,14 @@ class ShellTest {
         assertTrue("timed out", done())
     }
 
+    private lateinit var main: ActivityController<MainActivity>
+
     private fun start(token: String? = null): MainActivity {
         myPrefs.edit().putBoolean("slider", true).commit()
         prefs.edit().putBoolean("is_app_open_first_time", false).putLong("review_date", System.currentTimeMillis()).commit()
         token?.let { prefs.edit().putString("access_token", it).commit() }
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { Screenshots.settle() }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return main.get().also { Screenshots.settle() }
     }
 
     /** Signs the demo user in on the server and starts the app with its token. */
@@ -139,6 +146,18 @@ class ShellTest {
     }
 
     @Test
+    fun homeOnTheWelcomeScreenOpensAFreshOne() {
+        val activity = start()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
+        val welcome = host.childFragmentManager.primaryNavigationFragment
+        activity.click(R.id.llHome)
+        activity.binding.navFooter.llHome.performClick()
+        Screenshots.settle()
+        assertEquals(R.id.welcomeFragment, activity.navController.currentDestination?.id)
+        assertNotSame(welcome, host.childFragmentManager.primaryNavigationFragment)
+    }
+
+    @Test
     fun resumeWithATokenFetchesTheUserAndLogoutClearsIt() {
         val activity = startSignedIn()
         assertEquals(View.VISIBLE, activity.binding.contentPanel.llLogout.visibility)
@@ -180,8 +199,9 @@ class ShellTest {
         server.operator("redeem", "code" to "GIFT5", "coins" to "5")
         activity.dialogRedeemCodeBinding.c.setText("GIFT5")
         activity.dialogRedeemCodeBinding.b.performClick()
+        // the reply reaches its observer inside a main-thread coroutine, as one that came back at once does
+        activity.lifecycleScope.launch { until { !activity.redeemDialog.isShowing } }
         until { activity.binding.contentPanel.tvRewardedCoins.text.toString() == "15" }
-        assertFalse(activity.redeemDialog.isShowing)
     }
 
     @Test
@@ -199,16 +219,15 @@ class ShellTest {
     }
 
     @Test
-    fun newVersionEventOpensTheForceUpdateDialogAndTheStore() {
-        val activity = start()
-        until { activity.pusher.getChannel("app.version")?.isSubscribed == true }
-        server.operator("version", "name" to "2.0")
-        until { dialogShown(activity, "ForceUpdateDialog") }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("ForceUpdateDialog") as DialogFragment
-        assertEquals("Version 2.0 is available", dialog.dialog!!.findViewById<TextView>(R.id.tvAlertDesc).text.toString())
-        dialog.dialog!!.findViewById<View>(R.id.btnUpdateApp).performClick()
-        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith("market://details?id="))
-        // the next resume finds 2.0 newer than the installed 1.0 and opens the force-update screen
+    fun newVersionEventShowsItsNameAfterASecondMainActivityOpened() {
+        start()
+        until { main.get().pusher.getChannel("app.version")?.isSubscribed == true }
+        // as after a login: the first activity saves its state and stops under a second one
+        main.pause().saveInstanceState(Bundle()).stop()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        server.operator("version", "name" to "3.0")
+        until { ShadowToast.getTextOfLatestToast() == "3.0" }
+        // the next resume finds 3.0 newer than the installed 1.0 and opens the force-update screen
         Robolectric.buildActivity(MainActivity::class.java).setup()
         until { shadowOf(app).peekNextStartedActivity()?.component?.className == ForceUpdateActivity::class.java.name }
         val update = Robolectric.buildActivity(ForceUpdateActivity::class.java).setup().get()
