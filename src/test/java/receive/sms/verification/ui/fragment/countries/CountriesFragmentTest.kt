@@ -120,7 +120,7 @@ class CountriesFragmentTest {
         open(signedIn = false)
         assertEquals("United States", (rows(R.id.rvCountries)[0].findViewById<TextView>(R.id.tvCountryName)).text)
         tap(v(R.id.btnNotification)) { v<View>(R.id.cvNotification).isShown }
-        assertEquals(1, v<RecyclerView>(R.id.rvNotification).adapter!!.itemCount)
+        waitFor { v<RecyclerView>(R.id.rvNotification).adapter?.itemCount == 1 } // the notifications reply may come after the countries
         assertEquals(1, v<RelativeLayout>(R.id.adViewBottom).childCount)
     }
 
