@@ -161,6 +161,7 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var pusher: Pusher
+    private val versionListener = MessageEventListener(this)
     private val adsInitialized = AtomicBoolean(false)
     private val appOpenAdPending = AtomicBoolean(false)
 
@@ -398,9 +399,9 @@ class MainActivity : BaseActivity() {
         navController = navHostFragment1.navController
         // subscribe to the app version channel once
         // The injected client can outlive this activity, so a recreated activity finds the channel
-        // already subscribed and does not subscribe or bind a second listener.
+        // already subscribed. Its listener is bound while the activity is started (onStart).
         if (pusher.getChannel("app.version") == null) {
-            pusher.subscribe("app.version").bind("new.version", MessageEventListener(this))
+            pusher.subscribe("app.version")
         }
         // check review dialog
         val isRated: Boolean = mainViewModel.repository.prefsStore.prefs
@@ -480,6 +481,17 @@ class MainActivity : BaseActivity() {
             unregisterReceiver(networkChangeReceiver)
             unregisterReceiver(connectivityReceiver)
         }
+    }
+
+    // Only the started activity hears new versions, so no stopped or destroyed one keeps them.
+    override fun onStart() {
+        super.onStart()
+        pusher.getChannel("app.version")?.bind("new.version", versionListener)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        pusher.getChannel("app.version")?.unbind("new.version", versionListener)
     }
 
     override fun onResume() {
@@ -574,7 +586,9 @@ class MainActivity : BaseActivity() {
     }
 
     fun updateBalanceUi() {
-        mainViewModel.balances.V2 { balance ->
+        // One balance observer per activity: this runs on every user load and logout.
+        mainViewModel.balances.removeObservers(this)
+        mainViewModel.balances.observe(this) { balance ->
             binding.contentPanel.tvBalanceValue.text = "$balance"
         }
         // Signed-in users get their balance pushed through balances, whose observer writes

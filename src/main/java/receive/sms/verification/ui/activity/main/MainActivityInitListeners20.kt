@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.activity.main
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -8,6 +9,10 @@ internal class MainActivityInitListeners20(private val activity: MainActivity) :
     // SENDTO with a mailto URI limits handlers to email apps; the drawer stays open.
     val intent: Intent = Intent("android.intent.action.SENDTO")
     intent.setData(Uri.parse("mailto:support@app.example"))
-    activity.startActivity(intent)
+    try {
+      activity.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+      // no email app: nothing to open
+    }
   }
 }

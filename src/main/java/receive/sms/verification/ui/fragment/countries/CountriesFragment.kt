@@ -100,6 +100,9 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         }
 
         refreshSelectedCountry()
+        // An operator belongs to one country and service, so it is cleared with the change.
+        selectedOperator = null
+        refreshSelectedOperator()
         // selectedService is kept across a country change. If one is set, operators are fetched
         // for the new country with it; otherwise the operator section is hidden.
         fetchServices()
@@ -117,6 +120,8 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         }
 
         refreshSelectedService()
+        selectedOperator = null
+        refreshSelectedOperator()
         // Operators depend on the chosen service, so they are refetched whenever the service
         // changes.
         fetchOperators() // Fetch operators only after service is selected
@@ -496,9 +501,10 @@ internal fun refreshSelectedOperator() {
         binding!!.itemOperator.g.text = operatorName
         if (selectedOperator!!.info.getRate() != null) {
             // The rate is shown with two decimals. A rate that rounds to zero, e.g. 0.004 giving
-            // "0.00", shows "n/a" just like a null rate. 12.345 shows "12.35%" (half-up).
+            // "0.00" ("0,00" where the locale writes a decimal comma), shows "n/a" just like a null
+            // rate. 12.345 shows "12.35%" (half-up).
             val per = String.format("%.2f", selectedOperator!!.info.getRate())
-            if (per == "0.00") {
+            if (per == String.format("%.2f", 0.0)) {
                 binding!!.itemOperator.i.text = "n/a"
             } else {
                 binding!!.itemOperator.i.text = "${per}%"

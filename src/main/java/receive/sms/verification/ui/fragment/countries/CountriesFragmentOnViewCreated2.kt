@@ -15,10 +15,13 @@ class CountriesFragmentOnViewCreated2 (private val receiver: CountriesFragment) 
                 // Unchecked cast: the Success payload here must be a list of Notification.
                 val isDataAvailable = p1.data as List<Notification>
                 // The list is replaced wholesale, so a repeated Success never duplicates entries.
+                // The adapter holds this same list: null first lets it drop the old rows before the
+                // list changes.
+                receiver.notificationAdapter!!.differ.submitList(null)
                 receiver.notifications.clear()
                 receiver.notifications.addAll(isDataAvailable)
-                // An empty result leaves the adapter and toolbar untouched, so an earlier list and
-                // its visibility stay as they were.
+                // An empty result leaves the toolbar untouched, so the button's visibility stays as
+                // it was.
                 if (receiver.notifications.size > 0) {
                     receiver.notificationAdapter!!.submitList(receiver.notifications)
                     receiver.binding!!.btnNotification.visibility = View.VISIBLE

@@ -48,6 +48,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
      * false, so the timer's first tick at delay 0 skips and the direct fetch in onCreateDialog
      * makes the first request.
      */
+    @Volatile
     var awaitingResult: Boolean = false
     lateinit var messageContentData: MessageContent
     var countDownTimer: MessageCountdownTimer? = null
@@ -282,10 +283,10 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
                     var code: String? = null
                     if (getCountryCode != null) {
                         // Matches the order's country name against each locale's country name in
-                        // the device language, ignoring case. For example, a match with region
-                        // "GB" gives 44, so the copy reads "+44" followed by the number.
+                        // English, as the server names it, ignoring case. For example, a match with
+                        // region "GB" gives 44, so the copy reads "+44" followed by the number.
                         code = Locale.getAvailableLocales().find { locale ->
-                            locale.displayCountry.equals(toUpperCase, true)
+                            locale.getDisplayCountry(Locale.ENGLISH).equals(toUpperCase, true)
                         }?.let { locale ->
                             PhoneNumberUtil.createInstance(context)
                                 .getCountryCodeForRegion(locale.country).toString()
@@ -335,7 +336,8 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
             val remainingTime = it.expires.time - it.createdAt.time
             val max = remainingTime.toInt()
             binding!!.pbTime.max = remainingTime.toInt()
-            countDownTimer = MessageCountdownTimer(remainingTime, max, this)
+            // The countdown runs for the time left, e.g. 15 minutes for an order made 5 minutes ago.
+            countDownTimer = MessageCountdownTimer(it.expires.time - System.currentTimeMillis(), max, this)
             countDownTimer!!.start()
         }
 

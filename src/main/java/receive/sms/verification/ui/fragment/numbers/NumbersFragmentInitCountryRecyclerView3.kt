@@ -13,10 +13,10 @@ internal class NumbersFragmentInitCountryRecyclerView3(private val fragment: Num
         // With no countries there is nothing to show or page through.
         if (fragment.filteredCountries.size <= 0) return
 
-        // When every country is already shown, the tap collapses back to the first four.
+        // When every country is already shown, the tap collapses back to the first four (or fewer).
         if (fragment.filteredOperators.size == fragment.filteredCountries.size) {
             fragment.filteredOperators.clear()
-            fragment.filteredOperators.addAll(fragment.filteredCountries.subList(0, 4))
+            fragment.filteredOperators.addAll(fragment.filteredCountries.subList(0, min(4, fragment.filteredCountries.size)))
 
             fragment.privateCountryAdapter!!.setItems(fragment.filteredOperators, false)
 

@@ -15,15 +15,18 @@ class NumbersFragmentNotificationsObserver(private val f: NumbersFragment) : (An
                 // Items are passed to the adapter without checking their type.
                 val notifications = result.data as List<Nothing>
 
+                // The adapter holds this same list: null first lets it drop the old rows before
+                // the list changes.
+                f.notificationAdapter!!.differ.submitList(null)
                 f.notifications.clear()
                 f.notifications.addAll(notifications)
 
-                // The button is only ever shown here, so an empty result never hides it.
+                // An empty result hides the button.
                 if (f.notifications.size > 0) {
                     f.notificationAdapter!!.submitList(f.notifications)
                     f.binding.tvNotificationCount.text = "${f.notifications.size}"
                     f.binding.btnNotification.visibility = View.VISIBLE
-                }
+                } else f.binding.btnNotification.visibility = View.GONE
             }
 
             is Result2.Error2 -> Toast.makeText(f.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()

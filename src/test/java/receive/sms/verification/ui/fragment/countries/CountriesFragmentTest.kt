@@ -127,7 +127,13 @@ class CountriesFragmentTest {
     @Test
     fun countryTapOpensTheNumbersScreen() {
         open(signedIn = false)
-        rows(R.id.rvCountries)[1].performClick()
+        val list = v<RecyclerView>(R.id.rvCountries)
+        val card = list.findViewHolderForAdapterPosition(1)!!
+        card.itemView.performClick()
+        assertEquals(View.VISIBLE, card.itemView.findViewById<View>(R.id.flSelection).visibility)
+        // the card bound again for another country (recycled) shows it unselected
+        list.adapter!!.onBindViewHolder(card, 0)
+        assertEquals(View.GONE, card.itemView.findViewById<View>(R.id.flSelection).visibility)
         waitFor { host.navController.currentDestination?.id == R.id.numbersFragment }
         val country = host.navController.currentBackStackEntry!!.arguments!!.getSerializable("country") as Country
         assertEquals("United Kingdom", country.name)
@@ -156,6 +162,10 @@ class CountriesFragmentTest {
         SessionState.currentUser!!.balance = 5.0
         tap(v(R.id.btnGetNumber)) { host.childFragmentManager.fragments.any { it is GetMessageBottomSheet } }
         assertEquals(4.5, SessionState.currentUser!!.balance, 0.001)
+        // another country clears the operator, which belongs to the first
+        tap(rows(R.id.rvCountrySelection)[1]) { v<View>(R.id.rvOperatorSelection).isShown }
+        assertFalse(v<View>(R.id.btnGetNumber).isEnabled)
+        assertFalse(v<View>(R.id.llSelectedOperator).isShown)
         // the country chip's delete clears all three and reopens the search
         tap(v<View>(R.id.itemCountry).findViewById(R.id.ibDelete)) { v<View>(R.id.llCountry).isShown }
         assertFalse(v<View>(R.id.btnGetNumber).isEnabled)

@@ -6,7 +6,10 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import java.util.Date
+import java.util.Locale
 import androidx.recyclerview.widget.RecyclerView
 import app.core.LazySmsDatabase
 import app.core.SessionState
@@ -300,13 +303,25 @@ class NumbersScreenTest {
         assertEquals(activity.getString(R.string.btn_complete), b.btnCancel.text.toString())
 
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        click(b.ivCopyNumberTwo)
+        // the dialling code is found on a device in another language too
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try { click(b.ivCopyNumberTwo) } finally { Locale.setDefault(locale) }
         assertEquals("+49" + order.number, clipboard.primaryClip!!.getItemAt(0).text.toString())
         click(b.ivCopyCode)
         assertEquals("4321", clipboard.primaryClip!!.getItemAt(0).text.toString())
         click(b.btnCancel)
         until { sheet() == null }
         assertEquals("Order finished.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun orderSheetOpenedLaterCountsDownTheTimeLeft() {
+        val now = System.currentTimeMillis()
+        val older = buy().countryData!!.copy(createdAt = Date(now - 5 * 60_000), expires = Date(now + 15 * 60_000))
+        GetMessageBottomSheet().apply { arguments = bundleOf("number_data" to older) }.show(f.parentFragmentManager, null)
+        until { sheet()?.countryData === older }
+        assertTrue(sheet()!!.binding!!.tvRemainingTime.text.startsWith("14 minutes"))
     }
 
     @Test

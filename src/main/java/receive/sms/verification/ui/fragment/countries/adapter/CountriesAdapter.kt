@@ -49,6 +49,10 @@ class CountriesAdapter(private val listener: CountryClickListener) :
                 Glide.with(context).load(currentItem.image)
                     .into(holder.binding.ivCountryImg as ImageView)
                 (holder.binding.tvCountryName as TextView).text = currentItem.name
+                // A recycled card may still show an earlier country's tap
+                (holder.binding.flSelection as FrameLayout).visibility = View.GONE
+                (holder.binding.root as CardView).cardElevation =
+                    holder.itemView.resources.getDimension(R.dimen.not_selected_card_elevation)
                 // A new click subscription is made on every bind of this holder, using the current
                 // item.
                 ClickObservable(holder.binding.root as CardView).X2(2L, TimeUnit.SECONDS)

@@ -164,9 +164,10 @@ class NumbersAdapter(
                 }
                 // Falls back to matching countryId (the server's country id) against each country's
                 // id, as NumberClickListener does. Every match
-                // starts a load, so the last match wins. With no match, or with null countries, no
-                // load is started.
+                // starts a load, so the last match wins. With no match, or with null countries, the
+                // flag is cleared, so a recycled row does not keep an earlier number's flag.
                 if (item.country == null) {
+                    Glide.with(itemView.context).clear(ivCountryImg)
                     if (countries != null) {
                         for (country in countries) {
                             if (item.countryId == country.id) {
@@ -321,6 +322,7 @@ class NumbersAdapter(
                     tvOnline.text = "Online"
                 } else {
                     ivOnline.setImageResource(R.drawable.ic_offline_thum)
+                    tvOnline.setTextColor(ContextCompat.getColor(root.context, R.color.gray_400))
                     tvOnline.text = "Offline"
                 }
                 // The lambdas capture item and position from this bind call. Both handlers go
