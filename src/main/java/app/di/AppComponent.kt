@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import cache.LocalCache
@@ -121,8 +122,11 @@ class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
                     builder.connectTimeout(120L, TimeUnit.SECONDS)
                     builder.readTimeout(120L, TimeUnit.SECONDS)
                     builder.writeTimeout(120L, TimeUnit.SECONDS)
-                    val level = HttpLoggingInterceptor.Level.BODY
-                    // BODY level logs whole request and response bodies.
+                    // BODY level logs whole request and response bodies (passwords, tokens), so
+                    // only a debuggable build logs them.
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+                    val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    val level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                     val logging = HttpLoggingInterceptor().apply { this.level = level }
                     builder.addInterceptor(logging)
                     builder.addInterceptor(RequestInterceptor())

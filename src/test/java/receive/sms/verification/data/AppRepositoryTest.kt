@@ -4,6 +4,7 @@ import org.robolectric.RuntimeEnvironment
 import app.core.Result2
 import java.util.HashMap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -61,6 +62,21 @@ class AppRepositoryTest {
         assertEquals("Ann", repo.getMyData(HashMap<String, String>()).data().fullName)
         repo.loginProvider(hashMapOf("provider_key" to "g-1", "provider_type" to "google")).data()
         assertEquals("google", repo.getMyData(HashMap<String, String>()).data().loginType)
+    }
+
+    /** A build that is not debuggable (as under test) logs no request or response bodies. */
+    @Test
+    fun passwordsAndTokensStayOutOfTheLog() {
+        val logged = StringBuilder()
+        val log = java.util.logging.Logger.getLogger(okhttp3.OkHttpClient::class.java.name)
+        val handler = object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { logged.append(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        log.addHandler(handler)
+        try { login() } finally { log.removeHandler(handler) }
+        assertFalse(logged.toString(), logged.contains("secret123") || logged.contains("access_token"))
     }
 
     @Test
