@@ -18,8 +18,10 @@ class InterstitialCallback(private val application: MyApplication, private val a
             application.loadInterstitialAd(activity)
     }
 
+    // An ad that fails to show is handled as a closed one: the pending click still opens its
+    // item, and a replacement is requested.
     override fun p2(adError: p8.b_2) {
-        application.interstitialAd = null
+        n2()
     }
 
     override fun q2() {

@@ -130,6 +130,17 @@ class NumbersScreenTest {
     }
 
     @Test
+    fun freeNumberOpensWhenTheInterstitialFailsToShow() {
+        home()
+        app.interstitialAd = object : b9.a_2() {
+            override fun show(activity: android.app.Activity) = InterstitialCallback(app, activity).p2(p8.b_2("Ad failed to show."))
+        }
+        click(row(f.binding.rvNumbers, 0))
+        until { openedNumber() != null }
+        assertEquals("12025550101", openedNumber()?.number)
+    }
+
+    @Test
     fun guestUnlockSpendsLocalCoins() {
         home()
         f.viewModel.setRewardCoins(20)
