@@ -224,7 +224,7 @@ class CanvasDrawScope : DrawingScope {
         blendMode: Int
     ) {
         // Lines always use the stroke paint, whatever style other calls used. Miter is fixed at 4
-        // and join at 0. A null pathEffect leaves any effect the stroke paint already has.
+        // and join at 0. A null pathEffect clears any effect the stroke paint already has.
         val canvas = drawParams.canvas
         val paint = getStrokePaint()
         // alpha multiplies the color's own alpha: 0.5 on a color with alpha 0.8 gives 0.4. With
@@ -259,7 +259,7 @@ class CanvasDrawScope : DrawingScope {
         if (!StrokeJoinUtil.joinsEqual(platformPaint.strokeJoin, 0)) {
             platformPaint.strokeJoin = 0
         }
-        if (null != pathEffect) {
+        if (platformPaint.pathEffect != pathEffect) {
             platformPaint.pathEffect = pathEffect
         }
         canvas.drawLine(start, end, paint)
@@ -301,7 +301,7 @@ class CanvasDrawScope : DrawingScope {
         if (!StrokeJoinUtil.joinsEqual(platformPaint.strokeJoin, 0)) {
             platformPaint.strokeJoin = 0
         }
-        if (null != pathEffect) {
+        if (platformPaint.pathEffect != pathEffect) {
             platformPaint.pathEffect = pathEffect
         }
         canvas.drawLine(start, end, paint)
@@ -406,8 +406,8 @@ class CanvasDrawScope : DrawingScope {
     }
 
     /**
-     * Fill must be the FillStyle.instance singleton. A StrokeStyle copies width, cap, miter and
-     * join onto the stroke paint. Any other style throws NoWhenBranchMatchedException.
+     * Fill must be the FillStyle.instance singleton. A StrokeStyle copies width, cap, miter, join
+     * and path effect onto the stroke paint. Any other style throws NoWhenBranchMatchedException.
      */
     fun selectPaint(drawStyle: b_2): DrawPaint {
         if (drawStyle == FillStyle.instance) {
@@ -435,9 +435,9 @@ class CanvasDrawScope : DrawingScope {
             if (!StrokeJoinUtil.joinsEqual(strokeJoin, drawStyle.join)) {
                 strokePaint.strokeJoin = drawStyle.join
             }
-            // Neither the paint nor the stroke style carries a path effect here
-            val pathEffect: m_2? = null
-            val drawPathEffect: m_2? = null
+            // The stroke style's path effect replaces the paint's, so a null one clears it
+            val pathEffect: m_2? = strokePaint.pathEffect
+            val drawPathEffect: m_2? = drawStyle.pathEffect
             if (pathEffect != drawPathEffect) {
                 strokePaint.pathEffect = drawPathEffect
             }

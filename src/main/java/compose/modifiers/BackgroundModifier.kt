@@ -67,8 +67,7 @@ class BackgroundModifier(
                         }
                     }
                     is s_2.a_2 -> {
-                        S(null, color.a, 1.0f, x0.h_2.a, null, 3)
-                        throw NullPointerException()
+                        S(s.a, color.a, 1.0f, x0.h_2.a, null, 3)
                     }
                 }
             }
@@ -94,8 +93,7 @@ class BackgroundModifier(
                         }
                     }
                     is s_2.a_2 -> {
-                        C(null, brush, alpha, x0.h_2.a, null, 3)
-                        throw NullPointerException()
+                        C(s.a, brush, alpha, x0.h_2.a, null, 3)
                     }
                 }
             }

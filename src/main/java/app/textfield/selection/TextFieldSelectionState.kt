@@ -32,9 +32,8 @@ abstract class TextFieldSelectionState<T : TextFieldSelectionState<T>>(
 
     fun selectAll() {
         if (text.a.isNotEmpty()) {
-            // Keeps the start of the initial selection and the current end. With empty text
-            // nothing changes.
-            selection = f_2.f((initialSelection shr 32).toInt(), (selection and 0xffffffffL).toInt())
+            // Selects from 0 to the end of the text. With empty text nothing changes.
+            selection = f_2.f(0, text.a.length)
         }
     }
 

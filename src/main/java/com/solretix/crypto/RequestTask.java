@@ -40,6 +40,8 @@ public final class RequestTask implements Runnable {
                 // the Throwable branch, which cleans up and rethrows it.
                 poster.connection = (HttpsURLConnection) new URL(poster.url).openConnection();
                 poster.connection.setRequestMethod("POST");
+                // Without this, getOutputStream throws ProtocolException and no body is sent.
+                poster.connection.setDoOutput(true);
                 poster.connection.setRequestProperty("Content-Type", poster.headers.get("Content-Type"));
                 poster.connection.setRequestProperty("Accept", poster.headers.get("Accept"));
                 // The same value, in milliseconds, limits both connecting and each read. Per
