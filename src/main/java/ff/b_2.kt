@@ -6,6 +6,7 @@ import com.onesignal.session.internal.outcomes.impl.j_2
 class b_2(
     private val _application: e_2
 ) : ef.c_2 {
+    @Volatile
     private var osDatabase: c_2? = null
     private val lock = Any()
 

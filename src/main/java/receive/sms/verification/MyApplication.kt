@@ -84,6 +84,8 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         if (System.currentTimeMillis() - getLongPref("AdTimer") < 60000
             && getLongPref("AdTimer").toInt() != 0
         ) {
+            // A timer left by an earlier call is cancelled, so only this banner's task fires.
+            adTimer?.cancel()
             adTimer = Timer()
 
             val bannerTimerTask = BannerTimerTask(activity, banner, this)
