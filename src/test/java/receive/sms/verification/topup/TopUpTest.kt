@@ -111,6 +111,22 @@ class TopUpTest {
     }
 
     @Test
+    fun walletSheetOpenedLaterCountsDownTheTimeLeft() {
+        signIn()
+        val made = repository.createPayment("10", "usd", "btc", "Coins Purchase").data()
+        val r = made.data!!.response!!
+        // Made 10 minutes ago: 10 of its 20 minutes are left.
+        val old = made.copy(data = made.data!!.copy(response = r.copy(
+            createdAt = java.util.Date(r.createdAt!!.time - 600_000),
+            expirationEstimateDate = java.util.Date(r.expirationEstimateDate!!.time - 600_000))))
+        val sheet = WalletInfoBottomSheet().apply { arguments = android.os.Bundle().apply { putSerializable("payment_data", old) } }
+        sheet.show(activity.supportFragmentManager, null)
+        Screenshots.settle()
+        val left = sheet.binding!!.timerText.text.toString()
+        assertTrue(left, left.startsWith("00:09:") || left == "00:10:00")
+    }
+
+    @Test
     fun cryptoPartialPaymentWarnsAndAddsNothing() {
         signIn()
         val screen = crypto(0)

@@ -134,8 +134,8 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                 binding?.itemCheckCoin?.tvDis?.isVisible = true
                 binding?.itemCoinValue?.tvLabel?.text =
                     getString(R.string.check_the_total_in_1)
-                // Always eight decimals, e.g. 0.5 becomes "0.50000000".
-                val convertedAmount = String.format("%.8f", response.payAmount)
+                // Always eight decimals with a dot, e.g. 0.5 becomes "0.50000000" in any locale.
+                val convertedAmount = String.format(Locale.US, "%.8f", response.payAmount)
                 binding?.itemCoinValue?.tvValue?.text = convertedAmount
                 binding?.itemCoinValue?.ivCopy?.isVisible = true
                 // Copy the amount when its icon is clicked
@@ -168,11 +168,11 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
 
         paymentEntity?.data?.response?.let { response ->
             val expiresAtMs = response.expirationEstimateDate!!.time
-            val createdAtMs = response.createdAt!!.time
-            // The countdown length runs from creation to expiry, not from now. For example,
-            // created 10:00:00 and expiring 10:30:00 gives 1,800,000 ms. Either date being null
-            // throws.
-            val diffMs = expiresAtMs - createdAtMs
+            val nowMs = System.currentTimeMillis()
+            // The countdown runs from now to expiry, so a sheet opened (or recreated) later shows
+            // only the time left. For example, opened 10:10:00 for a payment expiring 10:30:00
+            // gives 1,200,000 ms. A null expiry date throws.
+            val diffMs = expiresAtMs - nowMs
             timer = WalletCountdownTimer(diffMs, this)
             timer?.start()
         }
