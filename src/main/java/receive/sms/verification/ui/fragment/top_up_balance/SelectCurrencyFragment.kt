@@ -287,6 +287,7 @@ class SelectCurrencyFragment : Fragment(R.layout.fragment_select_currency) {
             }
             is Resource.Success -> {
                 pollingEnabled = true
+                showLoading(false)
                 binding.cpiCurrency.visibility = View.GONE
                 (result.data as CreatePaymentResponseEntity).data?.let {
                     it.response?.let { paymentResponse ->
