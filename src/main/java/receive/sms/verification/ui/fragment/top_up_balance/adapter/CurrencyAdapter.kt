@@ -110,6 +110,10 @@ class CurrencyAdapter(
                 brandLabel.isGone = true
                 flag.setImageResource(cf.logo)
             } ?: run {
+                // A recycled row may still hold a catalog currency's name, text and label.
+                binding.tvCurrency.text = item
+                binding.tvDis.text = ""
+                binding.tvLabel.visibility = View.GONE
                 flag.isGone = true
                 brandLabel.isVisible = true
                 brandLabel.text = item[0].toString().uppercase()
