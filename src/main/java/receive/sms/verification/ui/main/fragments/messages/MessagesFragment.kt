@@ -94,9 +94,10 @@ class MessagesFragment : Hilt_MessagesFragment(R.layout.fragment_messages) {
                 if (result.data != null) {
                     messages.clear()
                     messages.addAll(result.data)
-                    // Submitting null first makes the differ rebind every item.
+                    // Submitting null first makes the differ rebind every item. The differ gets a
+                    // copy, so the next clear() does not change the list it still holds.
                     messagesAdapter.differ.submitList(null)
-                    messagesAdapter.differ.submitList(messages)
+                    messagesAdapter.differ.submitList(messages.toList())
                 }
             }
             is Resource.Error -> {
