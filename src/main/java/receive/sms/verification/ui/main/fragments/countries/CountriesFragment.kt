@@ -2,7 +2,6 @@ package receive.sms.verification.ui.main.fragments.countries
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -23,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * settings.
  */
 @AndroidEntryPoint
-class CountriesFragment : Fragment(R.layout.fragment_countries), CountriesAdapter.Listener {
+class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), CountriesAdapter.Listener {
 
     private lateinit var binding: FragmentCountriesBinding
     private lateinit var countriesAdapter: CountriesAdapter
@@ -105,7 +104,8 @@ class CountriesFragment : Fragment(R.layout.fragment_countries), CountriesAdapte
 
     /**
      * Waits 250 ms on a background thread, then navigates on the main thread, passing the tapped
-     * country as the destination's argument.
+     * country as the destination's argument. A second tap, or a screen left within the 250 ms,
+     * finds the fragment gone or another destination current, and navigates no more.
      */
     override fun onItemClicked(position: Int, country: Country) {
         object : Thread() {
@@ -119,7 +119,8 @@ class CountriesFragment : Fragment(R.layout.fragment_countries), CountriesAdapte
                 } finally {
                     CoroutineScope(Dispatchers.Main).launch {
                         val action =CountriesFragmentDirections.actionCountriesFragmentToNumbersFragment(country)
-                        findNavController().navigate(action)
+                        if (isAdded && findNavController().currentDestination?.getAction(action.actionId) != null)
+                            findNavController().navigate(action)
                     }
                 }
 
