@@ -3,15 +3,14 @@ package receive.sms.verification.ui.main.fragments.filtered_numbers
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import numberadapter.NumbersAdapter
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import p7.a_2
@@ -26,7 +25,7 @@ import toolbarbinding.ToolbarBinding
  * number's messages on tap.
  */
 @AndroidEntryPoint
-class FilteredNumbersFragment : Fragment(R.layout.fragment_numbers), NumbersAdapter.Listener {
+class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_numbers), NumbersAdapter.Listener {
 
     private lateinit var numbersAdapter: NumbersAdapter
     private val numbers = mutableListOf<Numberr>()
@@ -51,9 +50,9 @@ class FilteredNumbersFragment : Fragment(R.layout.fragment_numbers), NumbersAdap
         a_2(binding.toolbar.ibBack).d(2L, TimeUnit.SECONDS).a { findNavController().navigateUp() }
         a_2(binding.toolbar.ibMenu).d(2L, TimeUnit.SECONDS).a {  }
 
-        // The favorites query runs off the main thread. Any actionType other than 1 or 2 leaves
-        // the list empty and the title unchanged.
-        CoroutineScope(Dispatchers.IO).launch{
+        // The favorites query runs off the main thread, for as long as the view lives. Any
+        // actionType other than 1 or 2 leaves the list empty and the title unchanged.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Cleared because the list field survives view recreation.
             numbers.clear()
             // action type 1 lists favorites, 2 lists numbers that are not active
@@ -77,12 +76,13 @@ class FilteredNumbersFragment : Fragment(R.layout.fragment_numbers), NumbersAdap
 
                 }
             }
-            CoroutineScope(Dispatchers.Main).launch{
+            launch(Dispatchers.Main) {
                 when((requireActivity() as MainActivity).actionType){
                     1 -> binding.tvTitle.setText("My Favorites")
                     2 -> binding.tvTitle.setText("Invalid Numbers")
                 }
-                numbersAdapter.submitList(numbers)
+                // A new list each time: the adapter ignores the instance it already holds.
+                numbersAdapter.submitList(numbers.toList())
             }
 
         }
@@ -97,8 +97,9 @@ class FilteredNumbersFragment : Fragment(R.layout.fragment_numbers), NumbersAdap
             adapter = numbersAdapter
         }
 
-        // The list may still be empty here; the coroutine submits it again once filled.
-        numbersAdapter.submitList(numbers)
+        // Empty until the coroutine submits a copy of the filled list, so the adapter never holds
+        // the list that the IO thread fills.
+        numbersAdapter.submitList(emptyList())
 
     }
 
