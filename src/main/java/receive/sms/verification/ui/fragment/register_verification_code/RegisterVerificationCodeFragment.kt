@@ -21,6 +21,7 @@ import databinding.FragmentRegisterVerificationCodeBinding
 import extensions.observeResult
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
@@ -36,6 +37,8 @@ class RegisterVerificationCodeFragment :
 
 	val countdownSeconds = 60L
 	val tickSeconds = 1L
+	// The running countdown; a restart or the view's end disposes it.
+	private var countdown: Disposable? = null
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -109,8 +112,10 @@ class RegisterVerificationCodeFragment :
 
 	// Hides the resend link and counts down; the link comes back once the countdown ends.
 	fun startTimer() {
+		// Disposing runs the old countdown's doFinally, so the link is hidden after it.
+		countdown?.dispose()
 		binding.llResendCode.visibility = View.GONE
-		Observable
+		countdown = Observable
 			.interval(tickSeconds, TimeUnit.SECONDS)
 			.take(countdownSeconds + 1)
 			.observeOn(AndroidSchedulers.mainThread())
@@ -127,6 +132,11 @@ class RegisterVerificationCodeFragment :
 					// Timer errors are ignored.
 				},
 			)
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		countdown?.dispose()
 	}
 
 	private fun observeOnRegister(result: Resource<String>) {
