@@ -26,9 +26,11 @@ import receive.sms.verification.data.model.User
 import receive.sms.verification.data.repository.AppRepository
 
 /**
- * Each request method swaps in a new LiveData built from the repository's flow. The field stays
- * null until its first call, and observers left on an old instance get nothing from later calls,
- * so observe the field again after each call.
+ * Each request method swaps in a new LiveData built from the repository's flow, at once, so the
+ * caller's next line observes the new one (a launch from code that a main-thread coroutine runs,
+ * such as an observer of a reply that came back before its call suspended, would run only later).
+ * The field stays null until its first call, and observers left on an old instance get nothing
+ * from later calls, so observe the field again after each call.
  */
 class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
 
@@ -52,11 +54,9 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     var addBalanceLiveData: LiveData<Result2<String>>? = null
 
     fun addBalance(amount: String, transactionId: String) {
-        viewModelScope.launch {
-            // Replaces the previous balance LiveData, so a request already in flight reports only
-            // to observers of the old instance.
-            addBalanceLiveData = repository.addBalance(amount, transactionId).asLiveData()
-        }
+        // Replaces the previous balance LiveData, so a request already in flight reports only
+        // to observers of the old instance.
+        addBalanceLiveData = repository.addBalance(amount, transactionId).asLiveData()
     }
 
     @JvmField
@@ -93,27 +93,19 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     val balances = LiveEvent<Double>()
 
     fun banNumber(id: Long) {
-        viewModelScope.launch {
-            banNumberLiveData = repository.banNumber(id).asLiveData()
-        }
+        banNumberLiveData = repository.banNumber(id).asLiveData()
     }
 
     fun cancelNumber(orderId: String) {
-        viewModelScope.launch {
-            cancelNumberLiveData = repository.cancelNumber(orderId).asLiveData()
-        }
+        cancelNumberLiveData = repository.cancelNumber(orderId).asLiveData()
     }
 
     fun claimGift() {
-        viewModelScope.launch {
-            claimGiftLiveData = repository.claimGift().asLiveData()
-        }
+        claimGiftLiveData = repository.claimGift().asLiveData()
     }
 
     fun completeOrder(orderId: String) {
-        viewModelScope.launch {
-            completeLiveData = repository.completeOrder(orderId).asLiveData()
-        }
+        completeLiveData = repository.completeOrder(orderId).asLiveData()
     }
 
     fun getClaimDate(): String {
@@ -123,27 +115,19 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     }
 
     fun fetchCountries() {
-        viewModelScope.launch {
-            countriesLiveData = repository.getCountries().asLiveData()
-        }
+        countriesLiveData = repository.getCountries().asLiveData()
     }
 
     fun getFilteredNumbers(filter: String) {
-        viewModelScope.launch {
-            filteredNumbersLiveData = repository.getFilteredNumbers(filter).asLiveData()
-        }
+        filteredNumbersLiveData = repository.getFilteredNumbers(filter).asLiveData()
     }
 
     fun getMessages(number: String) {
-        viewModelScope.launch {
-            messagesLiveData = repository.getMessages(number).asLiveData()
-        }
+        messagesLiveData = repository.getMessages(number).asLiveData()
     }
 
     fun fetchNotifications() {
-        viewModelScope.launch {
-            notificationsLiveData = repository.getNotifications().asLiveData()
-        }
+        notificationsLiveData = repository.getNotifications().asLiveData()
     }
 
     fun getNumber(
@@ -151,67 +135,49 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
         serviceFilter: CountryFilter2,
         operatorFilter: OperatorFilter
     ) {
-        viewModelScope.launch {
-            // Only the three ids go to the repository, taken from the country, service and
-            // operator filters the caller picked.
-            numberLiveData = repository.getNumber(
-                countryFilter.countryId,
-                serviceFilter.serviceId,
-                operatorFilter.operatorId
-            ).asLiveData()
-        }
+        // Only the three ids go to the repository, taken from the country, service and
+        // operator filters the caller picked.
+        numberLiveData = repository.getNumber(
+            countryFilter.countryId,
+            serviceFilter.serviceId,
+            operatorFilter.operatorId
+        ).asLiveData()
     }
 
     // The page argument is not passed on to the repository.
     fun getNumbers(page: Int) {
-        viewModelScope.launch {
-            numbersLiveData = repository.getNumbers().asLiveData()
-        }
+        numbersLiveData = repository.getNumbers().asLiveData()
     }
 
     fun getOperator(countryFilter: CountryFilter, serviceFilter: CountryFilter2) {
-        viewModelScope.launch {
-            operatorLiveData = repository.getOperators(
-                countryFilter.countryId,
-                serviceFilter.serviceId
-            ).asLiveData()
-        }
+        operatorLiveData = repository.getOperators(
+            countryFilter.countryId,
+            serviceFilter.serviceId
+        ).asLiveData()
     }
 
     fun fetchPrivateCountries() {
-        viewModelScope.launch {
-            privateCountriesLiveData = repository.getPrivateCountries().asLiveData()
-        }
+        privateCountriesLiveData = repository.getPrivateCountries().asLiveData()
     }
 
     fun fetchPrivateMessages(orderId: String) {
-        viewModelScope.launch {
-            privateMessagesLiveData = repository.getPrivateMessages(orderId).asLiveData()
-        }
+        privateMessagesLiveData = repository.getPrivateMessages(orderId).asLiveData()
     }
 
     fun getPrivateNumbers() {
-        viewModelScope.launch {
-            privateNumbersLiveData = repository.getPrivateNumbers().asLiveData()
-        }
+        privateNumbersLiveData = repository.getPrivateNumbers().asLiveData()
     }
 
     fun getServices(country: String) {
-        viewModelScope.launch {
-            servicesLiveData = repository.getServices(country).asLiveData()
-        }
+        servicesLiveData = repository.getServices(country).asLiveData()
     }
 
     fun paymentStatus(paymentId: String) {
-        viewModelScope.launch {
-            paymentStatusLiveData = repository.paymentStatus(paymentId).asLiveData()
-        }
+        paymentStatusLiveData = repository.paymentStatus(paymentId).asLiveData()
     }
 
     fun requestPaypalPayment(amount: Int) {
-        viewModelScope.launch {
-            paypalLiveData = repository.startPaypalPayment(amount).asLiveData()
-        }
+        paypalLiveData = repository.startPaypalPayment(amount).asLiveData()
     }
 
     /**
@@ -234,24 +200,18 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     }
 
     fun requestStripePayment(token: String?) {
-        viewModelScope.launch {
-            stripeLiveData = repository.stripe(token).asLiveData()
-        }
+        stripeLiveData = repository.stripe(token).asLiveData()
     }
 
     fun unlockNumber(id: Int) {
-        viewModelScope.launch {
-            unlockNumberLiveData = repository.unlockNumber(id).asLiveData()
-        }
+        unlockNumberLiveData = repository.unlockNumber(id).asLiveData()
     }
 
     @JvmField
     var redeemLiveData: LiveData<Result2<String>>? = null
 
     fun redeem(code: String) {
-        viewModelScope.launch {
-            redeemLiveData = repository.redeem(code).asLiveData()
-        }
+        redeemLiveData = repository.redeem(code).asLiveData()
     }
 
     /**
@@ -259,35 +219,30 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
      * observers of the field see. The device id comes first, as the caller passes it.
      */
     fun redeemNew(deviceId: String, code: String) {
-        viewModelScope.launch {
-            redeemLiveData = repository.redeemNew(code, deviceId).asLiveData()
-        }
+        redeemLiveData = repository.redeemNew(code, deviceId).asLiveData()
     }
 
     companion object {
         /**
          * Static so Java callers can use it without an instance method. It writes into the given
-         * model's paymentLiveData on that model's scope.
+         * model's paymentLiveData.
          */
         @JvmStatic
         fun createPayment(model: MainViewModel, price: String, packageName: String?) {
-            model.viewModelScope.launch {
-                // The currency is always "usd" and the description is always "Coins Purchase".
-                // Only the price and package name vary.
-                model.paymentLiveData = model.repository.createPayment(
-                    price,
-                    "usd",
-                    packageName,
-                    "Coins Purchase"
-                ).asLiveData()
-            }
+            // The currency is always "usd" and the description is always "Coins Purchase".
+            // Only the price and package name vary.
+            model.paymentLiveData = model.repository.createPayment(
+                price,
+                "usd",
+                packageName,
+                "Coins Purchase"
+            ).asLiveData()
         }
     }
 
     @JvmField
     var userLiveData: LiveData<Result2<User>>? = null
 
-    /** Assigned at once: a launch from inside a main-thread coroutine would run only later. */
     fun getMyData(params: HashMap<String, String>) {
         userLiveData = repository.getMyData(params).asLiveData()
     }

@@ -7,9 +7,11 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import app.core.LazySmsDatabase
 import app.core.SessionState
@@ -158,7 +160,9 @@ class NumbersScreenTest {
     fun signedInUnlockGoesToTheServer() {
         home("demo@example.com")
         val coins = SessionState.currentUser!!.coins
-        click(row(f.binding.rvNumbers, 1).findViewById(R.id.llBtn))
+        row(f.binding.rvNumbers, 1).findViewById<View>(R.id.llBtn).performClick()
+        // the reply reaches its observer inside a main-thread coroutine, as one that came back at once does
+        activity.lifecycleScope.launch { until { ShadowToast.getTextOfLatestToast() == "Number unlocked" } }
         until { SessionState.currentUser!!.coins == coins - 5 && row(f.binding.rvNumbers, 1).findViewById<View>(R.id.llBtn).visibility == View.GONE }
         assertEquals("Number unlocked", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, row(f.binding.rvNumbers, 1).findViewById<View>(R.id.llBtn).visibility)
