@@ -34,7 +34,7 @@ import receive.sms.verification.ui.fragment.top_up_balance.WalletInfoBottomSheet
 import testutil.ServerRule
 import testutil.data
 
-/** Issue 8: crypto, card and PayPal top-ups and the purchase history, signed in as the demo user ($5). */
+/** Crypto, card and PayPal top-ups and the purchase history, signed in as the demo user ($5). */
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
     @get:Rule val server = ServerRule()

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import testutil.ServerRule
 import testutil.data
 
-/** The main screen shell (issue 4), run from MainActivity as the app starts it, against the replacement server. */
+/** The main screen shell, run from MainActivity as the app starts it, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     companion object {

@@ -32,7 +32,7 @@ import testutil.ServerRule
 import testutil.data
 
 /**
- * Issue 6's jobs as a guest reaches them: welcome → all numbers → a row → the messages screen, and
+ * The messages screen's jobs as a guest reaches them: welcome → all numbers → a row → the messages screen, and
  * the drawer's premium numbers / favorites; the server is the replacement one (stubs/server).
  */
 @RunWith(RobolectricTestRunner::class)
