@@ -25,7 +25,7 @@ import receive.sms.verification.ui.fragment.messages.adapter.MessagesAdapter
  * The SMS that reached one number: the number and its country's flag on top, the list below,
  * fetched on open and again by the refresh button or a swipe. The screen also copies the number,
  * claims the daily gift and opens the drawer, the terms and sign-in; each control hands on to its
- * helper in this package (e.g. the copy button to [CopyNumberLambda]).
+ * helper in this package (e.g. the copy button to [CopyNumberAction]).
  */
 class MessagesFragment : Hilt_MessagesFragment(R.layout.fragment_messages) {
 
@@ -62,13 +62,13 @@ class MessagesFragment : Hilt_MessagesFragment(R.layout.fragment_messages) {
             itemAnimator = null
         }
 
-        binding.refreshLayout.setOnRefreshListener { LoadMessagesLambda(this)(Unit) }
-        binding.retryButton.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(LoadMessagesLambda(this)::invoke)
-        binding.button5.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(CopyNumberLambda(this)::invoke)
-        binding.menuButton.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(OpenDrawerLambda(this)::invoke)
-        binding.avatarImage.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(ClaimGiftLambda(this)::invoke)
-        binding.footnoteText.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(ShowTermsLambda(this)::invoke)
-        binding.filterButton.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(OpenAuthenticationLambda(this)::invoke)
+        binding.refreshLayout.setOnRefreshListener { LoadMessagesAction(this)(Unit) }
+        binding.retryButton.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(LoadMessagesAction(this)::invoke)
+        binding.button5.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(CopyNumberAction(this)::invoke)
+        binding.menuButton.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(OpenDrawerAction(this)::invoke)
+        binding.avatarImage.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(ClaimGiftAction(this)::invoke)
+        binding.footnoteText.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(ShowTermsAction(this)::invoke)
+        binding.filterButton.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(OpenAuthenticationAction(this)::invoke)
 
         // A gift already taken today shows as claimed when the screen opens.
         val user = SessionState.currentUser
@@ -78,7 +78,7 @@ class MessagesFragment : Hilt_MessagesFragment(R.layout.fragment_messages) {
             )
         }
 
-        LoadMessagesLambda(this)(Unit)
+        LoadMessagesAction(this)(Unit)
     }
 
     /**
@@ -87,20 +87,20 @@ class MessagesFragment : Hilt_MessagesFragment(R.layout.fragment_messages) {
      */
     fun observeOnMessages(result: Result2<List<Message>>) {
         when (result) {
-            is Result2.Loading -> ShowLoadingLambda(this)(Unit)
+            is Result2.Loading -> ShowLoadingAction(this)(Unit)
             is Result2.Success -> {
-                HideLoadingLambda(this)(Unit)
+                HideLoadingAction(this)(Unit)
                 messages.clear()
                 messages.addAll(result.data)
                 messagesAdapter.differ.submitList(null)
                 messagesAdapter.differ.submitList(messages)
             }
             is Result2.Error -> {
-                HideLoadingLambda(this)(Unit)
+                HideLoadingAction(this)(Unit)
                 Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
             else -> {
-                HideLoadingLambda(this)(Unit)
+                HideLoadingAction(this)(Unit)
                 Toast.makeText(
                     requireContext(),
                     "Failed to connect to server. Please try again later.",

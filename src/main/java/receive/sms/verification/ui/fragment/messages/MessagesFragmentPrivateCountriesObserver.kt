@@ -13,11 +13,11 @@ internal class MessagesFragmentPrivateCountriesObserver(receiver: Any?) : Functi
 
         // Bound to the fragment's observeOnPrivateCountries, so the value must be a Resource and
         // the receiver a MessagesFragment.
-        val p0 = p1 as Resource<*>
+        val resource = p1 as Resource<*>
         val messagesFragment = receiver as MessagesFragment
-        when (p0) {
+        when (resource) {
             is Resource.Success2 -> {
-                val countries = p0.data as List<Nothing>
+                val countries = resource.data as List<Nothing>
                 messagesFragment.allItems.clear()
                 messagesFragment.allItems.addAll(countries)
 
@@ -40,7 +40,7 @@ internal class MessagesFragmentPrivateCountriesObserver(receiver: Any?) : Functi
             }
 
             is Resource.ConnectionError -> {
-                Toast.makeText(messagesFragment.requireContext(), p0.error, Toast.LENGTH_LONG).show()
+                Toast.makeText(messagesFragment.requireContext(), resource.error, Toast.LENGTH_LONG).show()
             }
         }
         return UnitValue.INSTANCE

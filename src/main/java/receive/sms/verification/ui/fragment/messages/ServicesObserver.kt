@@ -8,7 +8,7 @@ import receive.sms.verification.util.Resource
  * Observer for the service list. The full list goes into services, and at most four of them go
  * into displayedServices.
  */
-private class ObserveProductsRef(private val receiver: MessagesFragment): (Any?) -> Unit {
+private class ServicesObserver(private val receiver: MessagesFragment): (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // element type is taken from the fragment's service list
         @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ import receive.sms.verification.util.Resource
  * Observer for the operator list. It replaces the fragment's operators on success and shows a
  * toast on either kind of failure.
  */
-private class ObserveOperatorsRef(private val receiver: MessagesFragment) : (Any?) -> Unit {
+private class OperatorsObserver(private val receiver: MessagesFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // element type is taken from the fragment's operator list
         @Suppress("UNCHECKED_CAST")

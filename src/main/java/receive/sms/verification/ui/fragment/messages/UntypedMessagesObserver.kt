@@ -7,7 +7,7 @@ import app.core.Result2
  * The untyped receiver is cast when the observer fires. The cast throws if it is not a
  * MessagesFragment.
  */
-internal class ObserveMessagesRefWithObject(private val receiver: Any): (Any?) -> Unit {
+internal class UntypedMessagesObserver(private val receiver: Any): (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
         val result = p1 as Result2<List<Message>>

@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.messages
 
 import receive.sms.verification.ui.activity.main.MainActivity
 
-internal class OpenDrawerLambda(private val fragment: MessagesFragment) : (Unit) -> Unit {
+internal class OpenDrawerAction(private val fragment: MessagesFragment) : (Unit) -> Unit {
     /**
      * The hard cast throws ClassCastException when the host is not MainActivity.
      */

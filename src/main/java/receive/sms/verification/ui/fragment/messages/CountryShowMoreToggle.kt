@@ -6,7 +6,7 @@ import receive.sms.verification.R
  * Show-more toggle for the country list. It expands by up to ten each time and collapses back to
  * four once every country is shown.
  */
-private class CountryToggleLambda(
+private class CountryShowMoreToggle(
     private val fragment: MessagesFragment
 ) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
@@ -27,12 +27,12 @@ private class CountryToggleLambda(
                     )
                 } else {
                     // reveal up to ten more countries
-                    val nextChunk = displayedCountries.size
+                    val start = displayedCountries.size
                     val end = countries.size
-                    val randomNumber = nextChunk + 10
+                    val nextEnd = start + 10
                     // The end is clamped to the list size so subList stays in range. With 4 of 9
                     // shown this is subList(4, 9); with 4 of 30 shown it is subList(4, 14).
-                    displayedCountries.addAll(countries.subList(nextChunk, if (randomNumber < end) randomNumber else end))
+                    displayedCountries.addAll(countries.subList(start, if (nextEnd < end) nextEnd else end))
                     countryAdapter!!.setItems(displayedCountries, true)
                     // The label and arrow switch to "less" only after the last chunk has been
                     // added.

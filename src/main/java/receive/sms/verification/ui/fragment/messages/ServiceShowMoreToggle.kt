@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import receive.sms.verification.R
 import xk.UnitValue
 
-internal class MessagesFragmentServiceRecycleView(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class ServiceShowMoreToggle(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {

@@ -8,7 +8,7 @@ import receive.sms.verification.R
 import receive.sms.verification.util.CoinsDialog
 import xk.UnitValue
 
-internal class MessagesFragmentPrivateLoginCheck12(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class RequestNumberAction(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {

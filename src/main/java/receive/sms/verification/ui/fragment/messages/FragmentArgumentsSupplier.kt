@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import jl.DialogAction
 import kotlin.jvm.internal.Lambda
 
-class MessagesFragmentNavArgs(@JvmField val fragment: Fragment) : Lambda<Any>(0), DialogAction {
+class FragmentArgumentsSupplier(@JvmField val fragment: Fragment) : Lambda<Any>(0), DialogAction {
 
     override fun invoke(): Any {
 

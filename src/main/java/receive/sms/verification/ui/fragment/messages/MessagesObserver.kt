@@ -3,7 +3,7 @@ package receive.sms.verification.ui.fragment.messages
 import model.Message
 import app.core.Result2
 
-internal class ObserveMessagesRef(private val fragment: MessagesFragment) : (Any?) -> Unit {
+internal class MessagesObserver(private val fragment: MessagesFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
         val result = p1 as Result2<List<Message>>

@@ -14,7 +14,7 @@ import app.scheduling.DispatchRunnable
  * Observer for the server gift claim. On success it plays the coin sound, refreshes user data and
  * shows the success state.
  */
-internal class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (Any?) -> Unit {
+internal class ClaimGiftObserver(private val receiver: MessagesFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
         val result = p1 as Result2<String>

@@ -9,7 +9,7 @@ import xk.UnitValue
 /**
  * Click handler that ignores its argument and opens AuthenticationActivity from the host activity.
  */
-internal class MessagesFragmentInitListeners(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class OpenAuthenticationListener(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {

@@ -5,7 +5,7 @@ import receive.sms.verification.ui.activity.main.MainActivity
 /**
  * With the as? cast, nothing happens when the host activity is not MainActivity.
  */
-internal class ShowTermsLambda(private val fragment: MessagesFragment) : (Unit) -> Unit {
+internal class ShowTermsAction(private val fragment: MessagesFragment) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         (fragment.requireActivity() as? MainActivity)?.showTermsDialog()
     }

@@ -9,7 +9,7 @@ import xk.UnitValue
  * Forwards each emitted Resource to the fragment's observeOnMessages. The receiver must be a
  * MessagesFragment.
  */
-internal class MessagesFragmentOnViewCreated2(receiver: Any?) : FunctionReferenceImpl(1, receiver, MessagesFragment::class.java, "observeOnMessages", "observeOnMessages(Lreceive/sms/verification/util/Resource;)V", 0), (Any?) -> Any? {
+internal class ObserveOnMessagesReference(receiver: Any?) : FunctionReferenceImpl(1, receiver, MessagesFragment::class.java, "observeOnMessages", "observeOnMessages(Lreceive/sms/verification/util/Resource;)V", 0), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any {
 
         @Suppress("UNCHECKED_CAST")

@@ -17,7 +17,7 @@ import app.core.SessionState
  * Daily gift claim with three paths. A current user claims through the server. Without a user, the
  * stored last-claim date chooses between the "claimed" state and a local random reward.
  */
-internal class ClaimGiftLambda(private val fragment: MessagesFragment) : (Unit) -> Unit {
+internal class ClaimGiftAction(private val fragment: MessagesFragment) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         val sessionUser = SessionState.currentUser
         when {
@@ -32,8 +32,8 @@ internal class ClaimGiftLambda(private val fragment: MessagesFragment) : (Unit) 
                 )
                 fragment.viewModel.claimGift()
                 // The result arrives through claimGiftLiveData and is handled by
-                // ObserveClaimGiftRef.
-                fragment.observe(fragment.viewModel.claimGiftLiveData, ObserveClaimGiftRef(fragment))
+                // ClaimGiftObserver.
+                fragment.observe(fragment.viewModel.claimGiftLiveData, ClaimGiftObserver(fragment))
             } else {
                 fragment.binding.dateText.visibility = View.VISIBLE
                 fragment.binding.dateText.text = fragment.getString(R.string.claimed)
@@ -69,8 +69,8 @@ internal class ClaimGiftLambda(private val fragment: MessagesFragment) : (Unit) 
             else -> {
                 // The upper bound is exclusive, so the reward is 30 to 60. For example, a balance
                 // of 100 becomes 130 to 160.
-                val newBalance = Random.nextInt(30, 61)
-                fragment.viewModel.setRewardCoins(fragment.viewModel.repository.balance() + newBalance)
+                val reward = Random.nextInt(30, 61)
+                fragment.viewModel.setRewardCoins(fragment.viewModel.repository.balance() + reward)
                 // Saving today's date makes the previous branch handle any further tap on the same
                 // day.
                 fragment.viewModel.setClaimDate(SessionState.Helpers.currentDate()!!)
