@@ -83,19 +83,19 @@ class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val endIndex = mobile.length - 3
 
                     // The last three characters of the number are masked
-                    val temp = buildString {
+                    val masked = buildString {
                         append(mobile.substring(startIndex, endIndex))
                         append("***")
                         // finalIndex equals the length, so this substring is always empty.
                         append(mobile.substring(finalIndex))
                     }
 
-                    // temp is never empty here because mobile has more than three characters;
+                    // masked is never empty here because mobile has more than three characters;
                     // "1234567" is shown as "+1234***".
-                    if (temp[0] != '+') {
-                        binding.tvOriginator.text = "+$temp"
+                    if (masked[0] != '+') {
+                        binding.tvOriginator.text = "+$masked"
                     } else {
-                        binding.tvOriginator.text = temp
+                        binding.tvOriginator.text = masked
                     }
                 } else {
                     // Numbers of three or fewer characters are fully hidden.
