@@ -7,7 +7,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
-import android.widget.ImageButton
 import android.widget.ScrollView
 import android.widget.Toast
 import androidx.activity.result.d_2
@@ -16,7 +15,7 @@ import androidx.appcompat.widget.k1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.gms.internal.ads.mc0
+import databinding.FragmentForgotPasswordBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.core.Result2
 import app.core.SessionState
@@ -31,7 +30,7 @@ import views.ViewFinder
 import java.util.concurrent.TimeUnit
 
 class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
-    lateinit var binding: mc0
+    lateinit var binding: FragmentForgotPasswordBinding
     lateinit var viewModel: AuthenticationViewModel
 
     /**
@@ -39,9 +38,9 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
      * and unclickable.
      */
     fun resetSubmitButton() {
-        (binding.b as AppCompatButton).text = "Submit"
-        (binding.e as CircularProgressIndicator).visibility = View.GONE
-        (binding.b as AppCompatButton).isClickable = true
+        binding.btnSubmit.text = "Submit"
+        binding.submitProgress.visibility = View.GONE
+        binding.btnSubmit.isClickable = true
     }
 
     // Looks up a child of the root view and fails the way generated view bindings do when it is absent
@@ -53,10 +52,10 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Arguments are positional. Reading code casts a as the root ScrollView, b as the submit
-        // button, c as the email field, e as the progress indicator and f as the toolbar.
+        // Arguments are positional, in the binding's field order: root, submit button, email field,
+        // submit frame, progress indicator and toolbar.
         binding =
-            mc0(
+            FragmentForgotPasswordBinding(
                 view as ScrollView,
                 requireChild<AppCompatButton>(view, R.id.btnSubmit),
                 requireChild<EditText>(view, R.id.etEmail),
@@ -69,15 +68,15 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
         // is not attached.
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity"))[AuthenticationViewModel::class.java]
 
-        val btnSubmit = binding.b as AppCompatButton
+        val btnSubmit = binding.btnSubmit
         k1_2.b(btnSubmit, "binding.btnSubmit", btnSubmit)
             .X2(2L, TimeUnit.SECONDS)
             .V2 {
                 // The text is not trimmed, so input made only of whitespace passes this check.
-                if (TextUtils.isEmpty((binding.c as EditText).text.toString())) {
-                    (binding.c as EditText).error = getString(R.string.error_required)
+                if (TextUtils.isEmpty(binding.etEmail.text.toString())) {
+                    binding.etEmail.error = getString(R.string.error_required)
                 } else {
-                    (binding.c as EditText).error = null
+                    binding.etEmail.error = null
 
                     // Hide keyboard when submitting the form
                     val activity = requireActivity()
@@ -92,7 +91,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     // The request carries only the "email" key. The same map is later passed on as
                     // the navigation argument.
                     val forgetPasswordParams = HashMap<String, String>()
-                    forgetPasswordParams["email"] = (binding.c as EditText).text.toString()
+                    forgetPasswordParams["email"] = binding.etEmail.text.toString()
 
                     viewModel.requestPasswordReset(forgetPasswordParams)
 
@@ -101,9 +100,9 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     LiveDataUtils.observe(this, viewModel.forgotPasswordLiveData) { result ->
                         when (result) {
                             is Result2.Loading -> {
-                                (binding.b as AppCompatButton).text = ""
-                                (binding.e as CircularProgressIndicator).visibility = View.VISIBLE
-                                (binding.b as AppCompatButton).isClickable = false
+                                binding.btnSubmit.text = ""
+                                binding.submitProgress.visibility = View.VISIBLE
+                                binding.btnSubmit.isClickable = false
                             }
                             is Result2.Success -> {
                                 resetSubmitButton()
@@ -119,19 +118,19 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                             is Result2.Error -> {
                                 resetSubmitButton()
                                 val errors = result.error
-                                SessionState.showMessage(binding.a as ScrollView, errors.message)
+                                SessionState.showMessage(binding.rootView, errors.message)
                                 // Only an "email" entry is shown on the field. Other keys in the
                                 // error map are ignored here.
                                 errors.errors?.let {
                                     if (it["email"] != null) {
-                                        (binding.c as EditText).error =
+                                        binding.etEmail.error =
                                             ErrorMapper.formatErrors("email", errors.errors!!)
                                     }
                                 }
                             }
                             is Result2.ConnectionError -> {
                                 resetSubmitButton()
-                                SessionState.showMessage(binding.a as ScrollView, result.message)
+                                SessionState.showMessage(binding.rootView, result.message)
                             }
                             else -> {}
                         }
@@ -139,7 +138,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                 }
             }
 
-        val ibBack = (binding.f as FormState).ibBack as ImageButton
+        val ibBack = binding.toolbar.ibBack
         d_2.d(ibBack, "binding.toolbar.ibBack", ibBack).X2(2L, TimeUnit.SECONDS).V2 {
             NavHostFragment.findNavController(this).popBackStack()
         }
