@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.measurement.x3_2
+import bindings.FragmentSliderTwoBinding
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.slider.SliderActivity
 import views.ViewFinder
@@ -19,10 +19,7 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
         private val START_POSITION = 0
     }
 
-    /**
-     * The binding is typed as x3_2, and its field c is cast to TextView below.
-     */
-    private lateinit var binding:x3_2
+    private lateinit var binding: FragmentSliderTwoBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -36,11 +33,11 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
             ?: throw missingView(R.id.btnSkip)
         val llBottom = ViewFinder.findChild(R.id.llBottom, view) as LinearLayout?
             ?: throw missingView(R.id.llBottom)
-        // The argument order must match the x3_2 constructor, with the LinearLayout root first.
-        binding = x3_2(view as LinearLayout, btnNext, btnSkip, llBottom)
-        // btnNext and btnSkip (binding.c) go to the hosting SliderActivity.
+        // The argument order must match the FragmentSliderTwoBinding constructor, with the LinearLayout root first.
+        binding = FragmentSliderTwoBinding(view as LinearLayout, btnNext, btnSkip, llBottom)
+        // btnNext and binding.btnSkip go to the hosting SliderActivity.
         btnNext.setOnClickListener { (activity as? SliderActivity)?.onNextClick() }
-        (binding.c as TextView).setOnClickListener {
+        binding.btnSkip.setOnClickListener {
             (activity as? SliderActivity)?.onSkipClick()
         }
     }
