@@ -105,31 +105,31 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(AuthenticationViewModel::class.java)
 
         k1_2.b(binding.btnSubmit, "binding.btnSubmit", binding.btnSubmit).X2(2L, TimeUnit.SECONDS).V2 {
-            // Despite its name, this holds the first password field's text.
-            val email: String = binding.etPassword.text.toString()
+            // The first password field's text.
+            val password: String = binding.etPassword.text.toString()
             // Stays true only when both fields are non-empty. The request is sent only when both
             // fields are non-empty and equal.
-            var cancel = true
-            if(TextUtils.isEmpty(email)) {
+            var bothFilled = true
+            if(TextUtils.isEmpty(password)) {
                 binding.etPassword.error = getString(R.string.error_required)
-                cancel = false
+                bothFilled = false
             } else {
                 binding.etPassword.error = null
             }
 
-            val password: String = binding.etRetypePassword.text.toString()
-            if (TextUtils.isEmpty(password)) {
+            val retypedPassword: String = binding.etRetypePassword.text.toString()
+            if (TextUtils.isEmpty(retypedPassword)) {
                 binding.etRetypePassword.error = getString(R.string.error_required)
-                cancel = false
+                bothFilled = false
             } else {
                 binding.etRetypePassword.error = null
             }
             // Mismatch is checked before the empty-field result, so two empty fields count as
             // matching and only show the required errors. One empty field and one filled field
             // show the mismatch message as well.
-            if (password != email) {
+            if (retypedPassword != password) {
                 SessionState.showMessage(binding.root, "Password doesn't match")
-            } else if (cancel) {
+            } else if (bothFilled) {
                 val activity = requireActivity()
                 // The keyboard is hidden only when some view holds focus, because its window token
                 // is needed.

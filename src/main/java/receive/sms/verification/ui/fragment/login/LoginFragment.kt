@@ -120,14 +120,14 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
         a_2(binding.btnLogin).X2(2, TimeUnit.SECONDS)
             .V2 {
-                var validPhoneNumber = false
+                var validEmail = false
                 var validPassword = true
                 if (TextUtils.isEmpty(binding.etEmail.text.toString())) {
                     binding.etEmail.error = getString(R.string.error_required)
-                    validPhoneNumber = false
+                    validEmail = false
                 } else {
                     binding.etEmail.error = null
-                    validPhoneNumber = true
+                    validEmail = true
                 }
                 if (TextUtils.isEmpty(binding.etPassword.text.toString())) {
                     binding.etPassword.error = getString(R.string.error_required)
@@ -135,7 +135,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                 } else {
                     binding.etPassword.error = null
                 }
-                if (validPhoneNumber && validPassword) {
+                if (validEmail && validPassword) {
                     val map = HashMap<String, String>()
                     map["email"] = binding.etEmail.text.toString()
                     map["password"] = binding.etPassword.text.toString()
@@ -216,9 +216,9 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
     private fun handleSignInResult(task: Task<GoogleSignInAccount>) {
         try {
-            val completedTask = task.getResult(ApiException::class.java)
+            val account = task.getResult(ApiException::class.java)
             val map = HashMap<String, String>()
-            map["provider_key"] = "${completedTask.id}"
+            map["provider_key"] = "${account.id}"
             map["provider_type"] = "google"
             val notificationToken = OneSignal.User.pushSubscription.token
             map["notification_token"] =
@@ -249,8 +249,8 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
     private fun onFacebookGraphResult(json: JSONObject?, response: v_2?) {
         println("JSON Result" + json)
         var failToLogin = true
-        val optString = json?.optString("id")
-        optString?.let {
+        val facebookId = json?.optString("id")
+        facebookId?.let {
             val map = HashMap<String, String>()
             map["provider_key"] = it
             map["provider_type"] = "facebook"

@@ -15,7 +15,7 @@ import java.util.TimeZone
  * Turns the Facebook Graph profile into a provider login on the backend through the fragment's
  * view model.
  */
-class FacebookLoginCallback(val listener: Any, val fragment: RegisterFragment) :
+class FacebookLoginCallback(val loginResult: Any, val fragment: RegisterFragment) :
     GraphRequest.GraphJSONObjectCallback {
 
     override fun onCompleted(

@@ -76,9 +76,9 @@ class RegisterVerificationCodeFragment :
 				// A window token is needed to hide the keyboard, and it comes from the focused
 				// view.
 				if (activity.currentFocus != null) {
-					val imn =
+					val inputMethodManager =
 						activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-					imn.hideSoftInputFromWindow(
+					inputMethodManager.hideSoftInputFromWindow(
 						activity.currentFocus!!.windowToken,
 						0,
 					)
@@ -125,7 +125,6 @@ class RegisterVerificationCodeFragment :
 			.subscribe(
 				{ secondsPassed ->
 					val secondsLeft = countdownSeconds - secondsPassed
-					val minutes = secondsLeft / 60
 					binding.tvTime.text = String.format("%02d", secondsLeft) + " seconds"
 				},
 				{
