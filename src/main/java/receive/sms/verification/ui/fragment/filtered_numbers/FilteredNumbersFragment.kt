@@ -295,11 +295,11 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                         }, delayMillis)
                     } else {
                         // Guests get a random local coin reward once per day
-                        val prepareAmount = Random.nextInt(30, 61)
+                        val reward = Random.nextInt(30, 61)
                         // nextInt's upper bound is exclusive, so the bonus is 30 to 60 inclusive.
                         // For example, a balance of 100 and a roll of 45 give 145.
                         viewModel.setRewardCoins(
-                            viewModel.repository.getCoins() + prepareAmount)
+                            viewModel.repository.getCoins() + reward)
                         // Stamping today's date before the UI updates sends a second tap on the
                         // same day into the already-claimed branch.
                         viewModel.setClaimDate(SessionState.SessionOps.currentDate()!!)
@@ -347,12 +347,12 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
             }
         }
 
-        val appConstants = MyApplication.getInstance().countries
+        val countries = MyApplication.getInstance().countries
 
         // The adapter receives the application's country list along with this fragment as its
         // action listener.
         numbersAdapter = NumbersAdapter(
-            this, appConstants
+            this, countries
         )
         val layoutManager = LinearLayoutManager(requireContext())
         binding.rvNumbers.apply {
@@ -379,12 +379,12 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
         observe(viewModel.filteredNumbersLiveData) { result ->
             when (result) {
                 is Result2.Success -> {
-                    val getPostData = result.data
+                    val filteredNumbers = result.data
                     numbers.clear()
-                    numbers.addAll(getPostData)
+                    numbers.addAll(filteredNumbers)
                     numbersAdapter.submitList(numbers)
-                    val sdb = LazySmsDatabase(requireActivity())
-                    numbersAdapter.setSelectedIds(sdb.getNumberIds())
+                    val database = LazySmsDatabase(requireActivity())
+                    numbersAdapter.setSelectedIds(database.getNumberIds())
                 }
 
                 is Result2.Error -> {

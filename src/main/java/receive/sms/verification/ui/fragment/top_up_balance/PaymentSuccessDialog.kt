@@ -28,8 +28,8 @@ class PaymentSuccessDialog : DialogFragment() {
         builder.setView(view)
 
         // Set up the views
-        val btnOk = view.findViewById<TextView>(R.id.tvAlertTitle)
-        btnOk.text = title
+        val tvAlertTitle = view.findViewById<TextView>(R.id.tvAlertTitle)
+        tvAlertTitle.text = title
         // Set up the views
         val tvAlertDesc = view.findViewById<TextView>(R.id.tvAlertDesc)
         tvAlertDesc.text = description

@@ -126,7 +126,7 @@ class TopUpBalanceFragment : Fragment(R.layout.fragment_top_up_balance) {
 
 
         binding.card10.clicks().subscribe {
-            this.view?.let { hideKeyboardAndCleaer(it) }
+            this.view?.let { hideKeyboardAndClear(it) }
             selectAmount()
             binding.viewSelected1.visibility = View.VISIBLE
             binding.card10.cardElevation =
@@ -136,7 +136,7 @@ class TopUpBalanceFragment : Fragment(R.layout.fragment_top_up_balance) {
         }
 
         binding.card50.clicks().subscribe {
-            this.view?.let { hideKeyboardAndCleaer(it) }
+            this.view?.let { hideKeyboardAndClear(it) }
             selectAmount()
             binding.viewSelected2.visibility = View.VISIBLE
             binding.card50.cardElevation =
@@ -147,7 +147,7 @@ class TopUpBalanceFragment : Fragment(R.layout.fragment_top_up_balance) {
 
 
         binding.card100.clicks().subscribe {
-            this.view?.let { hideKeyboardAndCleaer(it) }
+            this.view?.let { hideKeyboardAndClear(it) }
             selectAmount()
             binding.viewSelected3.visibility = View.VISIBLE
             binding.card100.cardElevation =
@@ -367,7 +367,7 @@ class TopUpBalanceFragment : Fragment(R.layout.fragment_top_up_balance) {
         }
     }
 
-    private fun hideKeyboardAndCleaer(view: View) {
+    private fun hideKeyboardAndClear(view: View) {
         binding.etOtherAmount.clearFocus()
         binding.etOtherAmount.setText(null)
         val imm =

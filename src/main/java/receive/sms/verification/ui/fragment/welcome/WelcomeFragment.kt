@@ -35,7 +35,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(R.layout.fragment_welcome) {
      * activityViewModels() returns the instance shared with the host activity and its other
      * fragments.
      */
-    private val viewModelDelegate: SharedViewModel by activityViewModels()
+    private val sharedViewModel: SharedViewModel by activityViewModels()
 
     private var binding: FragmentWelcomeBinding? = null
     /**
@@ -100,13 +100,13 @@ class WelcomeFragment : Hilt_WelcomeFragment(R.layout.fragment_welcome) {
         )
         // MainViewModel is scoped to the host activity. Without an attached activity this throws
         // instead of returning null.
-        val mainMainViewModel = activity?.run {
+        val mainViewModel = activity?.run {
             ViewModelProvider(this).get(MainViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
 
         // An observer object per view: Home creates the next welcome screen while this view's
         // registration is still alive, and one observer can't be observed under two owners.
-        viewModelDelegate.events.observe(viewLifecycleOwner, object : Observer<Any?> {
+        sharedViewModel.events.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(value: Any?) {
             }
         })
