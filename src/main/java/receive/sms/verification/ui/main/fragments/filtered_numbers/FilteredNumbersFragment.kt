@@ -65,14 +65,14 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                     numbers.addAll(filtered)
                 }
                 2 -> (requireActivity() as MainActivity).apply {
-                    val numbers_ = mutableListOf<Numberr>()
+                    val invalidNumbers = mutableListOf<Numberr>()
                     numberList.forEach {
                         // Anything whose status is not exactly "active" counts as invalid.
                         if(it.status != "active"){
-                            numbers_.add(it)
+                            invalidNumbers.add(it)
                         }
                     }
-                    numbers.addAll(numbers_)
+                    numbers.addAll(invalidNumbers)
 
                 }
             }

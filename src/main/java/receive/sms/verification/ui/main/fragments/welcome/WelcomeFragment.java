@@ -108,7 +108,7 @@ public final class WelcomeFragment extends Hilt_WelcomeFragment {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            ((ImageButton) currentBinding.toolbar.ibBack).setVisibility(8);
+                                            ((ImageButton) currentBinding.toolbar.ibBack).setVisibility(View.GONE);
 
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
