@@ -99,33 +99,33 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
         paymentEntity?.let {
             it.data?.response?.let { response ->
 
-                val infoUi = SessionOps.findCurrency(response.payCurrency!!.uppercase(Locale.ROOT))
+                val currencyInfo = SessionOps.findCurrency(response.payCurrency!!.uppercase(Locale.ROOT))
 
                 // An unknown currency leaves the coin row unfilled, but the amount and address are
                 // still shown.
-                if (infoUi != null) {
-                    binding?.itemCheckCoin?.tvValue?.text = infoUi.symbol
+                if (currencyInfo != null) {
+                    binding?.itemCheckCoin?.tvValue?.text = currencyInfo.symbol
 
-                    binding?.itemCheckCoin?.tvDis?.text = infoUi.fullName
+                    binding?.itemCheckCoin?.tvDis?.text = currencyInfo.fullName
 
-                    val prefix = infoUi.network
+                    val network = currencyInfo.network
 
                     binding?.itemCheckCoin?.tvLabel1?.apply {
-                        text = prefix
+                        text = network
                         // A labelColor of 0 means no colour, and the label background stays as it
                         // is.
-                        if (infoUi.labelColor != 0) {
+                        if (currencyInfo.labelColor != 0) {
                             DrawableCompat.setTint(
                                 background,
-                                ContextCompat.getColor(requireContext(), infoUi.labelColor)
+                                ContextCompat.getColor(requireContext(), currencyInfo.labelColor)
                             )
                         }
-                        isVisible = prefix.isNotEmpty()
+                        isVisible = network.isNotEmpty()
                     }
 
                     binding?.itemCheckCoin?.ivIcon?.apply {
                         isVisible = true
-                        setImageResource(infoUi.logo)
+                        setImageResource(currencyInfo.logo)
                     }
                 }
 

@@ -86,35 +86,35 @@ class CurrencyAdapter(
             val binding = holder.binding
             binding.itemRoot.layoutParams = params
             binding.ivBestPrice.visibility = if (position == 0) View.VISIBLE else View.GONE
-            val facts = SessionOps.findCurrency(item)
+            val currencyInfo = SessionOps.findCurrency(item)
             val brandLabel = binding.tvBrandLogo
-            val flag = binding.ivIcon
+            val icon = binding.ivIcon
             // Currencies missing from the coin table show their first letter uppercased instead
-            // of a flag, e.g. "usdt" becomes "U". An empty item string would throw
+            // of an icon, e.g. "usdt" becomes "U". An empty item string would throw
             // StringIndexOutOfBoundsException.
-            facts?.let { cf ->
-                binding.tvCurrency.text = cf.symbol
-                binding.tvDis.text = cf.fullName
+            currencyInfo?.let { info ->
+                binding.tvCurrency.text = info.symbol
+                binding.tvDis.text = info.fullName
                 val labelView = binding.tvLabel
-                labelView.text = cf.network
+                labelView.text = info.network
                 // A tint of 0 means no colour resource, so the label background keeps whatever
                 // tint it already has.
-                if (cf.labelColor != 0) {
+                if (info.labelColor != 0) {
                     DrawableCompat.setTint(
                         labelView.background,
-                        ContextCompat.getColor(ctx, cf.labelColor),
+                        ContextCompat.getColor(ctx, info.labelColor),
                     )
                 }
-                labelView.visibility = if (cf.network.isNotEmpty()) View.VISIBLE else View.GONE
-                flag.isVisible = true
+                labelView.visibility = if (info.network.isNotEmpty()) View.VISIBLE else View.GONE
+                icon.isVisible = true
                 brandLabel.isGone = true
-                flag.setImageResource(cf.logo)
+                icon.setImageResource(info.logo)
             } ?: run {
                 // A recycled row may still hold a catalog currency's name, text and label.
                 binding.tvCurrency.text = item
                 binding.tvDis.text = ""
                 binding.tvLabel.visibility = View.GONE
-                flag.isGone = true
+                icon.isGone = true
                 brandLabel.isVisible = true
                 brandLabel.text = item[0].toString().uppercase()
             }
