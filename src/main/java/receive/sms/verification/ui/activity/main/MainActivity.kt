@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
                 mainViewModel.redeemNew(deviceId, (dialogRedeemCodeBinding.c as EditText).text.toString())
             }
             // Loading, success (dialog closed, user or coins repainted) and errors in tvError.
-            observeLiveData(this, mainViewModel.redeemLiveData) { MainActivityShowRedeemCodeDialog3(this)(it) }
+            observeLiveData(this, mainViewModel.redeemLiveData) { RedeemResultObserver(this)(it) }
         }
     }
 
@@ -370,29 +370,29 @@ class MainActivity : BaseActivity() {
         updateBalanceUi()
         val unit = TimeUnit.SECONDS
         // drawer menu listeners, each throttled to one click per two seconds, in the helpers' order
-        ViewObservable(binding.contentPanel.ivFacebook).X2(2L, unit).V2 { MainActivityInitListeners1(this)(it) }
-        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { MainActivityInitListeners2(this)(it) }
-        ViewObservable(binding.contentPanel.ivTelegram).X2(2L, unit).V2 { MainActivityInitListeners3(this)(it) }
-        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { MainActivityInitListeners4(this)(it) }
-        ViewObservable(binding.contentPanel.llLogout).X2(2L, unit).V2 { MainActivityInitListeners5(this)(it) }
-        ViewObservable(binding.contentPanel.llBuyPrivateNumber).X2(2L, unit).V2 { MainActivityInitListeners6(it) }
-        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { MainActivityInitListeners7(this)(it) }
-        ViewObservable(binding.contentPanel.llHome).X2(2L, unit).V2 { MainActivityInitListeners8(this)(it) }
-        ViewObservable(binding.contentPanel.llAllCountries).X2(2L, unit).V2 { MainActivityInitListeners9(this)(it) }
-        ViewObservable(binding.contentPanel.btnBuyNumber).X2(2L, unit).V2 { MainActivityInitListeners10(this)(it) }
-        ViewObservable(binding.contentPanel.llPremiumNumbers).X2(2L, unit).V2 { MainActivityInitListeners11(this)(it) }
-        ViewObservable(binding.contentPanel.llPurchaseHistory).X2(2L, unit).V2 { MainActivityInitListeners12(this)(it) }
-        ViewObservable(binding.contentPanel.llMyFavorites).X2(2L, unit).V2 { MainActivityInitListeners13(this)(it) }
-        ViewObservable(binding.contentPanel.llRedeemCode).X2(2L, unit).V2 { MainActivityInitListeners14(this)(it) }
-        ViewObservable(binding.contentPanel.llRateThisApp).X2(2L, unit).V2 { MainActivityInitListeners15(this)(it) }
-        ViewObservable(binding.contentPanel.llTermsAndPrivacy).X2(2L, unit).V2 { MainActivityInitListeners16(this)(it) }
-        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { MainActivityInitListeners17(this)(it) }
-        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { MainActivityInitListeners18(this)(it) }
-        ViewObservable(binding.contentPanel.ibTopUpBalance).X2(2L, unit).V2 { MainActivityInitListeners19(this)(it) }
-        ViewObservable(binding.contentPanel.ivEmail).X2(2L, unit).V2 { MainActivityInitListeners20(this)(it) }
-        ViewObservable(binding.navFooter.ivEmail).X2(2L, unit).V2 { MainActivityInitListeners21(this)(it) }
-        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { MainActivityInitListeners22(this)(it) }
-        ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { MainActivityInitListeners23(this)(it) }
+        ViewObservable(binding.contentPanel.ivFacebook).X2(2L, unit).V2 { FacebookGroupClickListener(this)(it) }
+        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { GuestFacebookGroupClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.ivTelegram).X2(2L, unit).V2 { TelegramChannelClickListener(this)(it) }
+        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { GuestTelegramChannelClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llLogout).X2(2L, unit).V2 { ConfirmLogoutClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llBuyPrivateNumber).X2(2L, unit).V2 { IgnoredClickListener(it) }
+        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { GuestHomeClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llHome).X2(2L, unit).V2 { HomeClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llAllCountries).X2(2L, unit).V2 { AllCountriesClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.btnBuyNumber).X2(2L, unit).V2 { BuyNumberClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llPremiumNumbers).X2(2L, unit).V2 { PremiumNumbersClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llPurchaseHistory).X2(2L, unit).V2 { PurchaseHistoryClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llMyFavorites).X2(2L, unit).V2 { MyFavoritesClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llRedeemCode).X2(2L, unit).V2 { RedeemCodeClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llRateThisApp).X2(2L, unit).V2 { RateAppClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llTermsAndPrivacy).X2(2L, unit).V2 { TermsAndPrivacyClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { GuestRateAppClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { GuestTermsAndPrivacyClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.ibTopUpBalance).X2(2L, unit).V2 { TopUpBalanceClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.ivEmail).X2(2L, unit).V2 { ContactSupportClickListener(this)(it) }
+        ViewObservable(binding.navFooter.ivEmail).X2(2L, unit).V2 { GuestContactSupportClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { GuestLoginClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { LoginClickListener(this)(it) }
         // navigation
         val navHostFragment1 =
             supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity() {
                 Toast.makeText(self, result.message, Toast.LENGTH_LONG).show()
             }
             // A current version with a stored token fetches the user (getMyData).
-            MainActivityOnResume1(this)(result)
+            CurrentVersionObserver(this)(result)
         }
     }
 

@@ -3,8 +3,8 @@ package receive.sms.verification.ui.activity.main
 import android.content.Intent
 import android.net.Uri
 
-internal class MainActivityInitListeners2(private val activity: MainActivity) : (Unit) -> Unit {
-  public override fun invoke(p1: Unit) {
+internal class GuestFacebookGroupClickListener(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(click: Unit) {
     // Opens the group link with any VIEW handler; throws if none exists.
     activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/groups/100000000000000")))
   }

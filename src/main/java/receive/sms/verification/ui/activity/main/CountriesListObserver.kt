@@ -9,23 +9,22 @@ import receive.sms.verification.util.Resource
  * Observer for the countries request; Loading is ignored, so the current visibility stays until a
  * result arrives.
  */
-internal class MainActivityFetchCountriesList1(private val receiver: MainActivity) : (Resource<List<Country?>?>) -> Unit {
-  public override fun invoke(p1: Resource<List<Country?>?>) {
-    val activity = receiver
+internal class CountriesListObserver(private val activity: MainActivity) : (Resource<List<Country?>?>) -> Unit {
+  public override fun invoke(result: Resource<List<Country?>?>) {
     when {
-      p1 is Resource.Loading -> {}
-      p1 is Resource.Success -> {
+      result is Resource.Loading -> {}
+      result is Resource.Success -> {
         // The list may be null and is stored app-wide as is.
-        MyApplication.getApp().countries = p1.success
+        MyApplication.getApp().countries = result.success
         activity.dispatchVisibility(true)
       }
-      p1 is Resource.Error -> {
+      result is Resource.Error -> {
         // Both error kinds show their message and pass false; only Success passes true.
-        Toast.makeText(activity, p1.error.message, Toast.LENGTH_LONG).show()
+        Toast.makeText(activity, result.error.message, Toast.LENGTH_LONG).show()
         activity.dispatchVisibility(false)
       }
-      p1 is Resource.ConnectionError -> {
-        Toast.makeText(activity, p1.networkErrorMessage, Toast.LENGTH_LONG).show()
+      result is Resource.ConnectionError -> {
+        Toast.makeText(activity, result.networkErrorMessage, Toast.LENGTH_LONG).show()
         activity.dispatchVisibility(false)
       }
     }

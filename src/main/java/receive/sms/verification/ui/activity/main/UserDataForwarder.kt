@@ -6,8 +6,8 @@ import receive.sms.verification.util.Resource
 /**
  * Forwards every user result, Loading and errors included, to observeOnGetMyData1 unchanged.
  */
-internal class MainActivityGetUserData1(private val receiver: MainActivity) : (Resource<User?>) -> Unit {
-  public override fun invoke(p1: Resource<User?>) {
-    receiver.observeOnGetMyData1(p1)
+internal class UserDataForwarder(private val receiver: MainActivity) : (Resource<User?>) -> Unit {
+  public override fun invoke(result: Resource<User?>) {
+    receiver.observeOnGetMyData1(result)
   }
 }

@@ -5,7 +5,7 @@ import receive.sms.verification.data.model.User
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class MainActivityObserveOnCurrentVersionRef(activity: MainActivity): FunctionReferenceImpl(
+internal class UserResultObserver(activity: MainActivity): FunctionReferenceImpl(
     1, activity,
     MainActivity::class.java, "observeOnGetMyData1",
     "observeOnGetMyData1(Lreceive/sms/verification/util/Resource;)V", 0),

@@ -3,8 +3,8 @@ package receive.sms.verification.ui.activity.main
 import android.os.Bundle
 import receive.sms.verification.R
 
-internal class MainActivityInitListeners11(private val activity: MainActivity) : (Unit) -> Unit {
-  public override fun invoke(p1: Unit) {
+internal class PremiumNumbersClickListener(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(click: Unit) {
     val bundle: Bundle = Bundle()
     // Only the "filter" value differs from the "recent" listener; both target
     // filteredNumbersFragment.

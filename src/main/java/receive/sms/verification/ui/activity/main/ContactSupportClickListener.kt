@@ -4,8 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
-internal class MainActivityInitListeners20(private val activity: MainActivity) : (Unit) -> Unit {
-  public override fun invoke(p1: Unit) {
+internal class ContactSupportClickListener(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(click: Unit) {
     // SENDTO with a mailto URI limits handlers to email apps; the drawer stays open.
     val intent: Intent = Intent("android.intent.action.SENDTO")
     intent.setData(Uri.parse("mailto:support@app.example"))

@@ -24,8 +24,8 @@ import receive.sms.verification.R
  * Builds and shows the redeem-code dialog on every click, replacing the dialog and binding stored
  * on the activity.
  */
-internal class MainActivityInitListeners14(private val activity: MainActivity) : (Unit) -> Unit {
-  public override fun invoke(p1: Unit) {
+internal class RedeemCodeClickListener(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(click: Unit) {
     val context: MainActivity = activity.self
     val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_redeem_code, null)
     // Id of the view being looked up, reported when it is missing
@@ -65,7 +65,7 @@ internal class MainActivityInitListeners14(private val activity: MainActivity) :
                 activity.redeemDialog.show()
                 (activity.dialogRedeemCodeBinding.b as AppCompatButton).setOnClickListener { activity.submitRedeemCode() }
                 val closeButton: ImageButton = activity.dialogRedeemCodeBinding.e as ImageButton
-                androidx.activity.result.d_2.d(closeButton, "dialogRedeemCodeBinding.ibClose", closeButton).X2(2L, TimeUnit.SECONDS).V2(WelcomeTagDispatcher(1, MainActivityShowRedeemCodeDialog2(
+                androidx.activity.result.d_2.d(closeButton, "dialogRedeemCodeBinding.ibClose", closeButton).X2(2L, TimeUnit.SECONDS).V2(WelcomeTagDispatcher(1, RedeemDialogCloseListener(
                     activity)))
                 // The drawer closes only once the dialog is shown; a missing view throws first and
                 // leaves it open.

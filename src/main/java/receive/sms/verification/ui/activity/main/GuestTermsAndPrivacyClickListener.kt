@@ -3,8 +3,8 @@ package receive.sms.verification.ui.activity.main
 import android.content.Intent
 import android.net.Uri
 
-internal class MainActivityInitListeners16(private val activity: MainActivity) : (Unit) -> Unit {
-  public override fun invoke(p1: Unit) {
+internal class GuestTermsAndPrivacyClickListener(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(click: Unit) {
     // If no app handles VIEW, startActivity throws and the drawer stays open.
     activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy-terms")))
     activity.closeDrawer()

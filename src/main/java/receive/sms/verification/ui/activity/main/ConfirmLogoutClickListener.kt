@@ -5,7 +5,7 @@ import listeners.DismissListener
 
 import kotlin.jvm.internal.Lambda
 
-internal class MainActivityInitListeners5(val activity: MainActivity) : Lambda<Any>(1), Function1<Any, Any> {
+internal class ConfirmLogoutClickListener(val activity: MainActivity) : Lambda<Any>(1), Function1<Any, Any> {
     override fun invoke(unit: Any): Any {
         MaterialAlertDialogBuilder(activity.self).apply {
             setMessage("Are you sure you want to logout?")

@@ -18,18 +18,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import receive.sms.verification.data.model.Version
 import receive.sms.verification.ui.activity.force_update.ForceUpdateActivity
 
-internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
+internal class CurrentVersionObserver(receiver: Any) : FunctionReferenceImpl(
     1, receiver,
     MainActivity::class.java, "observeOnCurrentVersion",
     "observeOnCurrentVersion(Lreceive/sms/verification/util/Resource;)V", 0)
     , Function1<Any, Any?> {
     override fun invoke(result: Any): Any? {
-        val p: Result2<*> = result as Result2<*>
-        categorizeDta(receiver as MainActivity, p)
+        handleVersionResult(receiver as MainActivity, result as Result2<*>)
         return Unit
     }
 
-    private fun categorizeDta(main: MainActivity, data: Result2<*>) {
+    private fun handleVersionResult(main: MainActivity, data: Result2<*>) {
         // Loading2, Error2 and ConnectionError are ignored; only Success2 can lead to a user data
         // request.
         when (data) {
@@ -66,8 +65,8 @@ internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
                     map["time_zone"] = TimeZone.getDefault().id
                     main.mainViewModel.getMyData(map)
                     // Results of getMyData reach handleUserResult through
-                    // MainActivityObserveOnCurrentVersionRef.
-                    LiveDataExtensions.observe(main, main.mainViewModel.userLiveData, MainActivityObserveOnCurrentVersionRef(main))
+                    // UserResultObserver.
+                    LiveDataExtensions.observe(main, main.mainViewModel.userLiveData, UserResultObserver(main))
                 }
             }
             is Result2.Error2 -> {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 import receive.sms.verification.R
 
-internal class MainActivityObserveBalance1(val activity: MainActivity) : Lambda<Any>(1), Function1<Any?, Any> {
+internal class BalanceTextObserver(val activity: MainActivity) : Lambda<Any>(1), Function1<Any?, Any> {
     override fun invoke(balance: Any?): Any {
         // A null balance leaves the current text untouched; otherwise it fills the rub_balance
         // format.

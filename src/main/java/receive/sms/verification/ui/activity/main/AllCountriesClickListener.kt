@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Ignores its argument and only delegates to navigateToNumbers.
  */
-internal class MainActivityInitListeners9(val activity: MainActivity) : Lambda<Any>(1), Function1<Any, Any> {
+internal class AllCountriesClickListener(val activity: MainActivity) : Lambda<Any>(1), Function1<Any, Any> {
     override fun invoke(unit: Any): Any {
         activity.navigateToNumbers()
         return Unit

@@ -3,10 +3,9 @@ package receive.sms.verification.ui.activity.main
 import android.content.Intent
 import receive.sms.verification.ui.activity.authentication.AuthenticationActivity
 
-internal class MainActivityInitListeners23(private val activity: MainActivity) : (Unit) -> Unit {
-  public override fun invoke(p1: Unit) {
-    val context: MainActivity = activity.self
+internal class GuestLoginClickListener(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(click: Unit) {
     // Authentication opens on top; this activity is not finished, so going back returns here.
-    activity.startActivity(Intent(context, AuthenticationActivity::class.java))
+    activity.startActivity(Intent(activity, AuthenticationActivity::class.java))
   }
 }

@@ -5,19 +5,18 @@ import receive.sms.verification.R
 import receive.sms.verification.data.model.User
 import app.core.SessionState
 
-internal class MainActivityInitListeners12(private val activity: MainActivity) : (Unit) -> Unit {
+internal class PurchaseHistoryClickListener(private val activity: MainActivity) : (Unit) -> Unit {
   /**
    * Opens purchases only for a logged-in user; otherwise a toast is shown instead.
    */
-  public override fun invoke(p1: Unit) {
+  public override fun invoke(click: Unit) {
     // Stays null when no user is logged in
     var handled: Unit? = null
     val user: User? = SessionState.currentUser
     if (user != null) {
-      val host: MainActivity = activity
-      host.navController.popBackStack(R.id.purchaseFragment, true)
-      host.navController.navigate(R.id.purchaseFragment, null)
-      host.closeDrawer()
+      activity.navController.popBackStack(R.id.purchaseFragment, true)
+      activity.navController.navigate(R.id.purchaseFragment, null)
+      activity.closeDrawer()
       // Marks the branch taken so the login toast is skipped.
       handled = Unit
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Observer for redeem results; every branch except Loading2 first restores the redeem button with
  * resetRedeemButton.
  */
-internal class MainActivityShowRedeemCodeDialog3 (activity: Any) : FunctionReferenceImpl(1,
+internal class RedeemResultObserver (activity: Any) : FunctionReferenceImpl(1,
     activity, MainActivity::class.java, "observeOnRedeem",
     "observeOnRedeem(Lreceive/sms/verification/util/Resource;)V", 0),
     Function1<Any, Any?> {
