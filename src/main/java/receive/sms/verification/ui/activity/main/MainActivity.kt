@@ -369,14 +369,14 @@ class MainActivity : BaseActivity() {
         // This paints the guest or logged-in menu state before any listener can fire.
         updateBalanceUi()
         val unit = TimeUnit.SECONDS
-        // drawer menu listeners, each throttled to one click per two seconds, in the helpers' order
+        // drawer menu listeners, each throttled to one click per two seconds
         ViewObservable(binding.contentPanel.ivFacebook).X2(2L, unit).V2 { FacebookGroupClickListener(this)(it) }
-        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { GuestFacebookGroupClickListener(this)(it) }
+        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { FacebookGroupClickListener(this)(it) }
         ViewObservable(binding.contentPanel.ivTelegram).X2(2L, unit).V2 { TelegramChannelClickListener(this)(it) }
-        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { GuestTelegramChannelClickListener(this)(it) }
+        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { TelegramChannelClickListener(this)(it) }
         ViewObservable(binding.contentPanel.llLogout).X2(2L, unit).V2 { ConfirmLogoutClickListener(this)(it) }
         ViewObservable(binding.contentPanel.llBuyPrivateNumber).X2(2L, unit).V2 { IgnoredClickListener(it) }
-        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { GuestHomeClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { HomeClickListener(this)(it) }
         ViewObservable(binding.contentPanel.llHome).X2(2L, unit).V2 { HomeClickListener(this)(it) }
         ViewObservable(binding.contentPanel.llAllCountries).X2(2L, unit).V2 { AllCountriesClickListener(this)(it) }
         ViewObservable(binding.contentPanel.btnBuyNumber).X2(2L, unit).V2 { BuyNumberClickListener(this)(it) }
@@ -386,12 +386,12 @@ class MainActivity : BaseActivity() {
         ViewObservable(binding.contentPanel.llRedeemCode).X2(2L, unit).V2 { RedeemCodeClickListener(this)(it) }
         ViewObservable(binding.contentPanel.llRateThisApp).X2(2L, unit).V2 { RateAppClickListener(this)(it) }
         ViewObservable(binding.contentPanel.llTermsAndPrivacy).X2(2L, unit).V2 { TermsAndPrivacyClickListener(this)(it) }
-        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { GuestRateAppClickListener(this)(it) }
-        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { GuestTermsAndPrivacyClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { RateAppClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { TermsAndPrivacyClickListener(this)(it) }
         ViewObservable(binding.contentPanel.ibTopUpBalance).X2(2L, unit).V2 { TopUpBalanceClickListener(this)(it) }
         ViewObservable(binding.contentPanel.ivEmail).X2(2L, unit).V2 { ContactSupportClickListener(this)(it) }
         ViewObservable(binding.navFooter.ivEmail).X2(2L, unit).V2 { GuestContactSupportClickListener(this)(it) }
-        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { GuestLoginClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { LoginClickListener(this)(it) }
         ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { LoginClickListener(this)(it) }
         // navigation
         val navHostFragment1 =

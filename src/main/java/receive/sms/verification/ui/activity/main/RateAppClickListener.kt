@@ -4,8 +4,7 @@ import app.core.SessionState
 
 internal class RateAppClickListener(private val activity: MainActivity) : (Unit) -> Unit {
   public override fun invoke(click: Unit) {
-    // Calls SessionState with the activity, then closes the drawer; the same steps as the other
-    // session listener.
+    // Opens the store page through SessionState, then closes the drawer.
     SessionState.invoke(activity.self)
     activity.closeDrawer()
   }

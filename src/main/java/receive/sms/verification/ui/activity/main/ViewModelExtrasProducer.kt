@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns the default creation extras, read at call time, not at construction.
  */
-class MainActivitySpecialViewModelsDefault3(val activity: ComponentActivity) : Lambda<Any>(0), Function0<Any> {
+class ViewModelExtrasProducer(val activity: ComponentActivity) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return activity.defaultViewModelCreationExtras
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns the activity's ViewModelStore, so ViewModels are scoped to this activity.
  */
-class MainActivitySpecialViewModelsDefault5(val activity: ComponentActivity) : Lambda<Any>(0), Function0<Any> {
+class ViewModelStoreProducer(val activity: ComponentActivity) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return activity.viewModelStore
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns the activity's default ViewModel factory, read each time it is invoked.
  */
-class MainActivitySpecialViewModelsDefault7(val activity: ComponentActivity) : Lambda<Any>(0), Function0<Any> {
+class ViewModelFactoryProducer(val activity: ComponentActivity) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return activity.defaultViewModelProviderFactory
     }
