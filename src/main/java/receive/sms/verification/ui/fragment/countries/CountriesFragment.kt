@@ -62,14 +62,13 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
     internal var mediaPlayer: MediaPlayer? = null
     internal val handler = Handler(Looper.getMainLooper())
     internal val delayMillis: Long = 4000
-    private val fragment: CountriesFragment = this
 
     internal val countries = ArrayList<Country>()
 
-    //private countries; filteredOperators holds the ones shown
+    //private countries; shownCountries holds the ones shown
     internal val filteredCountries = ArrayList<CountryFilter>()
 
-    internal val filteredOperators = ArrayList<CountryFilter>()
+    internal val shownCountries = ArrayList<CountryFilter>()
 
     //operators
     internal val operators: ArrayList<OperatorFilter> = ArrayList()
@@ -133,11 +132,11 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         if (selectedOperator != null) {
             binding!!.btnGetNumber.isEnabled = true
 
-            binding!!.btnGetNumber.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.btn_background)
+            binding!!.btnGetNumber.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_background)
         }else{
             binding!!.btnGetNumber.isEnabled = false
 
-            binding!!.btnGetNumber.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.btn_disable_background)
+            binding!!.btnGetNumber.background = ContextCompat.getDrawable(requireContext(), R.drawable.btn_disable_background)
         }
     }
     internal fun fetchOperators() {
@@ -145,7 +144,7 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         // hidden and Get Number is disabled.
         if (selectedCountry != null && selectedService != null) {
             viewModel.getOperator(selectedCountry!!, selectedService!!)
-            observe(viewModel.operatorLiveData) { CountriesFragmentFetchOperatorOrHide1(this).invoke(it) }
+            observe(viewModel.operatorLiveData) { OperatorsObserver(this).invoke(it) }
         } else {
             binding!!.llSelectedOperator.visibility = View.GONE
             binding!!.tvEmptyOperator.visibility = View.VISIBLE
@@ -159,7 +158,7 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
     internal fun fetchServices() {
         if (selectedCountry != null) {
             viewModel.getServices(selectedCountry!!.name)
-            observe(viewModel.servicesLiveData) { CountriesFragmentFetchServiceOrHide1(this).invoke(it) }
+            observe(viewModel.servicesLiveData) { ServicesObserver(this).invoke(it) }
         } else {
             binding!!.tvEmptyService.visibility = View.VISIBLE
             binding!!.llSelectedService.visibility = View.GONE
@@ -190,9 +189,9 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         handler.removeCallbacksAndMessages(null)
 
         // Cancel ad timer
-        val activity = requireActivity().application
-        if (activity is MyApplication) {
-            activity.cancelAdTimer()
+        val application = requireActivity().application
+        if (application is MyApplication) {
+            application.cancelAdTimer()
         }
 
         // Release media player if still active
@@ -245,39 +244,39 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         val application = requireActivity().application as MyApplication
         binding!!.ibUpdateApp.visibility=View.GONE
 
-        binding!!.ibUpdateApp.clicks().subscribe { CountriesFragmentInitListeners1(this).invoke(it) }
+        binding!!.ibUpdateApp.clicks().subscribe { UpdateAppClickListener(this).invoke(it) }
 
-        binding!!.tvTermAndCondition.clicks().subscribe { CountriesFragmentInitListeners2(this).invoke(it) }
+        binding!!.tvTermAndCondition.clicks().subscribe { TermsClickListener(this).invoke(it) }
 
-        binding!!.btnNotification.clicks().subscribe { CountriesFragmentInitListeners3(this).invoke(it) }
+        binding!!.btnNotification.clicks().subscribe { NotificationToggleClickListener(this).invoke(it) }
 
         // throttleFirst lets the first click in each 2-second window through and drops the rest.
-        binding!!.ivClose.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners4(this).invoke(it) }
+        binding!!.ivClose.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { NotificationCloseClickListener(this).invoke(it) }
 
-        binding!!.ibMenu.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners5(this).invoke(it) }
+        binding!!.ibMenu.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { MenuClickListener(this).invoke(it) }
 
-        binding!!.ivClaim.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners6(this).invoke(it) }
+        binding!!.ivClaim.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { DailyGiftClickListener(this).invoke(it) }
 
         binding!!.btnFree.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe {
             binding!!.nsPrivate.smoothScrollTo(0, 0)
-            CountriesFragmentInitListeners7(this).invoke(it)
+            FreeTabClickListener(this).invoke(it)
         }
 
-        binding!!.btnBuyPrivateNumber.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners8(this).invoke(it) }
+        binding!!.btnBuyPrivateNumber.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { BuyPrivateNumberClickListener(this).invoke(it) }
 
-        binding!!.btnPrivate.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners9(this).invoke(it) }
-        binding!!.btnLogin.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners10(this).invoke(it) }
+        binding!!.btnPrivate.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { PrivateTabClickListener(this).invoke(it) }
+        binding!!.btnLogin.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { AuthenticationClickListener(this).invoke(it) }
 
-        binding!!.llBtnSignUp.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { CountriesFragmentInitListeners11(this).invoke(it) }
+        binding!!.llBtnSignUp.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe { AuthenticationClickListener(this).invoke(it) }
 
         // The open-private-tab flag (MyApplication.isInterstitialLoading, set by "Buy private
         // number") is one-shot. It is reset after use so later view creations open on the free tab.
         val app = requireActivity().application
         if (app is MyApplication && app.isInterstitialLoading) {
-            setPrivateSelected(false)
+            selectFreeTab(false)
             (requireActivity().application as? MyApplication)?.isInterstitialLoading = false
         } else {
-            setPrivateSelected(true) // Default behavior
+            selectFreeTab(true) // Default behavior
         }
 
         // Steps back through the selected operator, service and country before leaving the screen
@@ -352,7 +351,7 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         val privateLogin = SessionState.currentUser != null
         if (privateLogin) {
             viewModel.fetchPrivateCountries()
-            observe(viewModel.privateCountriesLiveData) { CountriesFragmentInitPrivateLoginCheck11(this).invoke(it) }
+            observe(viewModel.privateCountriesLiveData) { PrivateCountriesObserver(this).invoke(it) }
 
             binding!!.llPrivateLoginSignUp.visibility = View.GONE
             binding!!.nsPrivate.visibility = View.VISIBLE
@@ -368,8 +367,8 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
             binding!!.nsPrivate.visibility = View.GONE
         }
 
-        observe(viewModel.notificationsLiveData) { CountriesFragmentOnViewCreated2(this).invoke(it) }
-        observe(viewModel.countriesLiveData) { CountriesFragmentOnViewCreated3(this).invoke(it) }
+        observe(viewModel.notificationsLiveData) { NotificationsObserver(this).invoke(it) }
+        observe(viewModel.countriesLiveData) { CountriesObserver(this).invoke(it) }
 
         val mainActivity: MainActivity = requireActivity() as MainActivity
 
@@ -395,7 +394,7 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         binding!!.itemCountry.ibDelete.visibility = View.VISIBLE
         val url = "https://hatscripts.github.io/circle-flags/flags/${selectedCountry!!.code}.svg"
 
-        GlideToVectorYou.init().with(fragment.requireContext()).load(Uri.parse(url), binding!!.itemCountry.ivCountryImg as ImageView)
+        GlideToVectorYou.init().with(requireContext()).load(Uri.parse(url), binding!!.itemCountry.ivCountryImg as ImageView)
         binding!!.itemCountry.rootView.visibility = View.VISIBLE
         (binding!!.itemCountry.tvCountryName as TextView).text = selectedCountry!!.name.uppercase(Locale.ROOT)
 
@@ -503,21 +502,21 @@ internal fun refreshSelectedOperator() {
             // The rate is shown with two decimals. A rate that rounds to zero, e.g. 0.004 giving
             // "0.00" ("0,00" where the locale writes a decimal comma), shows "n/a" just like a null
             // rate. 12.345 shows "12.35%" (half-up).
-            val per = String.format("%.2f", selectedOperator!!.info.getRate())
-            if (per == String.format("%.2f", 0.0)) {
+            val rate = String.format("%.2f", selectedOperator!!.info.getRate())
+            if (rate == String.format("%.2f", 0.0)) {
                 binding!!.itemOperator.i.text = "n/a"
             } else {
-                binding!!.itemOperator.i.text = "${per}%"
+                binding!!.itemOperator.i.text = "${rate}%"
             }
         } else {
             binding!!.itemOperator.i.text = "n/a"
         }
 
         // Cost is formatted through the cost_1s string resource.
-        binding!!.itemOperator.h.text = fragment.getString(R.string.cost_1s, selectedOperator!!.info.getCost())
+        binding!!.itemOperator.h.text = getString(R.string.cost_1s, selectedOperator!!.info.getCost())
         binding!!.itemOperator.f.text = "${selectedOperator!!.info.getCount()}"
-        binding!!.itemOperator.c.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.background))
-        binding!!.itemOperator.c.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.violet_gredient_bg)
+        binding!!.itemOperator.c.setColorFilter(ContextCompat.getColor(requireContext(), R.color.background))
+        binding!!.itemOperator.c.background = ContextCompat.getDrawable(requireContext(), R.drawable.violet_gredient_bg)
 
         binding!!.itemOperator.b.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // Return if the view was destroyed after this click subscription was made.
@@ -538,9 +537,9 @@ internal fun refreshSelectedOperator() {
 
     private fun initCountryRecyclerView() {
         countryAdapter=CountrySelectionAdapter(this)
-        val linearLayoutManager1=LinearLayoutManager(requireContext())
+        val linearLayoutManager=LinearLayoutManager(requireContext())
         binding!!.rvCountrySelection.apply{
-            layoutManager=linearLayoutManager1
+            layoutManager=linearLayoutManager
             setHasFixedSize(false)
             itemAnimator=null
             adapter=countryAdapter
@@ -552,18 +551,18 @@ internal fun refreshSelectedOperator() {
         binding!!.etCountrySearch.addTextChangedListener(CountrySearchWatcher(this))
 
         binding!!.tvCountryShowMore.clicks().subscribe({
-            CountriesFragmentInitCountryRecyclerView3(this).invoke(it)
+            CountryShowMoreClickListener(this).invoke(it)
         }, { throwable ->
-            CountriesFragmentInitCountryRecyclerView4(this).invoke(throwable)
+            CountryShowMoreErrorHandler(this).invoke(throwable)
         })
     }
 
 
     private fun initServiceRecycleView() {
         serviceAdapter=ServiceSelectionAdapter(this)
-        val linearLayoutManager1=LinearLayoutManager(requireContext())
+        val linearLayoutManager=LinearLayoutManager(requireContext())
         binding!!.rvServiceSelection.apply{
-            layoutManager=linearLayoutManager1
+            layoutManager=linearLayoutManager
             setHasFixedSize(false)
             itemAnimator=null
             adapter=serviceAdapter
@@ -574,14 +573,14 @@ internal fun refreshSelectedOperator() {
         binding!!.etServiceSearch.addTextChangedListener(CountryFilterWatcher(this))
 
         binding!!.tvServiceShowMore.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            CountriesFragmentInitServiceRecycleView3(this).invoke(it)
+            ServiceShowMoreClickListener(this).invoke(it)
         }
     }
     private fun initOperatorRecycleView() {
         operatorSelectionAdapter = OperatorSelectionAdaptor(this)
-        val linearLayoutManager1=LinearLayoutManager(requireContext())
+        val linearLayoutManager=LinearLayoutManager(requireContext())
         binding!!.rvOperatorSelection.apply{
-            layoutManager=linearLayoutManager1
+            layoutManager=linearLayoutManager
             setHasFixedSize(false)
             itemAnimator=null
             adapter=operatorSelectionAdapter !!
@@ -589,7 +588,7 @@ internal fun refreshSelectedOperator() {
         }
         operatorSelectionAdapter!!.setItems(operators)
         binding!!.tvOperatorShowMore.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            CountriesFragmentInitOperatorRecycleView2(this).invoke(it)
+            OperatorShowMoreClickListener(this).invoke(it)
         }
     }
 
@@ -606,7 +605,7 @@ internal fun refreshSelectedOperator() {
         if (selectedOperator == null || selectedService == null || selectedCountry == null) {
             return
         }
-        CountriesFragmentInitPrivateLoginCheck12(this).invoke(Unit)
+        GetNumberClickListener(this).invoke(Unit)
     }
 
     fun updateGetNumberButton(loading: Boolean) {
@@ -618,10 +617,10 @@ internal fun refreshSelectedOperator() {
     }
 
     // true shows the free tab, false the private one
-    internal fun setPrivateSelected(isPrivate: Boolean) {
+    internal fun selectFreeTab(isFree: Boolean) {
         val typeface = Typeface.createFromAsset(requireActivity().assets, "fonts/poppins_regulare.ttf")
 
-        if (isPrivate) {
+        if (isFree) {
             if (typeface != null) {
                 binding!!.txtFree.setTypeface(typeface, Typeface.BOLD)
                 binding!!.txtPrivate.setTypeface(typeface, Typeface.NORMAL)

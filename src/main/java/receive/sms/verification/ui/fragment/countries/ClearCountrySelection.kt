@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.countries
 
 import kotlin.jvm.internal.Lambda
 
-class CountriesFragmentRefreshForCountry1 internal constructor(private val fragment: CountriesFragment) : Lambda<Unit>(1),
+class ClearCountrySelection internal constructor(private val fragment: CountriesFragment) : Lambda<Unit>(1),
     (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // A new country invalidates service and operator, so all three are cleared before

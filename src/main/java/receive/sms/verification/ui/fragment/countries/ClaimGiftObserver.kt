@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.fragment.countries
 
+import android.view.View
 import android.media.MediaPlayer
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -13,12 +14,12 @@ import runnables.DispatchRunnable
 /**
  * Bound reference to observeOnClaimGift, handling the server reply to a daily gift claim.
  */
-internal class CountriesFragmentInitListeners6ClaimObserver(fragment: CountriesFragment) : FunctionReferenceImpl(
+internal class ClaimGiftObserver(fragment: CountriesFragment) : FunctionReferenceImpl(
     1,
     fragment, CountriesFragment::class.java, "observeOnClaimGift", "observeOnClaimGift(Lreceive/sms/verification/util/Resource;)V", 0),
     (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? {
-        val resource = p0 as Result2<*>
+    override fun invoke(result: Any?): Any? {
+        val resource = result as Result2<*>
         val fragment = this.receiver as CountriesFragment
         if (resource is Result2.Success2<*>) {
             // MediaPlayer.create returns null when the sound cannot be prepared; playback is then
@@ -35,7 +36,7 @@ internal class CountriesFragmentInitListeners6ClaimObserver(fragment: CountriesF
                 mediaPlayer.start()
             }
             (fragment.requireActivity() as MainActivity).fetchUserData()
-            fragment.binding!!.tvMessage.setVisibility(0)
+            fragment.binding!!.tvMessage.setVisibility(View.VISIBLE)
             fragment.binding!!.tvMessage.setText(fragment.getString(R.string.success))
             fragment.binding!!.ivClaim.setImageDrawable(
                 ContextCompat.getDrawable(

@@ -18,10 +18,10 @@ import receive.sms.verification.ui.activity.main.MainActivity
  * Daily gift handler: signed-in users claim through the server, guests get a locally stored
  * reward, and both show the claimed state at most once per date.
  */
-internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) :
+internal class DailyGiftClickListener(val fragment: CountriesFragment) :
     Lambda<Any?>(1),
     (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(click: Any?): Any? {
         val user = SessionState.currentUser
         if (user != null) {
             // A server claim is made only if the user has not claimed and the stored gift date
@@ -41,13 +41,13 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
                     )
                 )
                 // The claim result arrives through claimGiftLiveData and is handled by
-                // CountriesFragmentInitListeners6ClaimObserver.
+                // ClaimGiftObserver.
                 fragment.viewModel.claimGift()
                 val claimGiftLiveData = fragment.viewModel.claimGiftLiveData
                 KeyEventHelper.observe(
                     fragment,
                     claimGiftLiveData,
-                    CountriesFragmentInitListeners6ClaimObserver(fragment)
+                    ClaimGiftObserver(fragment)
                 )
             } else {
                 fragment.binding!!.tvMessage.setVisibility(View.VISIBLE)
@@ -69,7 +69,7 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
             // Guests are limited by the stored gift date alone: a match with today means already
             // claimed.
             if ((fragment.viewModel.getClaimDate() == SessionState.Helpers.currentDate())) {
-                fragment.binding!!.tvMessage.setVisibility(0)
+                fragment.binding!!.tvMessage.setVisibility(View.VISIBLE)
                 fragment.binding!!.tvMessage.setText(fragment.getString(R.string.claimed))
                 fragment.binding!!.ivClaim.setImageDrawable(
                     ContextCompat.getDrawable(

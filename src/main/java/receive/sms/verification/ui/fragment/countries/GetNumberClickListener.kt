@@ -6,7 +6,7 @@ import receive.sms.verification.R
 import receive.sms.verification.util.CoinsDialog
 import app.core.SessionState
 
-class CountriesFragmentInitPrivateLoginCheck12 internal constructor(private val fragment: CountriesFragment) :
+class GetNumberClickListener internal constructor(private val fragment: CountriesFragment) :
     Lambda<Unit>(1), (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // Only an exact zero balance blocks the request; any other value, including a negative
@@ -24,7 +24,7 @@ class CountriesFragmentInitPrivateLoginCheck12 internal constructor(private val 
             )
 
             // Each tap passes a new result handler to the number live data.
-            fragment.observe(fragment.viewModel.numberLiveData, CountriesFragmentInitPrivateLoginCheck1211(fragment))
+            fragment.observe(fragment.viewModel.numberLiveData, NumberResultObserver(fragment))
         }
     }
 }

@@ -5,13 +5,12 @@ import kotlin.jvm.internal.Lambda
 import receive.sms.verification.ui.activity.authentication.AuthenticationActivity
 
 /**
- * Opens AuthenticationActivity exactly as CountriesFragmentInitListeners10 does; the click
- * argument is ignored.
+ * Click handler that opens AuthenticationActivity; the click argument is ignored.
  */
-internal class CountriesFragmentInitListeners11(val fragment: CountriesFragment) :
+internal class AuthenticationClickListener(val fragment: CountriesFragment) :
     Lambda<Any?>(1),
     (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(click: Any?): Any? {
         // requireActivity throws IllegalStateException if the fragment is not attached.
         val activity = fragment.requireActivity()
         val intent = Intent(

@@ -3,10 +3,10 @@ package receive.sms.verification.ui.fragment.countries
 import app.core.SessionState
 import kotlin.jvm.internal.Lambda
 
-internal class CountriesFragmentInitListeners1(val fragment: CountriesFragment) :
+internal class UpdateAppClickListener(val fragment: CountriesFragment) :
     Lambda<Any?>(1),
     (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(click: Any?): Any? {
         // Opens the store page using the host activity.
         val activity = fragment.requireActivity()
         SessionState.Helpers.openAppStore(activity)

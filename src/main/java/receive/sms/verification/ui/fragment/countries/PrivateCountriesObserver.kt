@@ -5,25 +5,25 @@ import android.widget.Toast
 import filter.CountryFilter
 import receive.sms.verification.util.Resource
 
-class CountriesFragmentInitPrivateLoginCheck11(private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
-    override fun invoke(p1: Resource<*>) {
-        when (p1) { // <-- Smart cast works here!
+class PrivateCountriesObserver(private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
+    override fun invoke(result: Resource<*>) {
+        when (result) { // <-- Smart cast works here!
             is Resource.Loading2 -> {
             }
 
             is Resource.Success2 -> {
                 // Unchecked cast: the Success payload here must be a list of CountryFilter.
-                val countryList = p1.data as List<CountryFilter>
+                val countryList = result.data as List<CountryFilter>
                 val privateCountries = receiver.filteredCountries
                 // The list is replaced rather than appended, so a repeated Success never
                 // duplicates entries.
                 privateCountries.clear()
                 privateCountries.addAll(countryList)
-                val filteredOperators = receiver.filteredOperators
-                filteredOperators.clear()
+                val shownCountries = receiver.shownCountries
+                shownCountries.clear()
                 // Only the first four entries are shown at first
-                filteredOperators.addAll(privateCountries.subList(0, minOf(4, privateCountries.size)))
-                receiver.countryAdapter!!.setItems(filteredOperators, false)
+                shownCountries.addAll(privateCountries.subList(0, minOf(4, privateCountries.size)))
+                receiver.countryAdapter!!.setItems(shownCountries, false)
                 // Show-more appears only when entries exist past the first four: 4 entries hides
                 // it, 5 shows it.
                 receiver.binding!!.tvCountryShowMore.visibility =
@@ -36,7 +36,7 @@ class CountriesFragmentInitPrivateLoginCheck11(private val receiver: CountriesFr
             }
 
             is Resource.ConnectionError -> {
-                Toast.makeText(receiver.requireContext(), p1.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(receiver.requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -6,14 +6,14 @@ import receive.sms.verification.util.Resource
 import app.core.SessionState
 import app.response.NumberResponse
 
-class CountriesFragmentInitPrivateLoginCheck1211(private val receiver: CountriesFragment) :
+class NumberResultObserver(private val receiver: CountriesFragment) :
     (Resource<NumberResponse>) -> Unit {
-    override fun invoke(p1: Resource<NumberResponse>) {
-        when (p1) { // <-- Smart cast works here!
+    override fun invoke(result: Resource<NumberResponse>) {
+        when (result) { // <-- Smart cast works here!
             is Resource.Loading2 -> receiver.updateGetNumberButton(true)
             is Resource.Success2 -> {
                 receiver.updateGetNumberButton(false)
-                val response = p1.data as NumberResponse
+                val response = result.data as NumberResponse
 
                 val numberData = response.data
                 if (numberData != null) {
@@ -41,12 +41,12 @@ class CountriesFragmentInitPrivateLoginCheck1211(private val receiver: Countries
 
             is Resource.Error2 -> {
                 receiver.updateGetNumberButton(false)
-                Toast.makeText(receiver.requireContext(), p1.error.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(receiver.requireContext(), result.error.message, Toast.LENGTH_LONG).show()
             }
 
             is Resource.ConnectionError -> {
                 receiver.updateGetNumberButton(false)
-                Toast.makeText(receiver.requireContext(), p1.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(receiver.requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -5,15 +5,15 @@ import android.widget.Toast
 import receive.sms.verification.data.model.Country
 import receive.sms.verification.util.Resource
 
-class CountriesFragmentOnViewCreated3 (private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
-    override fun invoke(p1: Resource<*>) {
-        when (p1) { // <-- Smart cast works here!
+class CountriesObserver (private val receiver: CountriesFragment) : (Resource<*>) -> Unit {
+    override fun invoke(result: Resource<*>) {
+        when (result) { // <-- Smart cast works here!
             is Resource.Loading2 -> {
             }
             is Resource.Success2 -> {
-                val isDataAvailable = p1.data as List<Country>
+                val countries = result.data as List<Country>
                 receiver.countries.clear()
-                receiver.countries.addAll(isDataAvailable)
+                receiver.countries.addAll(countries)
                 // Submitting null first clears the adapter, so the same mutable list submitted
                 // again is not skipped as identical.
                 receiver.listAdapter!!.submitList(null)
@@ -23,11 +23,11 @@ class CountriesFragmentOnViewCreated3 (private val receiver: CountriesFragment) 
             is Resource.Error2 -> {
                 // Here the server's error text is shown, unlike the fixed message used in the
                 // other list loaders.
-                val message = p1.error.message
+                val message = result.error.message
                 Toast.makeText(receiver.requireContext(),message, Toast.LENGTH_LONG).show()
             }
             is Resource.ConnectionError -> {
-                Toast.makeText(receiver.requireContext(), p1.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(receiver.requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
         }
 

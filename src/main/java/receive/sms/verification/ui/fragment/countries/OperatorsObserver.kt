@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.fragment.countries
 
+import android.view.View
 import android.widget.Toast
 import app.core.Result2
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound one-argument reference to the fragment's observeOnOperators; invoke reads the fragment
  * back from receiver.
  */
-internal class CountriesFragmentFetchOperatorOrHide1(fragment: Any?) :
+internal class OperatorsObserver(fragment: Any?) :
     FunctionReferenceImpl(
         1,
         fragment,
@@ -19,8 +20,8 @@ internal class CountriesFragmentFetchOperatorOrHide1(fragment: Any?) :
     ),
     (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p0: Any?): Any? {
-        val resource = p0 as Result2<*>
+    override fun invoke(result: Any?): Any? {
+        val resource = result as Result2<*>
         val fragment = this.receiver as CountriesFragment
         if (resource is Result2.Success2<*>) {
             val data = resource.data as List<Nothing>
@@ -30,10 +31,9 @@ internal class CountriesFragmentFetchOperatorOrHide1(fragment: Any?) :
             operators.clear()
             operators.addAll(data)
             fragment.operatorSelectionAdapter!!.setItems(operators)
-            // 8 is View.GONE and 0 is View.VISIBLE: the empty-operator text is hidden and the list shown once
-            // data arrives.
-            fragment.binding!!.tvEmptyOperator.setVisibility(8)
-            fragment.binding!!.rvOperatorSelection.setVisibility(0)
+            // The empty-operator text is hidden and the list shown once data arrives.
+            fragment.binding!!.tvEmptyOperator.setVisibility(View.GONE)
+            fragment.binding!!.rvOperatorSelection.setVisibility(View.VISIBLE)
         } else if (resource is Result2.Error2) {
             val context = fragment.requireContext()
             Toast.makeText(

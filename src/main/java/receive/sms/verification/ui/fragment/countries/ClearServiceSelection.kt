@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.countries
 
 import kotlin.jvm.internal.Lambda
 
-class CountriesFragmentRefreshForService4 internal constructor(private val fragment: CountriesFragment) : Lambda<Unit>(1),
+class ClearServiceSelection internal constructor(private val fragment: CountriesFragment) : Lambda<Unit>(1),
     (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // The operator depends on the service, so both reset and only operators are refetched.

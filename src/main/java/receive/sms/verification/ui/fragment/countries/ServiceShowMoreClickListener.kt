@@ -3,7 +3,7 @@ package receive.sms.verification.ui.fragment.countries
 import kotlin.jvm.internal.Lambda
 import receive.sms.verification.R
 
-class CountriesFragmentInitServiceRecycleView3 internal constructor(private val fragment: CountriesFragment) :
+class ServiceShowMoreClickListener internal constructor(private val fragment: CountriesFragment) :
     Lambda<Unit>(1), (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // Nothing happens while the shown list is empty.

@@ -1,19 +1,20 @@
 package receive.sms.verification.ui.fragment.countries
 
+import android.view.View
 import kotlin.jvm.internal.Lambda
 
-internal class CountriesFragmentInitListeners3(val fragment: CountriesFragment) :
+internal class NotificationToggleClickListener(val fragment: CountriesFragment) :
     Lambda<Any?>(1),
     (Any?) -> Any? {
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(click: Any?): Any? {
         val binding = fragment.binding!!
         // Toggle the notification card
         val isVisible =
             fragment.binding!!.cvNotification.getVisibility() ==
-                0
-        // Flips VISIBLE (0) and GONE (8); any other state, such as INVISIBLE, counts as hidden and
+                View.VISIBLE
+        // Flips VISIBLE and GONE; any other state, such as INVISIBLE, counts as hidden and
         // becomes VISIBLE.
-        val visibility = if (isVisible) 8 else 0
+        val visibility = if (isVisible) View.GONE else View.VISIBLE
         binding.cvNotification.setVisibility(visibility)
         return Unit
     }

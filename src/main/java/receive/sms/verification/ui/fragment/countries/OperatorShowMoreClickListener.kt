@@ -3,7 +3,7 @@ package receive.sms.verification.ui.fragment.countries
 import kotlin.jvm.internal.Lambda
 import receive.sms.verification.R
 
-class CountriesFragmentInitOperatorRecycleView2 internal constructor(private val fragment: CountriesFragment) :
+class OperatorShowMoreClickListener internal constructor(private val fragment: CountriesFragment) :
     Lambda<Unit>(1), (Unit) -> Unit {
     override fun invoke(it: Unit) {
         // The label text itself holds the expanded or collapsed state, so this branch depends on

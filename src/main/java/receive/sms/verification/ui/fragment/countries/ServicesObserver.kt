@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.fragment.countries
 
+import android.view.View
 import android.widget.Toast
 import app.core.Result2
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound one-argument reference to the fragment's observeOnProducts; invoke reads the fragment back
  * from receiver.
  */
-internal class CountriesFragmentFetchServiceOrHide1(fragment: Any?) :
+internal class ServicesObserver(fragment: Any?) :
     FunctionReferenceImpl(
         1,
         fragment,
@@ -19,8 +20,8 @@ internal class CountriesFragmentFetchServiceOrHide1(fragment: Any?) :
     ),
     (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p0: Any?): Any? {
-        val resource = p0 as Result2<*>
+    override fun invoke(result: Any?): Any? {
+        val resource = result as Result2<*>
         val fragment = this.receiver as CountriesFragment
         if (resource is Result2.Success2<*>) {
             val data = resource.data as List<Nothing>
@@ -34,14 +35,14 @@ internal class CountriesFragmentFetchServiceOrHide1(fragment: Any?) :
             // At most the first four services are shown until the list is expanded
             services.addAll(filteredServices.subList(0, minOf(4, filteredServices.size)))
             fragment.serviceAdapter!!.setItems(services, false)
-            // The empty-service text goes to GONE (8), and the search card and list become VISIBLE (0).
-            fragment.binding!!.tvEmptyService.setVisibility(8)
-            fragment.binding!!.cvSearch.setVisibility(0)
-            fragment.binding!!.rvServiceSelection.setVisibility(0)
-            fragment.binding!!.tvServiceShowMore.setVisibility(0)
+            // The empty-service text goes to GONE, and the search card and list become VISIBLE.
+            fragment.binding!!.tvEmptyService.setVisibility(View.GONE)
+            fragment.binding!!.cvSearch.setVisibility(View.VISIBLE)
+            fragment.binding!!.rvServiceSelection.setVisibility(View.VISIBLE)
+            fragment.binding!!.tvServiceShowMore.setVisibility(View.VISIBLE)
             // The status toggle stays visible only with more than four services; with four or
             // fewer everything is already shown.
-            fragment.binding!!.tvServiceShowMore.setVisibility(if (filteredServices.size <= 4) 8 else 0)
+            fragment.binding!!.tvServiceShowMore.setVisibility(if (filteredServices.size <= 4) View.GONE else View.VISIBLE)
         } else if (resource is Result2.Error2) {
             val context = fragment.requireContext()
             Toast.makeText(
