@@ -17,7 +17,7 @@ fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, action: (T) -> Unit) = ob
 /** The same as [observe], under the name the register screens use. */
 fun <T> LifecycleOwner.observeResult(liveData: LiveData<T>?, action: (T) -> Unit) = observeLiveData(this, liveData, action)
 
-/** [observeLiveData] for observers written as function objects (e.g. `NumbersFragmentNumberObserver`). */
+/** [observeLiveData] for observers written as function objects (e.g. `NumberResultObserver`). */
 object LiveDataExtensions {
     @JvmStatic
     fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>?, action: (T) -> Any?) {

@@ -10,7 +10,7 @@ class BackPressCallback(private val fragment: NumbersFragment) : OnBackPressedCa
         // Back stays on this screen while llPrivate is visible; only otherwise is the back stack
         // popped.
         if (fragment.binding.llPrivate.visibility == View.VISIBLE) {
-            fragment.updateTabsTypeface(true)
+            fragment.selectFreeTab(true)
         } else {
             NavHostFragment.findNavController(fragment).popBackStack()
         }

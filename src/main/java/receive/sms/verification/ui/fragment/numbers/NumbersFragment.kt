@@ -49,7 +49,7 @@ import response.NotificationData
  * The home screen. The free tab lists the server's numbers (tap opens one, premium ones are
  * unlocked first); the private tab lets a signed-in user pick country, service and operator and
  * buy a number, whose order opens in GetMessageBottomSheet. The toolbar holds the menu, the daily
- * gift and the notifications. Most handlers are the NumbersFragment* helpers of this package.
+ * gift and the notifications. Most handlers are the listener and observer classes of this package.
  */
 class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
     NumbersAdapter.NumberActionListener, CountrySelectionAdapter.CountrySelectionListener,
@@ -69,7 +69,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
     /** All private countries, and the prefix of them the picker shows (4, then 10 more a tap). */
     var privateCountryAdapter: CountrySelectionAdapter? = null
     val filteredCountries = ArrayList<CountryFilter>()
-    val filteredOperators = ArrayList<CountryFilter>()
+    val shownCountries = ArrayList<CountryFilter>()
 
     /** All services of the country, and the shown prefix of them. */
     var serviceAdapter: ServiceSelectionAdapter? = null
@@ -101,26 +101,26 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             binding.ivClaim.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_claimed_reward))
         }
 
-        ClickObservable(binding.ibUpdateApp).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners1(this).invoke(Unit) }
-        ClickObservable(binding.tvTermAndCondition).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners2(this).invoke(Unit) }
-        ClickObservable(binding.btnNotification).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners3(this).invoke(Unit) }
-        ClickObservable(binding.ivClose).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners4(this).invoke(Unit) }
-        ClickObservable(binding.ibMenu).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners5(this).invoke(Unit) }
-        ClickObservable(binding.ivClaim).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners6(this).invoke(Unit) }
-        ClickObservable(binding.btnFree).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners7(this).invoke(Unit) }
-        ClickObservable(binding.btnPrivate).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners8(this).invoke(Unit) }
-        ClickObservable(binding.btnBuyPrivateNumber).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentListenersLambda(this).invoke(Unit) }
-        ClickObservable(binding.btnLogin).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners10(this).invoke(Unit) }
-        ClickObservable(binding.llBtnSignUp).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners11(this).invoke(Unit) }
+        ClickObservable(binding.ibUpdateApp).X2(2L, TimeUnit.SECONDS).V2 { UpdateAppClickListener(this).invoke(Unit) }
+        ClickObservable(binding.tvTermAndCondition).X2(2L, TimeUnit.SECONDS).V2 { TermsClickListener(this).invoke(Unit) }
+        ClickObservable(binding.btnNotification).X2(1L, TimeUnit.SECONDS).V2 { NotificationToggleClickListener(this).invoke(Unit) }
+        ClickObservable(binding.ivClose).X2(1L, TimeUnit.SECONDS).V2 { NotificationCloseClickListener(this).invoke(Unit) }
+        ClickObservable(binding.ibMenu).X2(2L, TimeUnit.SECONDS).V2 { MenuClickListener(this).invoke(Unit) }
+        ClickObservable(binding.ivClaim).X2(2L, TimeUnit.SECONDS).V2 { DailyGiftClickListener(this).invoke(Unit) }
+        ClickObservable(binding.btnFree).X2(1L, TimeUnit.SECONDS).V2 { FreeTabClickListener(this).invoke(Unit) }
+        ClickObservable(binding.btnPrivate).X2(1L, TimeUnit.SECONDS).V2 { PrivateTabClickListener(this).invoke(Unit) }
+        ClickObservable(binding.btnBuyPrivateNumber).X2(1L, TimeUnit.SECONDS).V2 { BuyPrivateNumberClickListener(this).invoke(Unit) }
+        ClickObservable(binding.btnLogin).X2(2L, TimeUnit.SECONDS).V2 { AuthenticationClickListener(this).invoke(Unit) }
+        ClickObservable(binding.llBtnSignUp).X2(2L, TimeUnit.SECONDS).V2 { AuthenticationClickListener(this).invoke(Unit) }
 
         // The one-shot flag that "Buy private number" (welcome screen, drawer) sets before coming
         // here opens the private tab.
         val application = requireActivity().application as MyApplication
         if (application.isInterstitialLoading) {
             application.isInterstitialLoading = false
-            updateTabsTypeface(false)
+            selectFreeTab(false)
         } else {
-            updateTabsTypeface(true)
+            selectFreeTab(true)
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this))
 
@@ -132,7 +132,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             adapter = notificationAdapter
         }
         viewModel.fetchNotifications()
-        LiveDataExtensions.observe(this, viewModel.notificationsLiveData, NumbersFragmentNotificationsObserver(this))
+        LiveDataExtensions.observe(this, viewModel.notificationsLiveData, NotificationsObserver(this))
 
         // Free numbers
         numbersAdapter = NumbersAdapter(this, MyApplication.getInstance().countries)
@@ -144,7 +144,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         }
         numbersAdapter.submitList(numbers)
         viewModel.getNumbers(0)
-        LiveDataExtensions.observe(this, viewModel.numbersLiveData, NumbersFragmentNumbersObserver(this))
+        LiveDataExtensions.observe(this, viewModel.numbersLiveData, NumbersObserver(this))
 
         // Private numbers: the pickers for a signed-in user, login and sign up for a guest.
         if (SessionState.currentUser != null) {
@@ -152,7 +152,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             binding.nsPrivate.visibility = View.VISIBLE
             initPrivatePickers()
             viewModel.fetchPrivateCountries()
-            LiveDataExtensions.observe(this, viewModel.privateCountriesLiveData, NumbersFragmentPrivateCountriesObserver(this))
+            LiveDataExtensions.observe(this, viewModel.privateCountriesLiveData, PrivateCountriesObserver(this))
         } else {
             binding.llPrivateLoginSignUp.visibility = View.VISIBLE
             binding.nsPrivate.visibility = View.GONE
@@ -174,16 +174,16 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         privateCountryAdapter = CountrySelectionAdapter(this)
         binding.rvCountrySelection.list(privateCountryAdapter)
         binding.etCountrySearch.addTextChangedListener(SearchTextWatcher(this))
-        ClickObservable(binding.tvCountryShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitCountryRecyclerView3(this).invoke(Unit) }
+        ClickObservable(binding.tvCountryShowMore).X2(1L, TimeUnit.SECONDS).V2 { CountryShowMoreClickListener(this).invoke(Unit) }
 
         serviceAdapter = ServiceSelectionAdapter(this)
         binding.rvServiceSelection.list(serviceAdapter)
         binding.etServiceSearch.addTextChangedListener(SecondarySearchWatcher(this))
-        ClickObservable(binding.tvServiceShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentServiceListLambda(this).invoke(Unit) }
+        ClickObservable(binding.tvServiceShowMore).X2(1L, TimeUnit.SECONDS).V2 { ServiceShowMoreClickListener(this).invoke(Unit) }
 
         operatorAdapter = OperatorSelectionAdaptor(this)
         binding.rvOperatorSelection.list(operatorAdapter)
-        ClickObservable(binding.tvOperatorShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentOperatorListLambda(this).invoke(Unit) }
+        ClickObservable(binding.tvOperatorShowMore).X2(1L, TimeUnit.SECONDS).V2 { OperatorShowMoreClickListener(this).invoke(Unit) }
 
         // Each chip's delete clears its level; the refresh clears the levels below.
         ClickObservable(binding.itemCountry.ibDelete).X2(1L, TimeUnit.SECONDS).V2 { selectedCountry = null; refreshSelectedCountry() }
@@ -193,7 +193,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         ClickObservable(binding.btnGetNumber).X2(2L, TimeUnit.SECONDS).V2 {
             // All three picks are needed before a number can be bought.
             if (selectedCountry != null && selectedService != null && selectedOperator != null) {
-                NumbersFragmentPrivateLoginBalanceLambda(this).invoke(Unit)
+                GetNumberClickListener(this).invoke(Unit)
             }
         }
     }
@@ -219,7 +219,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
     override fun onNumberAction(position: Int, number: Number) {
         if (SessionState.currentUser != null) {
             viewModel.unlockNumber(number.originalId)
-            LiveDataExtensions.observe(this, viewModel.unlockNumberLiveData, NumbersFragmentUnlockButtonObserver(this))
+            LiveDataExtensions.observe(this, viewModel.unlockNumberLiveData, UnlockResultObserver(this))
         } else {
             val coins = viewModel.repository.getCoins()
             // With 20 coins and a cost of 20 the unlock goes through and leaves 0.
@@ -267,7 +267,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
     }
 
     /** true shows the free tab, false the private one; the shown tab's title is bold. */
-    fun updateTabsTypeface(isFree: Boolean) {
+    fun selectFreeTab(isFree: Boolean) {
         val typeface = Typeface.createFromAsset(requireActivity().assets, "fonts/poppins_regulare.ttf")
         binding.txtFree.setTypeface(typeface, if (isFree) Typeface.BOLD else Typeface.NORMAL)
         binding.txtPrivate.setTypeface(typeface, if (isFree) Typeface.NORMAL else Typeface.BOLD)
@@ -293,7 +293,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         hideKeyboard()
         refreshSelectedCountry()
         viewModel.getServices(country.name)
-        LiveDataExtensions.observe(this, viewModel.servicesLiveData, NumbersFragmentFetchServiceOrHide2(this))
+        LiveDataExtensions.observe(this, viewModel.servicesLiveData, ServicesObserver(this))
     }
 
     override fun onServiceSelected(service: ServiceFilter) {
@@ -303,7 +303,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         hideKeyboard()
         refreshSelectedService()
         viewModel.getOperator(selectedCountry!!, service)
-        LiveDataExtensions.observe(this, viewModel.operatorLiveData, NumbersFragmentFetchOperatorOrHide1(this))
+        LiveDataExtensions.observe(this, viewModel.operatorLiveData, OperatorsObserver(this))
     }
 
     override fun onOperatorSelected(operator: OperatorFilter) {

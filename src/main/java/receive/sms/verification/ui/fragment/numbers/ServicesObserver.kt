@@ -10,7 +10,7 @@ import kotlin.math.min
  * Callback for the service fetch. filteredServices keeps the full result, while services holds at
  * most the first four.
  */
-internal class NumbersFragmentFetchServiceOrHide2(private val receiver: NumbersFragment) :
+internal class ServicesObserver(private val receiver: NumbersFragment) :
     (Result2<List<ServiceFilter>>) -> Unit {
     override fun invoke(result: Result2<List<ServiceFilter>>) {
         when (result) {

@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.numbers
 
 import receive.sms.verification.ui.activity.main.MainActivity
 
-internal class NumbersFragmentInitListeners2(private val fragment: NumbersFragment) :
+internal class TermsClickListener(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         val activity = fragment.requireActivity()

@@ -7,10 +7,10 @@ import app.core.SessionState
 import receive.sms.verification.ui.fragment.countries.GetMessageBottomSheet
 import app.response.NumberResponse
 
-class NumbersFragmentNumberObserver(private val f: NumbersFragment) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
-        f.run {
-            val result = p1 as Result2<*>
+class NumberResultObserver(private val fragment: NumbersFragment) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        fragment.run {
+            val result = value as Result2<*>
             // Loading2 turns the button's loading state on; every other handled state turns it
             // off.
             when (result) {

@@ -4,21 +4,21 @@ import kotlin.math.min
 import receive.sms.verification.R
 
 /**
- * Toggles the country list between collapsed and expanded. filteredOperators is the shown prefix
+ * Toggles the country list between collapsed and expanded. shownCountries is the shown prefix
  * of filteredCountries.
  */
-internal class NumbersFragmentInitCountryRecyclerView3(private val fragment: NumbersFragment) :
+internal class CountryShowMoreClickListener(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // With no countries there is nothing to show or page through.
         if (fragment.filteredCountries.size <= 0) return
 
         // When every country is already shown, the tap collapses back to the first four (or fewer).
-        if (fragment.filteredOperators.size == fragment.filteredCountries.size) {
-            fragment.filteredOperators.clear()
-            fragment.filteredOperators.addAll(fragment.filteredCountries.subList(0, min(4, fragment.filteredCountries.size)))
+        if (fragment.shownCountries.size == fragment.filteredCountries.size) {
+            fragment.shownCountries.clear()
+            fragment.shownCountries.addAll(fragment.filteredCountries.subList(0, min(4, fragment.filteredCountries.size)))
 
-            fragment.privateCountryAdapter!!.setItems(fragment.filteredOperators, false)
+            fragment.privateCountryAdapter!!.setItems(fragment.shownCountries, false)
 
             fragment.binding.tvCountryShowMore.text = fragment.getString(R.string.show_more)
             fragment.binding.tvCountryShowMore.setCompoundDrawablesWithIntrinsicBounds(
@@ -28,25 +28,25 @@ internal class NumbersFragmentInitCountryRecyclerView3(private val fragment: Num
                 0
             )
         } else {
-            val startIndex = fragment.filteredOperators.size
+            val startIndex = fragment.shownCountries.size
             // Adds up to ten more per tap, capped at the end. With 25 countries and 14 shown it
             // adds 10; with 20 and 14 shown it adds 6.
             val endIndex = min(
                 startIndex + 10,
                 fragment.filteredCountries.size
             )
-            fragment.filteredOperators.addAll(
+            fragment.shownCountries.addAll(
                 fragment.filteredCountries.subList(
                     startIndex,
                     endIndex
                 )
             )
 
-            fragment.privateCountryAdapter!!.setItems(fragment.filteredOperators, true)
+            fragment.privateCountryAdapter!!.setItems(fragment.shownCountries, true)
 
             // Once everything is shown, the label switches to show less and the arrow points up.
             fragment.binding.tvCountryShowMore.text =
-                if (fragment.filteredOperators.size == fragment.filteredCountries.size) {
+                if (fragment.shownCountries.size == fragment.filteredCountries.size) {
                     fragment.getString(R.string.show_less)
                 } else {
                     fragment.getString(R.string.show_more)
@@ -55,7 +55,7 @@ internal class NumbersFragmentInitCountryRecyclerView3(private val fragment: Num
             fragment.binding.tvCountryShowMore.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
-                if (fragment.filteredOperators.size == fragment.filteredCountries.size) {
+                if (fragment.shownCountries.size == fragment.filteredCountries.size) {
                     R.drawable.ic_arrow_up_24
                 } else {
                     R.drawable.ic_arrow_down_24

@@ -2,10 +2,10 @@ package receive.sms.verification.ui.fragment.numbers
 
 import receive.sms.verification.R
 
-class NumbersFragmentServiceListLambda(private val f: NumbersFragment) : (Unit) -> Unit {
+class ServiceShowMoreClickListener(private val fragment: NumbersFragment) : (Unit) -> Unit {
 
-    override fun invoke(p1: Unit) {
-        f.run {
+    override fun invoke(click: Unit) {
+        fragment.run {
             // Does nothing while services is empty.
             if (services.size > 0) {
                 binding.apply {

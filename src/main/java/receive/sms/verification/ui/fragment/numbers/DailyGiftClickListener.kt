@@ -19,7 +19,7 @@ import receive.sms.verification.ui.activity.main.MainActivity
  * Daily gift. With a signed-in user the claim goes to the server. Without one, coins are added
  * locally at most once per day.
  */
-internal class NumbersFragmentInitListeners6(private val fragment: NumbersFragment) :
+internal class DailyGiftClickListener(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         val user = SessionState.currentUser

@@ -2,9 +2,9 @@ package receive.sms.verification.ui.fragment.numbers
 
 import receive.sms.verification.R
 
-class NumbersFragmentOperatorListLambda(private val f: NumbersFragment) : (Unit) -> Unit {
-    override fun invoke(p1: Unit) {
-        f.run {
+class OperatorShowMoreClickListener(private val fragment: NumbersFragment) : (Unit) -> Unit {
+    override fun invoke(click: Unit) {
+        fragment.run {
             binding.apply {
                 // The label text is the only state kept: show_more means collapsed, so this branch
                 // expands and points the arrow up.

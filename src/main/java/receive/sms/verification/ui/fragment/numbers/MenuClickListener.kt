@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.numbers
 
 import receive.sms.verification.ui.activity.main.MainActivity
 
-internal class NumbersFragmentInitListeners5(private val fragment: NumbersFragment) :
+internal class MenuClickListener(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     /**
      * Assumes the host is MainActivity; the cast throws for any other activity.

@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.numbers
 
 import app.core.SessionState
 
-internal class NumbersFragmentInitListeners1(private val fragment: NumbersFragment) :
+internal class UpdateAppClickListener(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Passes the hosting activity to the session launch on tap.

@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.numbers
 
 import android.view.View
 
-internal class NumbersFragmentInitListeners4(private val fragment: NumbersFragment) :
+internal class NotificationCloseClickListener(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Always hides the notification card, whatever its current state.

@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.numbers
 
 import android.view.View
 
-internal class NumbersFragmentInitListeners3(private val fragment: NumbersFragment) :
+internal class NotificationToggleClickListener(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Toggles the notification card: visible becomes gone, and gone or invisible becomes

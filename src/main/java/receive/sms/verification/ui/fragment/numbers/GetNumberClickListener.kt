@@ -5,9 +5,9 @@ import extensions.LiveDataExtensions
 import receive.sms.verification.R
 import receive.sms.verification.util.CoinsDialog
 
-class NumbersFragmentPrivateLoginBalanceLambda(private val f: NumbersFragment) : (Unit) -> Unit {
-    override fun invoke(p1: Unit) {
-        f.run {
+class GetNumberClickListener(private val fragment: NumbersFragment) : (Unit) -> Unit {
+    override fun invoke(click: Unit) {
+        fragment.run {
             val currentBalance = SessionState.currentUser!!.balance
             // Only an exactly zero balance stops here with the coins dialog; any other value goes
             // on to the request.
@@ -16,9 +16,9 @@ class NumbersFragmentPrivateLoginBalanceLambda(private val f: NumbersFragment) :
                 return@run
             }
             viewModel.getNumber(selectedCountry!!, selectedService!!, selectedOperator!!)
-            // Each call registers NumbersFragmentNumberObserver on numberLiveData to handle the
+            // Each call registers NumberResultObserver on numberLiveData to handle the
             // response.
-            LiveDataExtensions.observe(this@run, viewModel.numberLiveData, NumbersFragmentNumberObserver(f))
+            LiveDataExtensions.observe(this@run, viewModel.numberLiveData, NumberResultObserver(fragment))
         }
     }
 }

@@ -9,7 +9,7 @@ import filter.OperatorFilter
  * Callback for the operator fetch. Only a success replaces the operator list and shows it; errors
  * only show a toast.
  */
-internal class NumbersFragmentFetchOperatorOrHide1(private val receiver: NumbersFragment) :
+internal class OperatorsObserver(private val receiver: NumbersFragment) :
     (Result2<List<OperatorFilter>>) -> Unit {
     override fun invoke(result: Result2<List<OperatorFilter>>) {
         when (result) {

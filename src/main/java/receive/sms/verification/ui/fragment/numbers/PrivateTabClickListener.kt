@@ -1,9 +1,9 @@
 package receive.sms.verification.ui.fragment.numbers
 
-internal class NumbersFragmentInitListeners8(private val fragment: NumbersFragment) :
+internal class PrivateTabClickListener(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Counterpart of the other tab listener, passing false instead of true.
-        fragment.updateTabsTypeface(false)
+        fragment.selectFreeTab(false)
     }
 }

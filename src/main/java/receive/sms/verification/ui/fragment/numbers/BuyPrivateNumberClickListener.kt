@@ -1,0 +1,8 @@
+package receive.sms.verification.ui.fragment.numbers
+
+/**
+ * Resets the tab typeface with false on every call; the Unit argument is ignored.
+ */
+class BuyPrivateNumberClickListener(private val fragment: NumbersFragment) : (Unit) -> Unit {
+    override fun invoke(click: Unit) { fragment.selectFreeTab(false) }
+}
