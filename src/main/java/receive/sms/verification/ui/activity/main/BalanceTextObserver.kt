@@ -8,9 +8,9 @@ internal class BalanceTextObserver(val activity: MainActivity) : Lambda<Any>(1),
     override fun invoke(balance: Any?): Any {
         // A null balance leaves the current text untouched; otherwise it fills the rub_balance
         // format.
-        val it = balance as Double?
-        if (it != null) {
-            activity.binding.contentPanel.tvBalance.text = activity.getString(R.string.rub_balance, it)
+        val amount = balance as Double?
+        if (amount != null) {
+            activity.binding.contentPanel.tvBalance.text = activity.getString(R.string.rub_balance, amount)
         }
         return Unit
     }

@@ -394,9 +394,9 @@ class MainActivity : BaseActivity() {
         ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { LoginClickListener(this)(it) }
         ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { LoginClickListener(this)(it) }
         // navigation
-        val navHostFragment1 =
+        val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        navController = navHostFragment1.navController
+        navController = navHostFragment.navController
         // subscribe to the app version channel once
         // The injected client can outlive this activity, so a recreated activity finds the channel
         // already subscribed. Its listener is bound while the activity is started (onStart).
@@ -636,7 +636,7 @@ class MainActivity : BaseActivity() {
             .edit {
                 this.putLong("review_date", Date().time)
             }
-        val ft = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("RatingDialog")
         // The fragment tag is the only guard against stacking a second rating dialog.
         if (prev != null) {
@@ -646,17 +646,17 @@ class MainActivity : BaseActivity() {
         val arguments = Bundle()
         newFragment.arguments = arguments
         newFragment.listener = RateDialogListener(newFragment, this)
-        newFragment.show(ft, "RatingDialog")
+        newFragment.show(transaction, "RatingDialog")
     }
 
     fun showTermsDialog() {
-        val ft = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("TermAndConditionDialog")
         if (prev != null) {
             return
         }
         val newFragment = TermAndConditionDialog()
-        newFragment.show(ft, "TermAndConditionDialog")
+        newFragment.show(transaction, "TermAndConditionDialog")
         newFragment.listener = TermsDialogListener(newFragment)
     }
 }

@@ -63,15 +63,15 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
 
             is Resource.Success -> {
                 awaitingResult = true
-                val orderMesssage = result.data.data
+                val orderMessage = result.data.data
                 // A success without data keeps polling. Once a code arrives, both timers stop and
                 // the cancel button switches to the complete label.
-                if (orderMesssage != null) {
-                    messageContentData = orderMesssage
+                if (orderMessage != null) {
+                    messageContentData = orderMessage
                     setCopyButtonEnabled(true)
                     binding!!.tvSmsCode.text = messageContentData.message.code
                     binding!!.cvCodeText.visibility = VISIBLE
-                    binding!!.tvCodeText.text = orderMesssage.message.text
+                    binding!!.tvCodeText.text = orderMessage.message.text
                     binding!!.flBan.visibility = GONE
                     binding!!.btnCancel.text = getString(R.string.btn_complete)
                     countDownTimer?.cancel()
@@ -111,18 +111,18 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
     }
 
     // Update ban button state
-    fun setBanButtonState(enabled: Boolean) {
-        binding!!.btnBan.text = if (enabled) "" else getString(R.string.lbl_ban)
-        binding!!.banProgress.visibility = if (enabled) VISIBLE else GONE
-        if (enabled) binding!!.btnBan.isClickable = false else binding!!.btnBan.isClickable = true
+    fun setBanButtonState(loading: Boolean) {
+        binding!!.btnBan.text = if (loading) "" else getString(R.string.lbl_ban)
+        binding!!.banProgress.visibility = if (loading) VISIBLE else GONE
+        if (loading) binding!!.btnBan.isClickable = false else binding!!.btnBan.isClickable = true
     }
 
     // Update cancel button state
-    fun setCancelButtonState(enabled: Boolean, isComplete: Boolean) {
+    fun setCancelButtonState(loading: Boolean, isComplete: Boolean) {
         binding!!.btnCancel.text =
-            if (enabled) "" else if (isComplete) getString(R.string.btn_complete) else getString(R.string.btn_cancel)
-        binding!!.cpbCancelComplete.visibility = if (enabled) VISIBLE else GONE
-        if (enabled) binding!!.btnCancel.isClickable = false else binding!!.btnCancel.isClickable = true
+            if (loading) "" else if (isComplete) getString(R.string.btn_complete) else getString(R.string.btn_cancel)
+        binding!!.cpbCancelComplete.visibility = if (loading) VISIBLE else GONE
+        if (loading) binding!!.btnCancel.isClickable = false else binding!!.btnCancel.isClickable = true
     }
 
     fun observeOnBanNumber(result: Resource<String>) {
@@ -217,7 +217,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     lateinit var viewModel: MainViewModel
-    var countryData: GetNumberData? = null
+    var numberData: GetNumberData? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -260,7 +260,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
         bottomSheetBehavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
         // Dragging is off, so onStart expands the sheet itself.
         bottomSheetBehavior.isDraggable = false
-        countryData = arguments?.let {
+        numberData = arguments?.let {
             // The typed getSerializable exists from API 33. Older releases use the untyped call,
             // and the safe cast yields null for a wrong type.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -275,18 +275,18 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
         // Copies the number prefixed with the dialling code of the order's country
         binding!!.ivCopyNumberTwo.clicks().throttleFirst(2, TimeUnit.SECONDS)
             .subscribe {
-                countryData?.let { data ->
-                    val toUpperCase =
+                numberData?.let { data ->
+                    val countryName =
                         Formatters.format(data.country)
-                    val getCountryCode =
+                    val simCountryIso =
                         (requireContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso
                     var code: String? = null
-                    if (getCountryCode != null) {
+                    if (simCountryIso != null) {
                         // Matches the order's country name against each locale's country name in
                         // English, as the server names it, ignoring case. For example, a match with
                         // region "GB" gives 44, so the copy reads "+44" followed by the number.
                         code = Locale.getAvailableLocales().find { locale ->
-                            locale.getDisplayCountry(Locale.ENGLISH).equals(toUpperCase, true)
+                            locale.getDisplayCountry(Locale.ENGLISH).equals(countryName, true)
                         }?.let { locale ->
                             PhoneNumberUtil.createInstance(context)
                                 .getCountryCodeForRegion(locale.country).toString()
@@ -307,7 +307,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
         // requests. The cancel button below uses the same rule.
         binding!!.btnBan.clicks().throttleFirst(2, TimeUnit.SECONDS)
             .subscribe {
-                countryData?.let {
+                numberData?.let {
                     viewModel.banNumber(it.orderId)
                     observe(viewModel.banNumberLiveData, ::observeOnBanNumber)
                 }
@@ -316,7 +316,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
         // The cancel button turns into a complete button once the SMS has arrived
         binding!!.btnCancel.clicks().throttleFirst(2, TimeUnit.SECONDS)
             .subscribe {
-                countryData?.let {
+                numberData?.let {
                     // The mode is read from the label that observeOnGetMessage and
                     // setCancelButtonState set. While a request runs, the label is blank but
                     // clicks are blocked.
@@ -330,7 +330,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
                 }
             }
 
-        countryData?.let {
+        numberData?.let {
             // The span is in milliseconds, e.g. 20 minutes between creation and expiry gives 1 200
             // 000 as the progress maximum.
             val remainingTime = it.expires.time - it.createdAt.time
@@ -341,7 +341,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
             countDownTimer!!.start()
         }
 
-        countryData?.let {
+        numberData?.let {
             // Polls for the SMS every 4 seconds once the previous request has answered
             timer = Timer()
             timer!!.scheduleAtFixedRate(object : TimerTask() {
@@ -389,7 +389,7 @@ class GetMessageBottomSheet : BottomSheetDialogFragment() {
         countDownTimer = null
         timer?.cancel()
         timer = null
-        countryData = null
+        numberData = null
         binding = null
     }
 

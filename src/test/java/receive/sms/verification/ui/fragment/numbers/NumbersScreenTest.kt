@@ -304,12 +304,12 @@ class NumbersScreenTest {
     fun getNumberOpensTheOrderSheetWhichShowsTheCodeWhenItArrives() {
         val sheet = buy()
         val b = sheet.binding!!
-        assertEquals(sheet.countryData!!.userRemainingBalance.toDouble(), f.viewModel.balances.value!!, 0.001)
+        assertEquals(sheet.numberData!!.userRemainingBalance.toDouble(), f.viewModel.balances.value!!, 0.001)
         assertEquals("Germany", b.tvCountry.text.toString())
         assertEquals("Whatsapp", b.tvService.text.toString())
         assertEquals("Virtual1", b.tvOperator.text.toString())
         assertTrue(b.tvRemainingTime.text.contains("minutes"))
-        val order = sheet.countryData!!
+        val order = sheet.numberData!!
 
         server.operator("sms", "order_id" to order.orderId.toString(), "code" to "4321", "text" to "Your code is 4321")
         until { b.tvSmsCode.text == "4321" }
@@ -333,9 +333,9 @@ class NumbersScreenTest {
     @Test
     fun orderSheetOpenedLaterCountsDownTheTimeLeft() {
         val now = System.currentTimeMillis()
-        val older = buy().countryData!!.copy(createdAt = Date(now - 5 * 60_000), expires = Date(now + 15 * 60_000))
+        val older = buy().numberData!!.copy(createdAt = Date(now - 5 * 60_000), expires = Date(now + 15 * 60_000))
         GetMessageBottomSheet().apply { arguments = bundleOf("number_data" to older) }.show(f.parentFragmentManager, null)
-        until { sheet()?.countryData === older }
+        until { sheet()?.numberData === older }
         assertTrue(sheet()!!.binding!!.tvRemainingTime.text.startsWith("14 minutes"))
     }
 

@@ -58,10 +58,10 @@ class CountriesAdapter(private val listener: CountryClickListener) :
                 ClickObservable(holder.binding.root as CardView).X2(2L, TimeUnit.SECONDS)
                     .V2 {
                         (holder.binding.flSelection as FrameLayout).visibility = View.VISIBLE
-                        val fl2 = holder.binding.root as CardView
+                        val card = holder.binding.root as CardView
                         holder.itemView.resources.getDimension(R.dimen.selected_card_elevation)
                             .apply {
-                                fl2.cardElevation = this
+                                card.cardElevation = this
                             }
                         // The holder's listener is nullable, so a holder built without one still
                         // shows the selection state.

@@ -55,9 +55,8 @@ class OperatorSelectionAdaptor(private val listener: OperatorSelectionListener) 
                             if (item.info.getRate() != null) {
                                 // Uses the default locale, so the decimal separator follows the
                                 // device.
-                                val format2f = "%.2f"
                                 val formatted =
-                                    format2f.format(item.info.getRate())
+                                    "%.2f".format(item.info.getRate())
                                 if (formatted != "0.00") "$formatted%" else "n/a"
                             } else {
                                 "n/a"

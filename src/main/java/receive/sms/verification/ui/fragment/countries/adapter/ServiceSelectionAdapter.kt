@@ -106,8 +106,8 @@ class ServiceSelectionAdapter(private val listener: ServiceSelectionListener) :
         val view =
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.layout_item_service_view, parent, false)
-        val rs = ServiceCardBinding.bind(view)
-        return ServiceSelectionHolder(rs, listener)
+        val binding = ServiceCardBinding.bind(view)
+        return ServiceSelectionHolder(binding, listener)
     }
 
     class ServiceSelectionDiffCallback : DiffUtil.ItemCallback<ServiceFilter>() {
