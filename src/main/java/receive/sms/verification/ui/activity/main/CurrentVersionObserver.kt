@@ -40,9 +40,9 @@ internal class CurrentVersionObserver(receiver: Any) : FunctionReferenceImpl(
                 // Version names are compared as doubles: latest "1.5" against installed "1.4"
                 // gives 1.5 > 1.4, so nothing else runs. A name such as "1.2.3" does not parse and
                 // throws NumberFormatException.
-                val pinfo = main.packageManager.getPackageInfo(main.packageName, PackageManager.GET_ACTIVITIES)
+                val packageInfo = main.packageManager.getPackageInfo(main.packageName, PackageManager.GET_ACTIVITIES)
                 // An older installed version opens the force-update screen instead of the session.
-                if (latestVersion.toDouble() > pinfo.versionName.toDouble()) {
+                if (latestVersion.toDouble() > packageInfo.versionName.toDouble()) {
                     main.startActivity(Intent(main, ForceUpdateActivity::class.java))
                     return
                 }

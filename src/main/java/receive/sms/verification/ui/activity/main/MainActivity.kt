@@ -421,11 +421,11 @@ class MainActivity : BaseActivity() {
             } else {
                 // This is the cutoff in epoch milliseconds: now minus 604,800,000 ms. Any
                 // "review_date" before the cutoff counts as due.
-                val cal = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
+                val cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
                 if (mainViewModel.repository.prefsStore.prefs.getLong(
                         "review_date",
                         0L
-                    ) < cal
+                    ) < cutoff
                 ) {
                     showRatingDialog()
                 }

@@ -274,7 +274,7 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         val app = requireActivity().application
         if (app is MyApplication && app.isInterstitialLoading) {
             selectFreeTab(false)
-            (requireActivity().application as? MyApplication)?.isInterstitialLoading = false
+            app.isInterstitialLoading = false
         } else {
             selectFreeTab(true) // Default behavior
         }
@@ -375,8 +375,7 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         if (mainActivity.isAdsEnabled()) {
             val myApplication = requireActivity().application
             if (myApplication is MyApplication) {
-                val activity = requireActivity()
-                myApplication.showBannerAdIfReady(activity, binding!!.adViewBottom)
+                myApplication.showBannerAdIfReady(requireActivity(), binding!!.adViewBottom)
             }
         }
     }
