@@ -1,7 +1,7 @@
 package receive.sms.verification.ui.fragment.numbers
 
 /**
- * Resets the tab typeface with false on every call; the Unit argument is ignored.
+ * Shows the private tab on every call; the Unit argument is ignored.
  */
 class BuyPrivateNumberClickListener(private val fragment: NumbersFragment) : (Unit) -> Unit {
     override fun invoke(click: Unit) { fragment.selectFreeTab(false) }

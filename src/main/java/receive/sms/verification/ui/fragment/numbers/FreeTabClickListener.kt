@@ -3,7 +3,7 @@ package receive.sms.verification.ui.fragment.numbers
 internal class FreeTabClickListener(private val fragment: NumbersFragment) :
     (Unit) -> Unit {
     override fun invoke(unit: Unit) {
-        // Calls the shared typeface update with true; the other tab listener passes false.
+        // Shows the free tab; the other tab listener passes false.
         fragment.selectFreeTab(true)
     }
 }
