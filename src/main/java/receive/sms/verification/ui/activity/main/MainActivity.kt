@@ -106,7 +106,7 @@ class MainActivity : BaseActivity() {
                 mainViewModel.redeemNew(deviceId, (dialogRedeemCodeBinding.c as EditText).text.toString())
             }
             // Loading, success (dialog closed, user or coins repainted) and errors in tvError.
-            observeLiveData(this, mainViewModel.redeemLiveData) { MainActivityShowRedeemCodeDialog3(this)(it) }
+            observeLiveData(this, mainViewModel.redeemLiveData) { RedeemResultObserver(this)(it) }
         }
     }
 
@@ -369,34 +369,34 @@ class MainActivity : BaseActivity() {
         // This paints the guest or logged-in menu state before any listener can fire.
         updateBalanceUi()
         val unit = TimeUnit.SECONDS
-        // drawer menu listeners, each throttled to one click per two seconds, in the helpers' order
-        ViewObservable(binding.contentPanel.ivFacebook).X2(2L, unit).V2 { MainActivityInitListeners1(this)(it) }
-        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { MainActivityInitListeners2(this)(it) }
-        ViewObservable(binding.contentPanel.ivTelegram).X2(2L, unit).V2 { MainActivityInitListeners3(this)(it) }
-        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { MainActivityInitListeners4(this)(it) }
-        ViewObservable(binding.contentPanel.llLogout).X2(2L, unit).V2 { MainActivityInitListeners5(this)(it) }
-        ViewObservable(binding.contentPanel.llBuyPrivateNumber).X2(2L, unit).V2 { MainActivityInitListeners6(it) }
-        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { MainActivityInitListeners7(this)(it) }
-        ViewObservable(binding.contentPanel.llHome).X2(2L, unit).V2 { MainActivityInitListeners8(this)(it) }
-        ViewObservable(binding.contentPanel.llAllCountries).X2(2L, unit).V2 { MainActivityInitListeners9(this)(it) }
-        ViewObservable(binding.contentPanel.btnBuyNumber).X2(2L, unit).V2 { MainActivityInitListeners10(this)(it) }
-        ViewObservable(binding.contentPanel.llPremiumNumbers).X2(2L, unit).V2 { MainActivityInitListeners11(this)(it) }
-        ViewObservable(binding.contentPanel.llPurchaseHistory).X2(2L, unit).V2 { MainActivityInitListeners12(this)(it) }
-        ViewObservable(binding.contentPanel.llMyFavorites).X2(2L, unit).V2 { MainActivityInitListeners13(this)(it) }
-        ViewObservable(binding.contentPanel.llRedeemCode).X2(2L, unit).V2 { MainActivityInitListeners14(this)(it) }
-        ViewObservable(binding.contentPanel.llRateThisApp).X2(2L, unit).V2 { MainActivityInitListeners15(this)(it) }
-        ViewObservable(binding.contentPanel.llTermsAndPrivacy).X2(2L, unit).V2 { MainActivityInitListeners16(this)(it) }
-        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { MainActivityInitListeners17(this)(it) }
-        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { MainActivityInitListeners18(this)(it) }
-        ViewObservable(binding.contentPanel.ibTopUpBalance).X2(2L, unit).V2 { MainActivityInitListeners19(this)(it) }
-        ViewObservable(binding.contentPanel.ivEmail).X2(2L, unit).V2 { MainActivityInitListeners20(this)(it) }
-        ViewObservable(binding.navFooter.ivEmail).X2(2L, unit).V2 { MainActivityInitListeners21(this)(it) }
-        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { MainActivityInitListeners22(this)(it) }
-        ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { MainActivityInitListeners23(this)(it) }
+        // drawer menu listeners, each throttled to one click per two seconds
+        ViewObservable(binding.contentPanel.ivFacebook).X2(2L, unit).V2 { FacebookGroupClickListener(this)(it) }
+        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { FacebookGroupClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.ivTelegram).X2(2L, unit).V2 { TelegramChannelClickListener(this)(it) }
+        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { TelegramChannelClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llLogout).X2(2L, unit).V2 { ConfirmLogoutClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llBuyPrivateNumber).X2(2L, unit).V2 { IgnoredClickListener(it) }
+        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { HomeClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llHome).X2(2L, unit).V2 { HomeClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llAllCountries).X2(2L, unit).V2 { AllCountriesClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.btnBuyNumber).X2(2L, unit).V2 { BuyNumberClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llPremiumNumbers).X2(2L, unit).V2 { PremiumNumbersClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llPurchaseHistory).X2(2L, unit).V2 { PurchaseHistoryClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llMyFavorites).X2(2L, unit).V2 { MyFavoritesClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llRedeemCode).X2(2L, unit).V2 { RedeemCodeClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llRateThisApp).X2(2L, unit).V2 { RateAppClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llTermsAndPrivacy).X2(2L, unit).V2 { TermsAndPrivacyClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { RateAppClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { TermsAndPrivacyClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.ibTopUpBalance).X2(2L, unit).V2 { TopUpBalanceClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.ivEmail).X2(2L, unit).V2 { ContactSupportClickListener(this)(it) }
+        ViewObservable(binding.navFooter.ivEmail).X2(2L, unit).V2 { GuestContactSupportClickListener(this)(it) }
+        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { LoginClickListener(this)(it) }
+        ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { LoginClickListener(this)(it) }
         // navigation
-        val navHostFragment1 =
+        val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        navController = navHostFragment1.navController
+        navController = navHostFragment.navController
         // subscribe to the app version channel once
         // The injected client can outlive this activity, so a recreated activity finds the channel
         // already subscribed. Its listener is bound while the activity is started (onStart).
@@ -421,11 +421,11 @@ class MainActivity : BaseActivity() {
             } else {
                 // This is the cutoff in epoch milliseconds: now minus 604,800,000 ms. Any
                 // "review_date" before the cutoff counts as due.
-                val cal = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
+                val cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7)
                 if (mainViewModel.repository.prefsStore.prefs.getLong(
                         "review_date",
                         0L
-                    ) < cal
+                    ) < cutoff
                 ) {
                     showRatingDialog()
                 }
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity() {
                 Toast.makeText(self, result.message, Toast.LENGTH_LONG).show()
             }
             // A current version with a stored token fetches the user (getMyData).
-            MainActivityOnResume1(this)(result)
+            CurrentVersionObserver(this)(result)
         }
     }
 
@@ -636,7 +636,7 @@ class MainActivity : BaseActivity() {
             .edit {
                 this.putLong("review_date", Date().time)
             }
-        val ft = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("RatingDialog")
         // The fragment tag is the only guard against stacking a second rating dialog.
         if (prev != null) {
@@ -646,17 +646,17 @@ class MainActivity : BaseActivity() {
         val arguments = Bundle()
         newFragment.arguments = arguments
         newFragment.listener = RateDialogListener(newFragment, this)
-        newFragment.show(ft, "RatingDialog")
+        newFragment.show(transaction, "RatingDialog")
     }
 
     fun showTermsDialog() {
-        val ft = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val prev = supportFragmentManager.findFragmentByTag("TermAndConditionDialog")
         if (prev != null) {
             return
         }
         val newFragment = TermAndConditionDialog()
-        newFragment.show(ft, "TermAndConditionDialog")
+        newFragment.show(transaction, "TermAndConditionDialog")
         newFragment.listener = TermsDialogListener(newFragment)
     }
 }

@@ -1,0 +1,11 @@
+package receive.sms.verification.ui.activity.main
+
+import android.content.Intent
+import android.net.Uri
+
+internal class FacebookGroupClickListener(private val activity: MainActivity) : (Unit) -> Unit {
+  public override fun invoke(click: Unit) {
+    // Opens the group link with any VIEW handler; throws if none exists.
+    activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/groups/100000000000000")))
+  }
+}
