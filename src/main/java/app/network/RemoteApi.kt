@@ -1,7 +1,7 @@
 package app.network
 
 import app.entity.CountryFilter
-import app.entity.CountryFilter2
+import app.entity.ServiceFilter
 import app.entity.Message
 import app.entity.OperatorFilter
 import app.response.CancelResponse
@@ -78,7 +78,7 @@ interface RemoteApi {
     suspend fun getPrivateCountries(): List<CountryFilter>
 
     @GET("private/services")
-    suspend fun getServices(@Query("country") country: String): List<CountryFilter2>
+    suspend fun getServices(@Query("country") country: String): List<ServiceFilter>
 
     @GET("private/operators")
     suspend fun getOperators(@Query("country") country: String, @Query("product") product: String): List<OperatorFilter>

@@ -11,7 +11,7 @@ import flow.CatchFlow;
 import java.util.List;
 import app.core.Result2;
 import app.entity.CountryFilter;
-import app.entity.CountryFilter2;
+import app.entity.ServiceFilter;
 import app.entity.Message;
 import app.entity.OperatorFilter;
 import app.response.CancelResponse;
@@ -167,7 +167,7 @@ public final class AppRepository {
         return getRewardCoins();
     }
 
-    public final SuspendCall<Result2<List<CountryFilter2>>> getServices(String str) {
+    public final SuspendCall<Result2<List<ServiceFilter>>> getServices(String str) {
         return new SuspendCall<>(new AppRepository$getServices$2(this, str, null));
     }
 

@@ -3,7 +3,7 @@ package receive.sms.verification.data.repository
 import app.core.Result2
 import app.core.SessionState
 import app.entity.CountryFilter
-import app.entity.CountryFilter2
+import app.entity.ServiceFilter
 import app.entity.Message
 import app.entity.OperatorFilter
 import app.network.ErrorMapper
@@ -131,7 +131,7 @@ class `AppRepository$getPrivateMessages$2`(r: AppRepository, orderId: String, c:
     RepositoryCall<PrivateMessagesResponse>({ r.remoteApi.getPrivateMessages(orderId) })
 
 class `AppRepository$getServices$2`(r: AppRepository, country: String, c: Continuation<*>?) :
-    RepositoryCall<List<CountryFilter2>>({ r.remoteApi.getServices(country) })
+    RepositoryCall<List<ServiceFilter>>({ r.remoteApi.getServices(country) })
 
 class `AppRepository$login$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.signedIn(r.remoteApi.login(map.fields())) })

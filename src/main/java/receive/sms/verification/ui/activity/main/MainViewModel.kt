@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Result2
 import app.core.SessionState
 import app.entity.CountryFilter
-import app.entity.CountryFilter2
+import app.entity.ServiceFilter
 import app.entity.Message
 import app.entity.OperatorFilter
 import app.entity.PaypalResponse
@@ -63,7 +63,7 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     var privateCountriesLiveData: LiveData<Result2<List<CountryFilter>>>? = null
 
     @JvmField
-    var servicesLiveData: LiveData<Result2<List<CountryFilter2>>>? = null
+    var servicesLiveData: LiveData<Result2<List<ServiceFilter>>>? = null
     @JvmField
     var operatorLiveData: LiveData<Result2<List<OperatorFilter>>>? = null
     @JvmField
@@ -132,7 +132,7 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
 
     fun getNumber(
         countryFilter: CountryFilter,
-        serviceFilter: CountryFilter2,
+        serviceFilter: ServiceFilter,
         operatorFilter: OperatorFilter
     ) {
         // Only the three ids go to the repository, taken from the country, service and
@@ -149,7 +149,7 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
         numbersLiveData = repository.getNumbers().asLiveData()
     }
 
-    fun getOperator(countryFilter: CountryFilter, serviceFilter: CountryFilter2) {
+    fun getOperator(countryFilter: CountryFilter, serviceFilter: ServiceFilter) {
         operatorLiveData = repository.getOperators(
             countryFilter.countryId,
             serviceFilter.serviceId

@@ -6,7 +6,7 @@ import app.response.ServiceInfoEntity
 /**
  * A service (product) offered in a country, with its category, stock and price.
  */
-data class CountryFilter2(
+data class ServiceFilter(
     @b_2("service_id") val serviceId: String = "",
     @b_2("name") val name: String = "",
     @b_2("info") val info: ServiceInfoEntity = ServiceInfoEntity("", 0, null)
