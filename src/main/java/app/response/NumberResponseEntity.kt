@@ -1,6 +1,7 @@
 package app.response
 
 import com.google.gson.annotations.SerializedName as b_2
+import receive.sms.verification.data.model.Country
 
 /**
  * Every field has a default, so it can be built with no arguments; countryId alone is nullable yet
@@ -18,7 +19,7 @@ data class NumberResponseEntity(
     @b_2("coins")
     val coins: Int = 0,
     @b_2("country")
-    val country: Country2? = null,
+    val country: Country? = null,
     @b_2("is_unlocked")
     val isUnlocked: Boolean = false,
     @b_2("is_new")

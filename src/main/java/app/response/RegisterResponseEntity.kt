@@ -1,9 +1,10 @@
 package app.response
 
 import com.google.gson.annotations.SerializedName as b_2
+import receive.sms.verification.data.model.User
 
 /**
- * user defaults to User2(0), so a no-argument instance still has a user.
+ * user defaults to User(0), so a no-argument instance still has a user.
  */
 data class RegisterResponseEntity(
     @b_2("access_token")
@@ -11,7 +12,7 @@ data class RegisterResponseEntity(
     @b_2("token_type")
     val tokenType: String = "",
     @b_2("user")
-    val user: User2 = User2(0),
+    val user: User = User(0),
     @b_2("message")
     val message: String = ""
 )
