@@ -11,6 +11,6 @@ class BannerTimerTask(
     val application: MyApplication,
 ) : TimerTask() {
     override fun run() {
-        activity.runOnUiThread(ActivityLayoutTask(activity, banner, application, false))
+        activity.runOnUiThread(LoadBannerTask(activity, banner, application, false))
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.widget.RelativeLayout
 import receive.sms.verification.MyApplication
 
-class TemplateTask(
-    val activity: Activity, val template: RelativeLayout,
+class LoadMarchBannerTask(
+    val activity: Activity, val banner: RelativeLayout,
     val application: MyApplication,
 ) : Runnable {
     /**
-     * Holds the activity and template until run, then forwards both unchanged.
+     * Holds the activity and banner container until run, then forwards both unchanged.
      */
     override fun run() {
-        application.loadMarchBannerAd(activity, template)
+        application.loadMarchBannerAd(activity, banner)
     }
 }
