@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
 /**
- * A cold flow that runs [block] for each collector, e.g. an `AppRepository$getCountries$2`
+ * A cold flow that runs [block] for each collector, e.g. a `GetCountriesCall`
  * emitting Loading2 then the reply (kotlinx's `flow {}` under the name AppRepository uses).
  * [block] is a `suspend (FlowCollector<T>) -> Unit`; it is taken untyped so Java can pass it.
  */

@@ -29,7 +29,7 @@ import receive.sms.verification.data.model.Version;
 import receive.sms.verification.data.datasource.database.AppDatabase;
 
 /**
- * Each method only builds a wrapper around the matching AppRepository$name$2 block. Every call
+ * Each method only builds a wrapper around the matching call block (claimGift: ClaimGiftCall). Every call
  * creates a new block instance, so separate calls share no block state.
  */
 public final class AppRepository {
@@ -60,23 +60,23 @@ public final class AppRepository {
     }
 
     public final SuspendCall<Result2<String>> banNumber(long j) {
-        return new SuspendCall<>(new AppRepository$banNumber$2(this, j, null));
+        return new SuspendCall<>(new BanNumberCall(this, j, null));
     }
 
     public final SuspendCall<Result2<CancelResponse>> cancelNumber(String str) {
-        return new SuspendCall<>(new AppRepository$cancelNumber$2(this, str, null));
+        return new SuspendCall<>(new CancelNumberCall(this, str, null));
     }
 
     public final SuspendCall<Result2<String>> claimGift() {
-        return new SuspendCall<>(new AppRepository$claimGift$2(this, null));
+        return new SuspendCall<>(new ClaimGiftCall(this, null));
     }
 
     public final SuspendCall<Result2<String>> completeOrder(String str) {
-        return new SuspendCall<>(new AppRepository$completeOrder$2(this, str, null));
+        return new SuspendCall<>(new CompleteOrderCall(this, str, null));
     }
 
     public final SuspendCall<Result2<String>> createPassword(HashMap hashMap) {
-        return new SuspendCall<>(new AppRepository$createPassword$2(this, hashMap, null));
+        return new SuspendCall<>(new CreatePasswordCall(this, hashMap, null));
     }
 
     /**
@@ -88,43 +88,43 @@ public final class AppRepository {
     }
 
     public final SuspendCall<Result2<String>> forgotPassword(HashMap hashMap) {
-        return new SuspendCall<>(new AppRepository$forgotPassword$2(this, hashMap, null));
+        return new SuspendCall<>(new ForgotPasswordCall(this, hashMap, null));
     }
 
     public final SuspendCall<Result2<List<Country>>> getCountries() {
-        return new SuspendCall<>(new AppRepository$getCountries$2(this, null));
+        return new SuspendCall<>(new GetCountriesCall(this, null));
     }
 
     public final SuspendCall<Result2<Version>> getCurrentVersion() {
-        return new SuspendCall<>(new AppRepository$getCurrentVersion$2(this, null));
+        return new SuspendCall<>(new GetCurrentVersionCall(this, null));
     }
 
     public final SuspendCall<Result2<List<Number>>> getFilteredNumbers(String str) {
-        return new SuspendCall<>(new AppRepository$getFilteredNumbers$2(this, str, null));
+        return new SuspendCall<>(new GetFilteredNumbersCall(this, str, null));
     }
 
     public final SuspendCall<Result2<List<Message>>> getMessages(String str) {
-        return new SuspendCall<>(new AppRepository$getMessages$2(this, str, null));
+        return new SuspendCall<>(new GetMessagesCall(this, str, null));
     }
 
     public final SuspendCall<Result2<User>> getMyData(HashMap hashMap) {
-        return new SuspendCall<>(new AppRepository$getMyData$2(this, hashMap, null));
+        return new SuspendCall<>(new GetMyDataCall(this, hashMap, null));
     }
 
     public final SuspendCall<Result2<List<NotificationResponse>>> getNotifications() {
-        return new SuspendCall<>(new AppRepository$getNotifications$2(this, null));
+        return new SuspendCall<>(new GetNotificationsCall(this, null));
     }
 
     public final SuspendCall<Result2<NumberResponse>> getNumber(String str, String str2, String str3) {
-        return new SuspendCall<>(new AppRepository$getNumber$2(this, str, str2, str3, null));
+        return new SuspendCall<>(new GetNumberCall(this, str, str2, str3, null));
     }
 
     public final SuspendCall<Result2<List<Number>>> getNumbers() {
-        return new SuspendCall<>(new AppRepository$getNumbers$2(this, null));
+        return new SuspendCall<>(new GetNumbersCall(this, null));
     }
 
     public final SuspendCall<Result2<List<OperatorFilter>>> getOperators(String str, String str2) {
-        return new SuspendCall<>(new AppRepository$getOperators$2(this, str, str2, null));
+        return new SuspendCall<>(new GetOperatorsCall(this, str, str2, null));
     }
 
     /**
@@ -132,15 +132,15 @@ public final class AppRepository {
      * callers cannot narrow the request.
      */
     public final SuspendCall<Result2<PrivateNumberResponse>> getPrivateNumbers() {
-        return new SuspendCall<>(new AppRepository$getPrivateNumbers$2(this, "", "", "", null));
+        return new SuspendCall<>(new GetPrivateNumbersCall(this, "", "", "", null));
     }
 
     public final SuspendCall<Result2<List<CountryFilter>>> getPrivateCountries() {
-        return new SuspendCall<>(new AppRepository$getPrivateCountries$2(this, null));
+        return new SuspendCall<>(new GetPrivateCountriesCall(this, null));
     }
 
     public final SuspendCall<Result2<PrivateMessagesResponse>> getPrivateMessages(String str) {
-        return new SuspendCall<>(new AppRepository$getPrivateMessages$2(this, str, null));
+        return new SuspendCall<>(new GetPrivateMessagesCall(this, str, null));
     }
 
     /**
@@ -168,15 +168,15 @@ public final class AppRepository {
     }
 
     public final SuspendCall<Result2<List<ServiceFilter>>> getServices(String str) {
-        return new SuspendCall<>(new AppRepository$getServices$2(this, str, null));
+        return new SuspendCall<>(new GetServicesCall(this, str, null));
     }
 
     public final SuspendCall<Result2<String>> login(HashMap hashMap) {
-        return new SuspendCall<>(new AppRepository$login$2(this, hashMap, null));
+        return new SuspendCall<>(new LoginCall(this, hashMap, null));
     }
 
     public final SuspendCall<Result2<String>> loginProvider(HashMap hashMap) {
-        return new SuspendCall<>(new AppRepository$loginProvider$2(this, hashMap, null));
+        return new SuspendCall<>(new LoginProviderCall(this, hashMap, null));
     }
 
     public final SuspendCall<Result2<CreatePaymentResponseEntity>> paymentStatus(String str) {
@@ -184,15 +184,15 @@ public final class AppRepository {
     }
 
     public final SuspendCall<Result2<String>> redeem(String str) {
-        return new SuspendCall<>(new AppRepository$redeem$2(this, str, null));
+        return new SuspendCall<>(new RedeemCall(this, str, null));
     }
 
     public final SuspendCall<Result2<String>> redeemNew(String str, String str2) {
-        return new SuspendCall<>(new AppRepository$redeemNew$2(this, str, str2, null));
+        return new SuspendCall<>(new RedeemNewCall(this, str, str2, null));
     }
 
     public final SuspendCall<Result2<String>> register(HashMap hashMap) {
-        return new SuspendCall<>(new AppRepository$register$2(this, hashMap, null));
+        return new SuspendCall<>(new RegisterCall(this, hashMap, null));
     }
 
     /**
@@ -207,18 +207,18 @@ public final class AppRepository {
     }
 
     public final SuspendCall<Result2<String>> unlockNumber(int i) {
-        return new SuspendCall<>(new AppRepository$unlockNumber$2(this, i, null));
+        return new SuspendCall<>(new UnlockNumberCall(this, i, null));
     }
 
     /**
      * Uses the same catch wrapping as createPayment, so errors from this call are handled by
-     * AppRepository$validateRegister$3 rather than reaching the collector.
+     * ValidateRegisterCatch rather than reaching the collector.
      */
     public final CatchFlow<Result2<String>> validateRegister(HashMap hashMap) {
-        return new CatchFlow<>(new SuspendCall<>(new AppRepository$validateRegister$2(this, hashMap, null)), new AppRepository$validateRegister$3(3, null));
+        return new CatchFlow<>(new SuspendCall<>(new ValidateRegisterCall(this, hashMap, null)), new ValidateRegisterCatch(3, null));
     }
 
     public final SuspendCall<Result2<String>> verifyCode(HashMap hashMap) {
-        return new SuspendCall<>(new AppRepository$verifyCode$2(this, hashMap, null));
+        return new SuspendCall<>(new VerifyCodeCall(this, hashMap, null));
     }
 }

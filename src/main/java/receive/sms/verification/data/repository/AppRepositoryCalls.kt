@@ -70,19 +70,19 @@ private fun HashMap<*, *>.fields(): Map<String, String> =
 class `AppRepository$addBalance$2`(r: AppRepository, amount: String, transactionId: String, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.addBalance(amount, transactionId).message })
 
-class `AppRepository$banNumber$2`(r: AppRepository, id: Long, c: Continuation<*>?) :
+class BanNumberCall(r: AppRepository, id: Long, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.banNumber(id).message })
 
-class `AppRepository$cancelNumber$2`(r: AppRepository, orderId: String, c: Continuation<*>?) :
+class CancelNumberCall(r: AppRepository, orderId: String, c: Continuation<*>?) :
     RepositoryCall<CancelResponse>({ r.remoteApi.cancelNumber(orderId) })
 
-class `AppRepository$claimGift$2`(r: AppRepository, c: Continuation<*>?) :
+class ClaimGiftCall(r: AppRepository, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.claimGift().message })
 
-class `AppRepository$completeOrder$2`(r: AppRepository, orderId: String, c: Continuation<*>?) :
+class CompleteOrderCall(r: AppRepository, orderId: String, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.completeOrder(orderId).message })
 
-class `AppRepository$createPassword$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+class CreatePasswordCall(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.createPassword(map.fields()).message })
 
 class `AppRepository$createPayment$2`(
@@ -91,61 +91,61 @@ class `AppRepository$createPayment$2`(
 
 class `AppRepository$createPayment$3`(arity: Int, c: Continuation<*>?) : RepositoryCatch<CreatePaymentResponseEntity>()
 
-class `AppRepository$forgotPassword$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+class ForgotPasswordCall(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.forgotPassword(map.fields()).message })
 
-class `AppRepository$getCountries$2`(r: AppRepository, c: Continuation<*>?) :
+class GetCountriesCall(r: AppRepository, c: Continuation<*>?) :
     RepositoryCall<List<Country>>({ r.remoteApi.getCountries() })
 
-class `AppRepository$getCurrentVersion$2`(r: AppRepository, c: Continuation<*>?) :
+class GetCurrentVersionCall(r: AppRepository, c: Continuation<*>?) :
     RepositoryCall<Version>({ r.remoteApi.getCurrentVersion() })
 
-class `AppRepository$getFilteredNumbers$2`(r: AppRepository, filter: String, c: Continuation<*>?) :
+class GetFilteredNumbersCall(r: AppRepository, filter: String, c: Continuation<*>?) :
     RepositoryCall<List<Number>>({ r.remoteApi.getFilteredNumbers(filter) })
 
-class `AppRepository$getMessages$2`(r: AppRepository, number: String, c: Continuation<*>?) :
+class GetMessagesCall(r: AppRepository, number: String, c: Continuation<*>?) :
     RepositoryCall<List<Message>>({ r.remoteApi.getMessages(number) })
 
-class `AppRepository$getMyData$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+class GetMyDataCall(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<User>({ r.remoteApi.getMyData(map.fields()) })
 
-class `AppRepository$getNotifications$2`(r: AppRepository, c: Continuation<*>?) :
+class GetNotificationsCall(r: AppRepository, c: Continuation<*>?) :
     RepositoryCall<List<NotificationResponse>>({ r.remoteApi.getNotifications() })
 
-class `AppRepository$getNumber$2`(r: AppRepository, country: String, product: String, operator: String, c: Continuation<*>?) :
+class GetNumberCall(r: AppRepository, country: String, product: String, operator: String, c: Continuation<*>?) :
     RepositoryCall<NumberResponse>({ r.remoteApi.getNumber(country, product, operator) })
 
-class `AppRepository$getNumbers$2`(r: AppRepository, c: Continuation<*>?) :
+class GetNumbersCall(r: AppRepository, c: Continuation<*>?) :
     RepositoryCall<List<Number>>({ r.remoteApi.getNumbers() })
 
-class `AppRepository$getOperators$2`(r: AppRepository, country: String, product: String, c: Continuation<*>?) :
+class GetOperatorsCall(r: AppRepository, country: String, product: String, c: Continuation<*>?) :
     RepositoryCall<List<OperatorFilter>>({ r.remoteApi.getOperators(country, product) })
 
-class `AppRepository$getPrivateNumbers$2`(r: AppRepository, country: String, product: String, status: String, c: Continuation<*>?) :
+class GetPrivateNumbersCall(r: AppRepository, country: String, product: String, status: String, c: Continuation<*>?) :
     RepositoryCall<PrivateNumberResponse>({ r.remoteApi.getPrivateNumbers(country, product, status) })
 
-class `AppRepository$getPrivateCountries$2`(r: AppRepository, c: Continuation<*>?) :
+class GetPrivateCountriesCall(r: AppRepository, c: Continuation<*>?) :
     RepositoryCall<List<CountryFilter>>({ r.remoteApi.getPrivateCountries() })
 
-class `AppRepository$getPrivateMessages$2`(r: AppRepository, orderId: String, c: Continuation<*>?) :
+class GetPrivateMessagesCall(r: AppRepository, orderId: String, c: Continuation<*>?) :
     RepositoryCall<PrivateMessagesResponse>({ r.remoteApi.getPrivateMessages(orderId) })
 
-class `AppRepository$getServices$2`(r: AppRepository, country: String, c: Continuation<*>?) :
+class GetServicesCall(r: AppRepository, country: String, c: Continuation<*>?) :
     RepositoryCall<List<ServiceFilter>>({ r.remoteApi.getServices(country) })
 
-class `AppRepository$login$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+class LoginCall(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.signedIn(r.remoteApi.login(map.fields())) })
 
-class `AppRepository$loginProvider$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+class LoginProviderCall(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.signedIn(r.remoteApi.loginProvider(map.fields())) })
 
 class `AppRepository$paymentStatus$2`(r: AppRepository, paymentId: String, c: Continuation<*>?) :
     RepositoryCall<CreatePaymentResponseEntity>({ r.remoteApi.paymentStatus(paymentId) })
 
-class `AppRepository$redeem$2`(r: AppRepository, code: String, c: Continuation<*>?) :
+class RedeemCall(r: AppRepository, code: String, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.redeem(code).message })
 
-class `AppRepository$redeemNew$2`(r: AppRepository, code: String, deviceId: String, c: Continuation<*>?) :
+class RedeemNewCall(r: AppRepository, code: String, deviceId: String, c: Continuation<*>?) :
     RepositoryCall<String>({
         // A guest keeps coins on the device: the redeemed amount goes to SessionState.cachedId,
         // which the redeem dialog adds to the stored coins.
@@ -155,7 +155,7 @@ class `AppRepository$redeemNew$2`(r: AppRepository, code: String, deviceId: Stri
         }
     })
 
-class `AppRepository$register$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+class RegisterCall(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.signedIn(r.remoteApi.register(map.fields())) })
 
 class `AppRepository$paypal$2`(r: AppRepository, amount: Int, c: Continuation<*>?) :
@@ -164,13 +164,13 @@ class `AppRepository$paypal$2`(r: AppRepository, amount: Int, c: Continuation<*>
 class `AppRepository$stripe$2`(r: AppRepository, amount: String?, c: Continuation<*>?) :
     RepositoryCall<StripeResponseEntity>({ r.remoteApi.stripe(amount) })
 
-class `AppRepository$unlockNumber$2`(r: AppRepository, id: Int, c: Continuation<*>?) :
+class UnlockNumberCall(r: AppRepository, id: Int, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.unlockNumber(id).message })
 
-class `AppRepository$validateRegister$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+class ValidateRegisterCall(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.validateRegister(map.fields()).message })
 
-class `AppRepository$validateRegister$3`(arity: Int, c: Continuation<*>?) : RepositoryCatch<String>()
+class ValidateRegisterCatch(arity: Int, c: Continuation<*>?) : RepositoryCatch<String>()
 
-class `AppRepository$verifyCode$2`(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
+class VerifyCodeCall(r: AppRepository, map: HashMap<*, *>, c: Continuation<*>?) :
     RepositoryCall<String>({ r.remoteApi.verifyCode(map.fields()).message })
