@@ -59,20 +59,20 @@ public final class AppRepository {
         return new SuspendCall<>(new AppRepository$addBalance$2(this, str, str2, null));
     }
 
-    public final SuspendCall<Result2<String>> banNumber(long j) {
-        return new SuspendCall<>(new BanNumberCall(this, j, null));
+    public final SuspendCall<Result2<String>> banNumber(long id) {
+        return new SuspendCall<>(new BanNumberCall(this, id, null));
     }
 
-    public final SuspendCall<Result2<CancelResponse>> cancelNumber(String str) {
-        return new SuspendCall<>(new CancelNumberCall(this, str, null));
+    public final SuspendCall<Result2<CancelResponse>> cancelNumber(String orderId) {
+        return new SuspendCall<>(new CancelNumberCall(this, orderId, null));
     }
 
     public final SuspendCall<Result2<String>> claimGift() {
         return new SuspendCall<>(new ClaimGiftCall(this, null));
     }
 
-    public final SuspendCall<Result2<String>> completeOrder(String str) {
-        return new SuspendCall<>(new CompleteOrderCall(this, str, null));
+    public final SuspendCall<Result2<String>> completeOrder(String orderId) {
+        return new SuspendCall<>(new CompleteOrderCall(this, orderId, null));
     }
 
     public final SuspendCall<Result2<String>> createPassword(HashMap hashMap) {
@@ -99,12 +99,12 @@ public final class AppRepository {
         return new SuspendCall<>(new GetCurrentVersionCall(this, null));
     }
 
-    public final SuspendCall<Result2<List<Number>>> getFilteredNumbers(String str) {
-        return new SuspendCall<>(new GetFilteredNumbersCall(this, str, null));
+    public final SuspendCall<Result2<List<Number>>> getFilteredNumbers(String filter) {
+        return new SuspendCall<>(new GetFilteredNumbersCall(this, filter, null));
     }
 
-    public final SuspendCall<Result2<List<Message>>> getMessages(String str) {
-        return new SuspendCall<>(new GetMessagesCall(this, str, null));
+    public final SuspendCall<Result2<List<Message>>> getMessages(String number) {
+        return new SuspendCall<>(new GetMessagesCall(this, number, null));
     }
 
     public final SuspendCall<Result2<User>> getMyData(HashMap hashMap) {
@@ -115,16 +115,16 @@ public final class AppRepository {
         return new SuspendCall<>(new GetNotificationsCall(this, null));
     }
 
-    public final SuspendCall<Result2<NumberResponse>> getNumber(String str, String str2, String str3) {
-        return new SuspendCall<>(new GetNumberCall(this, str, str2, str3, null));
+    public final SuspendCall<Result2<NumberResponse>> getNumber(String country, String product, String operator) {
+        return new SuspendCall<>(new GetNumberCall(this, country, product, operator, null));
     }
 
     public final SuspendCall<Result2<List<Number>>> getNumbers() {
         return new SuspendCall<>(new GetNumbersCall(this, null));
     }
 
-    public final SuspendCall<Result2<List<OperatorFilter>>> getOperators(String str, String str2) {
-        return new SuspendCall<>(new GetOperatorsCall(this, str, str2, null));
+    public final SuspendCall<Result2<List<OperatorFilter>>> getOperators(String country, String product) {
+        return new SuspendCall<>(new GetOperatorsCall(this, country, product, null));
     }
 
     /**
@@ -139,8 +139,8 @@ public final class AppRepository {
         return new SuspendCall<>(new GetPrivateCountriesCall(this, null));
     }
 
-    public final SuspendCall<Result2<PrivateMessagesResponse>> getPrivateMessages(String str) {
-        return new SuspendCall<>(new GetPrivateMessagesCall(this, str, null));
+    public final SuspendCall<Result2<PrivateMessagesResponse>> getPrivateMessages(String orderId) {
+        return new SuspendCall<>(new GetPrivateMessagesCall(this, orderId, null));
     }
 
     /**
@@ -167,8 +167,8 @@ public final class AppRepository {
         return getRewardCoins();
     }
 
-    public final SuspendCall<Result2<List<ServiceFilter>>> getServices(String str) {
-        return new SuspendCall<>(new GetServicesCall(this, str, null));
+    public final SuspendCall<Result2<List<ServiceFilter>>> getServices(String country) {
+        return new SuspendCall<>(new GetServicesCall(this, country, null));
     }
 
     public final SuspendCall<Result2<String>> login(HashMap hashMap) {
@@ -183,12 +183,12 @@ public final class AppRepository {
         return new SuspendCall<>(new AppRepository$paymentStatus$2(this, str, null));
     }
 
-    public final SuspendCall<Result2<String>> redeem(String str) {
-        return new SuspendCall<>(new RedeemCall(this, str, null));
+    public final SuspendCall<Result2<String>> redeem(String code) {
+        return new SuspendCall<>(new RedeemCall(this, code, null));
     }
 
-    public final SuspendCall<Result2<String>> redeemNew(String str, String str2) {
-        return new SuspendCall<>(new RedeemNewCall(this, str, str2, null));
+    public final SuspendCall<Result2<String>> redeemNew(String code, String deviceId) {
+        return new SuspendCall<>(new RedeemNewCall(this, code, deviceId, null));
     }
 
     public final SuspendCall<Result2<String>> register(HashMap hashMap) {
@@ -206,8 +206,8 @@ public final class AppRepository {
         return new SuspendCall<>(new AppRepository$stripe$2(this, str, null));
     }
 
-    public final SuspendCall<Result2<String>> unlockNumber(int i) {
-        return new SuspendCall<>(new UnlockNumberCall(this, i, null));
+    public final SuspendCall<Result2<String>> unlockNumber(int id) {
+        return new SuspendCall<>(new UnlockNumberCall(this, id, null));
     }
 
     /**
