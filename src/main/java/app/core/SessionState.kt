@@ -152,7 +152,7 @@ object SessionState {
             }
 
             // This getColor overload ignores the theme and uses application resources.
-            val color = MyApplication.resourses.getColor(R.color.accent)
+            val color = MyApplication.appResources.getColor(R.color.accent)
 
             val snackbarContentLayout1 = snackbarLayout.getChildAt(0) as SnackbarContentLayout
             snackbarContentLayout1.actionView.setTextColor(color)

@@ -38,12 +38,12 @@ object ErrorMapper {
         // An active connection means the server failed, so the server message is shown; otherwise
         // the internet-connection message is shown.
         return if (networkInfo != null && networkInfo.isConnected) {
-            val message = MyApplication.getResources2().getString(R.string.error_server_connection)
+            val message = MyApplication.resources().getString(R.string.error_server_connection)
             ConnectionError(
                 message
             )
         } else {
-            val message = MyApplication.getResources2().getString(R.string.error_internet_connection)
+            val message = MyApplication.resources().getString(R.string.error_internet_connection)
             ConnectionError(
                 message
             )
@@ -67,19 +67,19 @@ object ErrorMapper {
                     400, 401 -> Error2(serverResponse)
                     422 -> {
                         serverResponse.message =
-                            MyApplication.getResources2().getString(R.string.error_validation_message)
+                            MyApplication.resources().getString(R.string.error_validation_message)
                         Error2(
                             serverResponse
                         )
                     }
                     500 -> {
                         serverResponse.message =
-                            MyApplication.getResources2().getString(R.string.error_server_connection)
+                            MyApplication.resources().getString(R.string.error_server_connection)
                         Error2(serverResponse)
                     }
                     else -> {
                         serverResponse.message =
-                            MyApplication.getResources2().getString(R.string.error_server_connection)
+                            MyApplication.resources().getString(R.string.error_server_connection)
                         Error2(serverResponse)
                     }
                 }
@@ -93,7 +93,7 @@ object ErrorMapper {
         }
 
         // Reached when there is no response or parsing failed; code 0 with the unknown-error text.
-        return Error2(ServerResponse(0, MyApplication.getResources2()
+        return Error2(ServerResponse(0, MyApplication.resources()
             .getString(R.string.error_unknown)))
     }
 }

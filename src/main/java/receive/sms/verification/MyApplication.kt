@@ -244,9 +244,9 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         appOpenAdManager = AppOpenAdManager()
         instance = this
 
-        // The companion's lateinit resourses throws UninitializedPropertyAccessException if read
+        // The companion's lateinit appResources throws UninitializedPropertyAccessException if read
         // before this line runs.
-        resourses = resources
+        appResources = resources
 
         pusher.connect()
 
@@ -387,8 +387,8 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     }
 
     companion object {
-        lateinit var resourses: Resources
-        fun getResources2() = resourses
+        lateinit var appResources: Resources
+        fun resources() = appResources
 
         @SuppressLint("StaticFieldLeak")
         @Volatile
