@@ -49,8 +49,6 @@ class LazySmsDatabase(
 
         val columns = arrayOf(numberColumn)
 
-        val column = numberColumn
-
         val cursor = db.query(tableName, columns, null, null, null, null, null)
 
         val list = ArrayList<Int>()
@@ -58,11 +56,7 @@ class LazySmsDatabase(
         // No orderBy is passed, so the row order is not guaranteed.
         while (cursor.moveToNext()) {
 
-            val idString = cursor.getInt(cursor.getColumnIndex(column))
-
-            val id = idString
-
-            list.add(id)
+            list.add(cursor.getInt(cursor.getColumnIndex(numberColumn)))
 
         }
 

@@ -38,14 +38,12 @@ object ErrorMapper {
         // An active connection means the server failed, so the server message is shown; otherwise
         // the internet-connection message is shown.
         return if (networkInfo != null && networkInfo.isConnected) {
-            val message = MyApplication.resources().getString(R.string.error_server_connection)
             ConnectionError(
-                message
+                MyApplication.resources().getString(R.string.error_server_connection)
             )
         } else {
-            val message = MyApplication.resources().getString(R.string.error_internet_connection)
             ConnectionError(
-                message
+                MyApplication.resources().getString(R.string.error_internet_connection)
             )
         }
     }
@@ -55,9 +53,7 @@ object ErrorMapper {
         val response = e.response()
         if (response != null) {
             try {
-                val gson =
-                    Gson()
-                val serverResponse = gson.fromJson(
+                val serverResponse = Gson().fromJson(
                     response.errorBody()?.string(),
                     ServerResponse::class.java
                 )
