@@ -73,7 +73,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     }
 
     fun getLongPref(key: String): Long {
-        return getSharedPreferences("MyPrefs", 0).getLong(key, 0L)
+        return getSharedPreferences("MyPrefs", MODE_PRIVATE).getLong(key, 0L)
     }
 
     var adTimer: Timer? = null
@@ -134,7 +134,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         val time = System.currentTimeMillis()
         // The timestamp is stored before the request so showBannerAdIfReady reuses this banner for
         // the next 60 s.
-        val editor = getSharedPreferences("MyPrefs", 0).edit()
+        val editor = getSharedPreferences("MyPrefs", MODE_PRIVATE).edit()
         editor.putLong("AdTimer", time)
         editor.apply()
 
@@ -192,7 +192,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
 
     fun loadMarchBannerAd(activity: Activity, banner: RelativeLayout) {
         val time = System.currentTimeMillis()
-        val editor = getSharedPreferences("MyPrefs", 0).edit()
+        val editor = getSharedPreferences("MyPrefs", MODE_PRIVATE).edit()
         // Uses its own key, so this load does not restart the "AdTimer" window.
         editor.putLong("AdTimerMarc", time)
         editor.apply()
@@ -213,7 +213,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     }
 
     fun markSliderShown() {
-        val editor = getSharedPreferences("MyPrefs", 0).edit()
+        val editor = getSharedPreferences("MyPrefs", MODE_PRIVATE).edit()
         editor.putBoolean("slider", true)
         editor.apply()
     }
@@ -271,7 +271,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         // Sets the "slider" flag once when currentUser is already set.
         if (SessionState.currentUser != null && !getSharedPreferences(
                 "MyPrefs",
-                0
+                MODE_PRIVATE
             ).getBoolean("slider", false)) {
             markSliderShown()
         }
