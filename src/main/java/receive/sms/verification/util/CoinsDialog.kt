@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentActivity
@@ -30,11 +29,9 @@ class CoinsDialog(activity: FragmentActivity, val message: String, val buttonTex
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btnDismiss)))
         val tvMessage = view.findViewById<TextView>(R.id.tvMessage)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tvMessage)))
-        // The root of dialog_no_enough_coins must be a ScrollView, or this cast throws.
-        val builder = view as ScrollView
         val alert: Dialog = Dialog(context)
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        alert.setContentView(builder)
+        alert.setContentView(view)
         alert.window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
