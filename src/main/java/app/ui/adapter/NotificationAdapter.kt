@@ -38,7 +38,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Holders of any other type are left unbound.
         if (holder is NotificationViewHolder) {
             val item = differ.currentList[position]
-            (holder.binding.tvNotificationMsg as TextView).text = item.message
+            holder.binding.tvNotificationMsg.text = item.message
         }
     }
 
@@ -65,5 +65,5 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class NotificationViewHolder(val binding: NotificationItemBinding) :
-        RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+        RecyclerView.ViewHolder(binding.root)
 }
