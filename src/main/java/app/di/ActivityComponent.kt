@@ -24,7 +24,7 @@ class ActivityComponent(val component: AppComponent, val activity: Activity) :
 
     fun inject(activity: Activity) {
         if (activity is MainActivity) {
-            activity.pusher = component.pusherOptions.get()
+            activity.pusher = component.pusher.get()
         }
     }
 

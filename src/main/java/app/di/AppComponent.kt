@@ -39,31 +39,29 @@ import app.storage.TokenStore
  */
 class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
 
-    val self = this
-
     /**
      * Providers read other fields only inside get, so get must not run before construction ends,
      * while later fields are still null.
      */
-    val pusherOptions: Provider<Pusher> = DoubleCheck.provider(ComponentProvider(this, 0))
+    val pusher: Provider<Pusher> = DoubleCheck.provider(ComponentProvider(this, 0))
     val sharedPreferences: Provider<SharedPreferences> = DoubleCheck.provider(ComponentProvider(this, 6))
-    val appPreferencesSource: Provider<TokenStore> = DoubleCheck.provider(ComponentProvider(this, 5))
+    val tokenStore: Provider<TokenStore> = DoubleCheck.provider(ComponentProvider(this, 5))
     val okHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(ComponentProvider(this, 4))
     val retrofit: Provider<Retrofit> = DoubleCheck.provider(ComponentProvider(this, 3))
     val apiService: Provider<ApiService> = DoubleCheck.provider(ComponentProvider(this, 2))
     val appDatabase: Provider<AppDatabase> = DoubleCheck.provider(ComponentProvider(this, 8))
     val databaseDao: Provider<AppDao> = DoubleCheck.provider(ComponentProvider(this, 7))
-    val mapperHelper: Provider<LocalCache> = DoubleCheck.provider(ComponentProvider(this, 9))
+    val localCache: Provider<LocalCache> = DoubleCheck.provider(ComponentProvider(this, 9))
     val repository: Provider<AppRepository> = DoubleCheck.provider(ComponentProvider(this, 1))
 
     override val emptyFlags: Set<Boolean>
         get() = ImmutableSet.of()
 
-    override fun subcomponentBuilder(): SubcomponentBuilder = SubcomponentBuilder(self)
+    override fun subcomponentBuilder(): SubcomponentBuilder = SubcomponentBuilder(this)
 
     override fun inject(application: MyApplication) {
         application.workerFactory = o3.a_2(ImmutableMap.of())
-        application.pusher = pusherOptions.`get`()
+        application.pusher = pusher.`get`()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -89,9 +87,9 @@ class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
                     val apiService = component.apiService.`get`()
                     val databaseDao = component.databaseDao.`get`()
                     val appDatabase = component.appDatabase.`get`()
-                    val appPreferencesSource = component.appPreferencesSource.`get`()
-                    val mapperHelper = component.mapperHelper.`get`()
-                    return (AppRepository(apiService, databaseDao, appDatabase, appPreferencesSource, mapperHelper)
+                    val tokenStore = component.tokenStore.`get`()
+                    val localCache = component.localCache.`get`()
+                    return (AppRepository(apiService, databaseDao, appDatabase, tokenStore, localCache)
                             ) as T
                 }
                 2 -> {
@@ -116,7 +114,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
                     return (builder.build()) as T
                 }
                 4 -> {
-                    val appPreferencesSource = component.appPreferencesSource.`get`()
+                    val tokenStore = component.tokenStore.`get`()
                     val builder = OkHttpClient().newBuilder()
                     // All three timeouts are 120 seconds.
                     builder.connectTimeout(120L, TimeUnit.SECONDS)
@@ -133,7 +131,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
                     val interceptor = AuthInterceptor()
                     // prefs is assigned before the interceptor is registered, so it is in place
                     // before any request goes through it.
-                    interceptor.prefs = appPreferencesSource
+                    interceptor.prefs = tokenStore
                     builder.addInterceptor(interceptor)
                     return (builder.build())  as T
                 }
@@ -169,9 +167,9 @@ class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
                     return (builder.build()) as T
                 }
                 9 -> {
-                    val appPreferencesSource = component.appPreferencesSource.`get`()
+                    val tokenStore = component.tokenStore.`get`()
                     val databaseDao = component.databaseDao.`get`()
-                    return (LocalCache(appPreferencesSource, databaseDao)) as T
+                    return (LocalCache(tokenStore, databaseDao)) as T
                 }
             }
             // Any id without a branch above is a wiring error and fails at once.
