@@ -1,7 +1,7 @@
 package util
 
 /**
- * The purchase history's name for [app.core.Result2]; NetworkError is Result2.Error2.
+ * The purchase history's name for [app.core.ApiResult]; NetworkError is ApiResult.Error2.
  */
 interface Resource<out T> {
     interface Success<out T> : Resource<T> { val data: T }

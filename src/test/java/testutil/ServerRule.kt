@@ -1,7 +1,7 @@
 package testutil
 
 import android.content.Context
-import app.core.Result2
+import app.core.ApiResult
 import app.di.AppComponent
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.Flow
@@ -61,15 +61,15 @@ class ServerRule : ExternalResource() {
 }
 
 /** Every value a repository flow emits, e.g. [Loading2, Success2(data)]. */
-fun <T> Flow<Result2<T>>.results(): List<Result2<T>> = runBlocking { toList() }
+fun <T> Flow<ApiResult<T>>.results(): List<ApiResult<T>> = runBlocking { toList() }
 
 /** The last value a repository flow emits. */
-fun <T> Flow<Result2<T>>.last(): Result2<T> = results().last()
+fun <T> Flow<ApiResult<T>>.last(): ApiResult<T> = results().last()
 
 /** The data of a repository flow that succeeds (fails the test with the error otherwise). */
-fun <T> Flow<Result2<T>>.data(): T = when (val r = last()) {
-    is Result2.Success -> r.data
-    is Result2.Error -> throw AssertionError("error: " + r.error.message)
-    is Result2.ConnectionError -> throw AssertionError("connection error: " + r.message)
+fun <T> Flow<ApiResult<T>>.data(): T = when (val r = last()) {
+    is ApiResult.Success -> r.data
+    is ApiResult.Error -> throw AssertionError("error: " + r.error.message)
+    is ApiResult.ConnectionError -> throw AssertionError("connection error: " + r.message)
     else -> throw AssertionError(r.toString())
 }

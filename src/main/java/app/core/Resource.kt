@@ -3,8 +3,8 @@ package app.core
 import app.response.ServerResponse
 
 /**
- * The messages screen's name for [Result2]: every Result2 is a Resource, and each variant here is
- * the Result2 variant of the same name.
+ * The messages screen's name for [ApiResult]: every ApiResult is a Resource, and each variant here is
+ * the ApiResult variant of the same name.
  */
 interface Resource<out T> {
     interface Success2<out T> : Resource<T> { val data: T }

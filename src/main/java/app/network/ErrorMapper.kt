@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.util.Log
-import app.core.Result2.ConnectionError
-import app.core.Result2.Error2
+import app.core.ApiResult.ConnectionError
+import app.core.ApiResult.Error2
 import app.response.ServerResponse
 import com.google.gson.Gson
 import com.google.gson.JsonParseException

@@ -3,8 +3,8 @@ package receive.sms.verification.util
 import app.response.ServerResponse
 
 /**
- * The screens' name for [app.core.Result2]: every Result2 is a Resource, and each variant here is
- * the Result2 variant of the same name. `success` is `data`; a connection error's
+ * The screens' name for [app.core.ApiResult]: every ApiResult is a Resource, and each variant here is
+ * the ApiResult variant of the same name. `success` is `data`; a connection error's
  * `networkErrorMessage`, `errorMessage`, `exception` and `error` are its `message`, as is an
  * error's `exception`; a DataError is the server's error reply (Error2).
  */

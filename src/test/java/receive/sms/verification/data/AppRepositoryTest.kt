@@ -1,7 +1,7 @@
 package receive.sms.verification.data
 
 import org.robolectric.RuntimeEnvironment
-import app.core.Result2
+import app.core.ApiResult
 import java.util.HashMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +29,7 @@ class AppRepositoryTest {
 
     @Test
     fun freeNumbersCountriesMessagesAndUnlock() {
-        assertTrue(repo.getCountries().results().first() is Result2.Loading2)
+        assertTrue(repo.getCountries().results().first() is ApiResult.Loading2)
         assertEquals("United States", repo.getCountries().data()[0].name)
         assertEquals(listOf("12025550101", "447700900102"), repo.getNumbers().data().map { it.number })
         val premium = repo.getFilteredNumbers("premium").data().single()
@@ -52,7 +52,7 @@ class AppRepositoryTest {
         assertEquals("Your account has been created.", repo.register(form).data())
         assertEquals(7, repo.getMyData(HashMap<String, String>()).data().coins)
         repo.preferences.saveToken("")
-        assertEquals("Unauthenticated.", (repo.getMyData(HashMap<String, String>()).last() as Result2.Error2).error.message)
+        assertEquals("Unauthenticated.", (repo.getMyData(HashMap<String, String>()).last() as ApiResult.Error2).error.message)
         repo.forgotPassword(hashMapOf("email" to "ann@example.com")).data()
         val reset = hashMapOf("email" to "ann@example.com", "code" to server.emailedCode("ann@example.com"))
         repo.verifyCode(reset).data()
@@ -84,10 +84,10 @@ class AppRepositoryTest {
         server.operator("redeem", "code" to "GIFT3", "coins" to "3")
         assertEquals("You got 3 coins.", repo.redeemNew("GIFT3", "device-1").data())
         assertEquals(3, app.core.SessionState.cachedId)
-        assertEquals("This code has already been used.", (repo.redeemNew("GIFT3", "device-1").last() as Result2.Error2).error.message)
+        assertEquals("This code has already been used.", (repo.redeemNew("GIFT3", "device-1").last() as ApiResult.Error2).error.message)
         login()
         repo.claimGift().data()
-        assertTrue(repo.claimGift().last() is Result2.Error2)
+        assertTrue(repo.claimGift().last() is ApiResult.Error2)
         repo.redeem("gift3").data()
         assertEquals(10 + 5 + 3, repo.getMyData(HashMap<String, String>()).data().coins)
     }

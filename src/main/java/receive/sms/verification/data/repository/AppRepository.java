@@ -9,7 +9,7 @@ import dao.AppDao;
 import flow.SuspendCall;
 import flow.CatchFlow;
 import java.util.List;
-import app.core.Result2;
+import app.core.ApiResult;
 import app.entity.CountryFilter;
 import app.entity.ServiceFilter;
 import app.entity.Message;
@@ -55,27 +55,27 @@ public final class AppRepository {
         this.localCache = localCache;
     }
 
-    public final SuspendCall<Result2<String>> addBalance(String str, String str2) {
+    public final SuspendCall<ApiResult<String>> addBalance(String str, String str2) {
         return new SuspendCall<>(new AppRepository$addBalance$2(this, str, str2, null));
     }
 
-    public final SuspendCall<Result2<String>> banNumber(long id) {
+    public final SuspendCall<ApiResult<String>> banNumber(long id) {
         return new SuspendCall<>(new BanNumberCall(this, id, null));
     }
 
-    public final SuspendCall<Result2<CancelResponse>> cancelNumber(String orderId) {
+    public final SuspendCall<ApiResult<CancelResponse>> cancelNumber(String orderId) {
         return new SuspendCall<>(new CancelNumberCall(this, orderId, null));
     }
 
-    public final SuspendCall<Result2<String>> claimGift() {
+    public final SuspendCall<ApiResult<String>> claimGift() {
         return new SuspendCall<>(new ClaimGiftCall(this, null));
     }
 
-    public final SuspendCall<Result2<String>> completeOrder(String orderId) {
+    public final SuspendCall<ApiResult<String>> completeOrder(String orderId) {
         return new SuspendCall<>(new CompleteOrderCall(this, orderId, null));
     }
 
-    public final SuspendCall<Result2<String>> createPassword(HashMap hashMap) {
+    public final SuspendCall<ApiResult<String>> createPassword(HashMap hashMap) {
         return new SuspendCall<>(new CreatePasswordCall(this, hashMap, null));
     }
 
@@ -83,47 +83,47 @@ public final class AppRepository {
      * Unlike most methods here, the call is wrapped in a flow catch operator, so upstream errors
      * are passed to AppRepository$createPayment$3 instead of propagating to the collector.
      */
-    public final CatchFlow<Result2<CreatePaymentResponseEntity>> createPayment(String str, String str2, String str3, String str4) {
+    public final CatchFlow<ApiResult<CreatePaymentResponseEntity>> createPayment(String str, String str2, String str3, String str4) {
         return new CatchFlow<>(new SuspendCall<>(new AppRepository$createPayment$2(this, str, str2, str3, str4, null)), new AppRepository$createPayment$3(3, null));
     }
 
-    public final SuspendCall<Result2<String>> forgotPassword(HashMap hashMap) {
+    public final SuspendCall<ApiResult<String>> forgotPassword(HashMap hashMap) {
         return new SuspendCall<>(new ForgotPasswordCall(this, hashMap, null));
     }
 
-    public final SuspendCall<Result2<List<Country>>> getCountries() {
+    public final SuspendCall<ApiResult<List<Country>>> getCountries() {
         return new SuspendCall<>(new GetCountriesCall(this, null));
     }
 
-    public final SuspendCall<Result2<Version>> getCurrentVersion() {
+    public final SuspendCall<ApiResult<Version>> getCurrentVersion() {
         return new SuspendCall<>(new GetCurrentVersionCall(this, null));
     }
 
-    public final SuspendCall<Result2<List<Number>>> getFilteredNumbers(String filter) {
+    public final SuspendCall<ApiResult<List<Number>>> getFilteredNumbers(String filter) {
         return new SuspendCall<>(new GetFilteredNumbersCall(this, filter, null));
     }
 
-    public final SuspendCall<Result2<List<Message>>> getMessages(String number) {
+    public final SuspendCall<ApiResult<List<Message>>> getMessages(String number) {
         return new SuspendCall<>(new GetMessagesCall(this, number, null));
     }
 
-    public final SuspendCall<Result2<User>> getMyData(HashMap hashMap) {
+    public final SuspendCall<ApiResult<User>> getMyData(HashMap hashMap) {
         return new SuspendCall<>(new GetMyDataCall(this, hashMap, null));
     }
 
-    public final SuspendCall<Result2<List<NotificationResponse>>> getNotifications() {
+    public final SuspendCall<ApiResult<List<NotificationResponse>>> getNotifications() {
         return new SuspendCall<>(new GetNotificationsCall(this, null));
     }
 
-    public final SuspendCall<Result2<NumberResponse>> getNumber(String country, String product, String operator) {
+    public final SuspendCall<ApiResult<NumberResponse>> getNumber(String country, String product, String operator) {
         return new SuspendCall<>(new GetNumberCall(this, country, product, operator, null));
     }
 
-    public final SuspendCall<Result2<List<Number>>> getNumbers() {
+    public final SuspendCall<ApiResult<List<Number>>> getNumbers() {
         return new SuspendCall<>(new GetNumbersCall(this, null));
     }
 
-    public final SuspendCall<Result2<List<OperatorFilter>>> getOperators(String country, String product) {
+    public final SuspendCall<ApiResult<List<OperatorFilter>>> getOperators(String country, String product) {
         return new SuspendCall<>(new GetOperatorsCall(this, country, product, null));
     }
 
@@ -131,15 +131,15 @@ public final class AppRepository {
      * Always passes three empty strings as the block's string arguments, so
      * callers cannot narrow the request.
      */
-    public final SuspendCall<Result2<PrivateNumberResponse>> getPrivateNumbers() {
+    public final SuspendCall<ApiResult<PrivateNumberResponse>> getPrivateNumbers() {
         return new SuspendCall<>(new GetPrivateNumbersCall(this, "", "", "", null));
     }
 
-    public final SuspendCall<Result2<List<CountryFilter>>> getPrivateCountries() {
+    public final SuspendCall<ApiResult<List<CountryFilter>>> getPrivateCountries() {
         return new SuspendCall<>(new GetPrivateCountriesCall(this, null));
     }
 
-    public final SuspendCall<Result2<PrivateMessagesResponse>> getPrivateMessages(String orderId) {
+    public final SuspendCall<ApiResult<PrivateMessagesResponse>> getPrivateMessages(String orderId) {
         return new SuspendCall<>(new GetPrivateMessagesCall(this, orderId, null));
     }
 
@@ -167,46 +167,46 @@ public final class AppRepository {
         return getRewardCoins();
     }
 
-    public final SuspendCall<Result2<List<ServiceFilter>>> getServices(String country) {
+    public final SuspendCall<ApiResult<List<ServiceFilter>>> getServices(String country) {
         return new SuspendCall<>(new GetServicesCall(this, country, null));
     }
 
-    public final SuspendCall<Result2<String>> login(HashMap hashMap) {
+    public final SuspendCall<ApiResult<String>> login(HashMap hashMap) {
         return new SuspendCall<>(new LoginCall(this, hashMap, null));
     }
 
-    public final SuspendCall<Result2<String>> loginProvider(HashMap hashMap) {
+    public final SuspendCall<ApiResult<String>> loginProvider(HashMap hashMap) {
         return new SuspendCall<>(new LoginProviderCall(this, hashMap, null));
     }
 
-    public final SuspendCall<Result2<CreatePaymentResponseEntity>> paymentStatus(String str) {
+    public final SuspendCall<ApiResult<CreatePaymentResponseEntity>> paymentStatus(String str) {
         return new SuspendCall<>(new AppRepository$paymentStatus$2(this, str, null));
     }
 
-    public final SuspendCall<Result2<String>> redeem(String code) {
+    public final SuspendCall<ApiResult<String>> redeem(String code) {
         return new SuspendCall<>(new RedeemCall(this, code, null));
     }
 
-    public final SuspendCall<Result2<String>> redeemNew(String code, String deviceId) {
+    public final SuspendCall<ApiResult<String>> redeemNew(String code, String deviceId) {
         return new SuspendCall<>(new RedeemNewCall(this, code, deviceId, null));
     }
 
-    public final SuspendCall<Result2<String>> register(HashMap hashMap) {
+    public final SuspendCall<ApiResult<String>> register(HashMap hashMap) {
         return new SuspendCall<>(new RegisterCall(this, hashMap, null));
     }
 
     /**
      * The int argument goes unchanged to AppRepository$paypal$2; this method adds no validation.
      */
-    public final SuspendCall<Result2<PaypalResponseEntity>> startPaypalPayment(int i) {
+    public final SuspendCall<ApiResult<PaypalResponseEntity>> startPaypalPayment(int i) {
         return new SuspendCall<>(new AppRepository$paypal$2(this, i, null));
     }
 
-    public final SuspendCall<Result2<StripeResponseEntity>> stripe(String str) {
+    public final SuspendCall<ApiResult<StripeResponseEntity>> stripe(String str) {
         return new SuspendCall<>(new AppRepository$stripe$2(this, str, null));
     }
 
-    public final SuspendCall<Result2<String>> unlockNumber(int id) {
+    public final SuspendCall<ApiResult<String>> unlockNumber(int id) {
         return new SuspendCall<>(new UnlockNumberCall(this, id, null));
     }
 
@@ -214,11 +214,11 @@ public final class AppRepository {
      * Uses the same catch wrapping as createPayment, so errors from this call are handled by
      * ValidateRegisterCatch rather than reaching the collector.
      */
-    public final CatchFlow<Result2<String>> validateRegister(HashMap hashMap) {
+    public final CatchFlow<ApiResult<String>> validateRegister(HashMap hashMap) {
         return new CatchFlow<>(new SuspendCall<>(new ValidateRegisterCall(this, hashMap, null)), new ValidateRegisterCatch(3, null));
     }
 
-    public final SuspendCall<Result2<String>> verifyCode(HashMap hashMap) {
+    public final SuspendCall<ApiResult<String>> verifyCode(HashMap hashMap) {
         return new SuspendCall<>(new VerifyCodeCall(this, hashMap, null));
     }
 }

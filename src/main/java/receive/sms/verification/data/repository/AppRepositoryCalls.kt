@@ -1,6 +1,6 @@
 package receive.sms.verification.data.repository
 
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import app.entity.CountryFilter
 import app.entity.ServiceFilter
@@ -31,11 +31,11 @@ import kotlin.coroutines.Continuation
  * result, or the failure as ErrorMapper maps it (an HTTP error to Error2, anything else to
  * ConnectionError).
  */
-abstract class RepositoryCall<T>(private val call: suspend () -> T) : suspend (FlowCollector<Result2<T>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Result2<T>>) {
-        collector.emit(Result2.Loading2())
-        val result: Result2<T> = try {
-            Result2.Success2(call())
+abstract class RepositoryCall<T>(private val call: suspend () -> T) : suspend (FlowCollector<ApiResult<T>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<T>>) {
+        collector.emit(ApiResult.Loading2())
+        val result: ApiResult<T> = try {
+            ApiResult.Success2(call())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -46,14 +46,14 @@ abstract class RepositoryCall<T>(private val call: suspend () -> T) : suspend (F
 }
 
 /** A failure as ErrorMapper maps it: an HTTP error to Error2, anything else to ConnectionError. */
-private fun failure(e: Throwable): Result2<Nothing> =
+private fun failure(e: Throwable): ApiResult<Nothing> =
     if (e is HttpException) ErrorMapper.mapHttpError(e) else ErrorMapper.toNetworkError(e as? Exception ?: Exception(e))
 
 /**
  * The `.catch {}` action of a call: emits the failure that reached it as ErrorMapper maps it.
  */
-abstract class RepositoryCatch<T> : suspend (FlowCollector<Result2<T>>, Throwable) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Result2<T>>, e: Throwable) {
+abstract class RepositoryCatch<T> : suspend (FlowCollector<ApiResult<T>>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ApiResult<T>>, e: Throwable) {
         collector.emit(failure(e))
     }
 }

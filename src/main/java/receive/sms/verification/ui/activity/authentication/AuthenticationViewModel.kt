@@ -3,7 +3,7 @@ package receive.sms.verification.ui.activity.authentication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.core.Result2
+import app.core.ApiResult
 import receive.sms.verification.data.repository.AppRepository
 
 /**
@@ -14,13 +14,13 @@ import receive.sms.verification.data.repository.AppRepository
  */
 class AuthenticationViewModel(@JvmField val repository: AppRepository) : ViewModel() {
 
-    var loginLiveData: LiveData<Result2<String>>? = null
-    var loginProviderLiveData: LiveData<Result2<String>>? = null
-    var validateRegisterLiveData: LiveData<Result2<String>>? = null
-    var registerLiveData: LiveData<Result2<String>>? = null
-    var verifyCodeLiveData: LiveData<Result2<String>>? = null
-    var forgotPasswordLiveData: LiveData<Result2<String>>? = null
-    var createPasswordLiveData: LiveData<Result2<String>>? = null
+    var loginLiveData: LiveData<ApiResult<String>>? = null
+    var loginProviderLiveData: LiveData<ApiResult<String>>? = null
+    var validateRegisterLiveData: LiveData<ApiResult<String>>? = null
+    var registerLiveData: LiveData<ApiResult<String>>? = null
+    var verifyCodeLiveData: LiveData<ApiResult<String>>? = null
+    var forgotPasswordLiveData: LiveData<ApiResult<String>>? = null
+    var createPasswordLiveData: LiveData<ApiResult<String>>? = null
 
     /** Email sign-in; the repository stores the token on success. */
     fun login(map: HashMap<String, String>) {

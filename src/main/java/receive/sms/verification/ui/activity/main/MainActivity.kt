@@ -41,7 +41,7 @@ import app.callbacks.MessageEventListener
 import app.core.ConsentGatherer
 import app.core.ConsentInformationHolder
 import app.core.NetworkStateReceiver
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.AlertMessageDialog
@@ -131,9 +131,9 @@ class MainActivity : BaseActivity() {
      * Only a successful result replaces the session user and repaints the menu. An error or a
      * connection failure keeps the current user.
      */
-    fun handleUserResult(result: Result2<User>) {
+    fun handleUserResult(result: ApiResult<User>) {
         when (result) {
-            is Result2.ConnectionError -> {
+            is ApiResult.ConnectionError -> {
                 Toast.makeText(
                     self,
                     "Failed to connect to server. Please try again later.",
@@ -141,19 +141,19 @@ class MainActivity : BaseActivity() {
                 ).show()
             }
 
-            is Result2.Loading -> {
+            is ApiResult.Loading -> {
             }
 
-            is Result2.ServerError -> {
+            is ApiResult.ServerError -> {
             }
 
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 SessionState.currentUser = result.data
                 userViewModel.user.value = SessionState.currentUser!!
                 updateBalanceUi()
             }
 
-            is Result2.Error -> {
+            is ApiResult.Error -> {
                 Toast.makeText(self, result.message, Toast.LENGTH_LONG).show()
             }
         }
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity() {
             if (countries.isNullOrEmpty()) {
                 mainViewModel.fetchCountries()
                 observeLiveData(this@MainActivity, mainViewModel.countriesLiveData) { res ->
-                    if (res is Result2.Success) {
+                    if (res is ApiResult.Success) {
                         MyApplication.getInstance().countries = res.data
                     }
                 }
@@ -500,7 +500,7 @@ class MainActivity : BaseActivity() {
         // shown to the user.
         splashViewModel.checkVersion()
         observeLiveData(this, splashViewModel.versionLiveData) { result ->
-            if (result is Result2.Error) {
+            if (result is ApiResult.Error) {
                 Toast.makeText(self, result.message, Toast.LENGTH_LONG).show()
             }
             // A current version with a stored token fetches the user (getMyData).

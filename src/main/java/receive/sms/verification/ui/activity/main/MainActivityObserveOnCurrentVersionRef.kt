@@ -1,6 +1,6 @@
 package receive.sms.verification.ui.activity.main
 
-import app.core.Result2
+import app.core.ApiResult
 import receive.sms.verification.data.model.User
 
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -11,9 +11,9 @@ internal class MainActivityObserveOnCurrentVersionRef(activity: MainActivity): F
     "observeOnGetMyData1(Lreceive/sms/verification/util/Resource;)V", 0),
     Function1<Any, Any?> {
     override fun invoke(result: Any): Any? {
-        // The receiver bound at construction is the activity; a result that is not Result2 makes
+        // The receiver bound at construction is the activity; a result that is not ApiResult makes
         // the cast throw.
-        (this.receiver as MainActivity).handleUserResult(result as Result2<User>)
+        (this.receiver as MainActivity).handleUserResult(result as ApiResult<User>)
         return Unit
     }
 }

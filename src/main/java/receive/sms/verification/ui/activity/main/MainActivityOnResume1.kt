@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 
-import app.core.Result2
+import app.core.ApiResult
 
 import com.onesignal.OneSignal
 
@@ -24,18 +24,18 @@ internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
     "observeOnCurrentVersion(Lreceive/sms/verification/util/Resource;)V", 0)
     , Function1<Any, Any?> {
     override fun invoke(result: Any): Any? {
-        val p: Result2<*> = result as Result2<*>
+        val p: ApiResult<*> = result as ApiResult<*>
         categorizeDta(receiver as MainActivity, p)
         return Unit
     }
 
-    private fun categorizeDta(main: MainActivity, data: Result2<*>) {
+    private fun categorizeDta(main: MainActivity, data: ApiResult<*>) {
         // Loading2, Error2 and ConnectionError are ignored; only Success2 can lead to a user data
         // request.
         when (data) {
-            is Result2.Loading2 -> {
+            is ApiResult.Loading2 -> {
             }
-            is Result2.Success2 -> {
+            is ApiResult.Success2 -> {
                 val version = data.data as Version
                 val latestVersion = version.name
                 // Version names are compared as doubles: latest "1.5" against installed "1.4"
@@ -70,9 +70,9 @@ internal class MainActivityOnResume1(receiver: Any) : FunctionReferenceImpl(
                     LiveDataExtensions.observe(main, main.mainViewModel.userLiveData, MainActivityObserveOnCurrentVersionRef(main))
                 }
             }
-            is Result2.Error2 -> {
+            is ApiResult.Error2 -> {
             }
-            is Result2.ConnectionError -> {
+            is ApiResult.ConnectionError -> {
             }
             else -> {
             }

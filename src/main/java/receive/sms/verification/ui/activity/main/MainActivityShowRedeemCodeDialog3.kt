@@ -6,7 +6,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
 
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -26,18 +26,18 @@ internal class MainActivityShowRedeemCodeDialog3 (activity: Any) : FunctionRefer
      * dismisses the dialog.
      */
     override fun invoke(result: Any): Any? {
-        (result as Result2<*>).apply {
+        (result as ApiResult<*>).apply {
             // While loading, the button text is cleared, the spinner shown and clicks disabled, so
             // the code cannot be submitted again mid-request.
             when (this) {
-                is Result2.Loading2 -> {
+                is ApiResult.Loading2 -> {
                     ((receiver as MainActivity).dialogRedeemCodeBinding.b as AppCompatButton).text = ""
                     ((receiver as MainActivity).dialogRedeemCodeBinding.f as CircularProgressIndicator).visibility =
                         View.VISIBLE
                     ((receiver as MainActivity).dialogRedeemCodeBinding.b as AppCompatButton).isClickable = false
                 }
 
-                is Result2.Success2 -> {
+                is ApiResult.Success2 -> {
                     (receiver as MainActivity).resetRedeemButton()
                     // The success payload must be a String, shown as a long toast; another type
                     // makes the cast throw.
@@ -61,7 +61,7 @@ internal class MainActivityShowRedeemCodeDialog3 (activity: Any) : FunctionRefer
                         (receiver as MainActivity).updateBalanceUi()
                     }
                 }
-                is Result2.Error2 -> {
+                is ApiResult.Error2 -> {
                     (receiver as MainActivity).resetRedeemButton()
                     ((receiver as MainActivity)
                         .dialogRedeemCodeBinding
@@ -71,7 +71,7 @@ internal class MainActivityShowRedeemCodeDialog3 (activity: Any) : FunctionRefer
                     ((receiver as MainActivity).dialogRedeemCodeBinding.g as TextView).visibility =
                         View.VISIBLE
                 }
-                is Result2.ConnectionError -> {
+                is ApiResult.ConnectionError -> {
                     (receiver as MainActivity).resetRedeemButton()
                     ((receiver as MainActivity).dialogRedeemCodeBinding.g as TextView).text =
                         "Failed to connect to server"

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import app.entity.CountryFilter
 import app.entity.ServiceFilter
@@ -35,23 +35,23 @@ import receive.sms.verification.data.repository.AppRepository
 class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
 
     @JvmField
-    var countriesLiveData: LiveData<Result2<List<Country>>>? = null
+    var countriesLiveData: LiveData<ApiResult<List<Country>>>? = null
     @JvmField
-    var numbersLiveData: LiveData<Result2<List<Number>>>? = null
+    var numbersLiveData: LiveData<ApiResult<List<Number>>>? = null
     @JvmField
-    var filteredNumbersLiveData: LiveData<Result2<List<Number>>>? = null
+    var filteredNumbersLiveData: LiveData<ApiResult<List<Number>>>? = null
     @JvmField
-    var messagesLiveData: LiveData<Result2<List<Message>>>? = null
+    var messagesLiveData: LiveData<ApiResult<List<Message>>>? = null
     @JvmField
-    var claimGiftLiveData: LiveData<Result2<String>>? = null
+    var claimGiftLiveData: LiveData<ApiResult<String>>? = null
     @JvmField
-    var unlockNumberLiveData: LiveData<Result2<String>>? = null
+    var unlockNumberLiveData: LiveData<ApiResult<String>>? = null
     @JvmField
-    var stripeLiveData: LiveData<Result2<StripeResponse>>? = null
+    var stripeLiveData: LiveData<ApiResult<StripeResponse>>? = null
     @JvmField
-    var paypalLiveData: LiveData<Result2<PaypalResponse>>? = null
+    var paypalLiveData: LiveData<ApiResult<PaypalResponse>>? = null
     @JvmField
-    var addBalanceLiveData: LiveData<Result2<String>>? = null
+    var addBalanceLiveData: LiveData<ApiResult<String>>? = null
 
     fun addBalance(amount: String, transactionId: String) {
         // Replaces the previous balance LiveData, so a request already in flight reports only
@@ -60,32 +60,32 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     }
 
     @JvmField
-    var privateCountriesLiveData: LiveData<Result2<List<CountryFilter>>>? = null
+    var privateCountriesLiveData: LiveData<ApiResult<List<CountryFilter>>>? = null
 
     @JvmField
-    var servicesLiveData: LiveData<Result2<List<ServiceFilter>>>? = null
+    var servicesLiveData: LiveData<ApiResult<List<ServiceFilter>>>? = null
     @JvmField
-    var operatorLiveData: LiveData<Result2<List<OperatorFilter>>>? = null
+    var operatorLiveData: LiveData<ApiResult<List<OperatorFilter>>>? = null
     @JvmField
-    var numberLiveData: LiveData<Result2<NumberResponse>>? = null
+    var numberLiveData: LiveData<ApiResult<NumberResponse>>? = null
     @JvmField
-    var cancelNumberLiveData: LiveData<Result2<CancelResponse>>? = null
+    var cancelNumberLiveData: LiveData<ApiResult<CancelResponse>>? = null
 
     @JvmField
-    var privateNumbersLiveData: LiveData<Result2<PrivateNumberResponse>>? = null
+    var privateNumbersLiveData: LiveData<ApiResult<PrivateNumberResponse>>? = null
     @JvmField
-    var privateMessagesLiveData: LiveData<Result2<PrivateMessagesResponse>>? = null
+    var privateMessagesLiveData: LiveData<ApiResult<PrivateMessagesResponse>>? = null
 
     @JvmField
-    var notificationsLiveData: LiveData<Result2<List<NotificationResponse>>>? = null
+    var notificationsLiveData: LiveData<ApiResult<List<NotificationResponse>>>? = null
     @JvmField
-    var banNumberLiveData: LiveData<Result2<String>>? = null
+    var banNumberLiveData: LiveData<ApiResult<String>>? = null
     @JvmField
-    var completeLiveData: LiveData<Result2<String>>? = null
+    var completeLiveData: LiveData<ApiResult<String>>? = null
     @JvmField
-    var paymentLiveData: LiveData<Result2<CreatePaymentResponseEntity>>? = null
+    var paymentLiveData: LiveData<ApiResult<CreatePaymentResponseEntity>>? = null
     @JvmField
-    var paymentStatusLiveData: LiveData<Result2<CreatePaymentResponseEntity>>? = null
+    var paymentStatusLiveData: LiveData<ApiResult<CreatePaymentResponseEntity>>? = null
 
     /** The static [createPayment] on this model, as the top-up screen calls it: `createPayment("10", "btc")`. */
     fun createPayment(price: String, payCurrency: String) = createPayment(this, price, payCurrency)
@@ -208,7 +208,7 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     }
 
     @JvmField
-    var redeemLiveData: LiveData<Result2<String>>? = null
+    var redeemLiveData: LiveData<ApiResult<String>>? = null
 
     fun redeem(code: String) {
         redeemLiveData = repository.redeem(code).asLiveData()
@@ -241,7 +241,7 @@ class MainViewModel(@JvmField val repository: AppRepository) : ViewModel() {
     }
 
     @JvmField
-    var userLiveData: LiveData<Result2<User>>? = null
+    var userLiveData: LiveData<ApiResult<User>>? = null
 
     fun getMyData(params: HashMap<String, String>) {
         userLiveData = repository.getMyData(params).asLiveData()

@@ -3,7 +3,7 @@ package receive.sms.verification.ui.activity.splash
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.core.Result2
+import app.core.ApiResult
 import receive.sms.verification.data.model.Version
 import receive.sms.verification.data.repository.AppRepository
 
@@ -14,7 +14,7 @@ import receive.sms.verification.data.repository.AppRepository
 class SplashViewModel(@JvmField val repository: AppRepository) : ViewModel() {
 
     @JvmField
-    var versionLiveData: LiveData<Result2<Version>>? = null
+    var versionLiveData: LiveData<ApiResult<Version>>? = null
 
     fun checkVersion() {
         versionLiveData = repository.getCurrentVersion().asLiveData()

@@ -1,7 +1,7 @@
 package receive.sms.verification.ui.fragment.countries
 
 import android.widget.Toast
-import app.core.Result2
+import app.core.ApiResult
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -20,9 +20,9 @@ internal class CountriesFragmentFetchOperatorOrHide1(fragment: Any?) :
     (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?): Any? {
-        val resource = p0 as Result2<*>
+        val resource = p0 as ApiResult<*>
         val fragment = this.receiver as CountriesFragment
-        if (resource is Result2.Success2<*>) {
+        if (resource is ApiResult.Success2<*>) {
             val data = resource.data as List<Nothing>
             val operators = fragment.operators
             // Replaces the contents in place, so anything holding the operators list keeps the
@@ -34,14 +34,14 @@ internal class CountriesFragmentFetchOperatorOrHide1(fragment: Any?) :
             // data arrives.
             fragment.binding!!.tvEmptyOperator.setVisibility(8)
             fragment.binding!!.rvOperatorSelection.setVisibility(0)
-        } else if (resource is Result2.Error2) {
+        } else if (resource is ApiResult.Error2) {
             val context = fragment.requireContext()
             Toast.makeText(
                 context,
                 "Failed to connect to server. Please try again later.",
                 Toast.LENGTH_LONG
             ).show()
-        } else if (resource is Result2.ConnectionError) {
+        } else if (resource is ApiResult.ConnectionError) {
             val context = fragment.requireContext()
             val message = resource.message
             Toast.makeText(

@@ -1,7 +1,7 @@
 package receive.sms.verification.ui.fragment.countries
 
 import android.widget.Toast
-import app.core.Result2
+import app.core.ApiResult
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -20,9 +20,9 @@ internal class CountriesFragmentFetchServiceOrHide1(fragment: Any?) :
     (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?): Any? {
-        val resource = p0 as Result2<*>
+        val resource = p0 as ApiResult<*>
         val fragment = this.receiver as CountriesFragment
-        if (resource is Result2.Success2<*>) {
+        if (resource is ApiResult.Success2<*>) {
             val data = resource.data as List<Nothing>
             // filteredServices keeps the whole result, while services holds only the entries
             // handed to the adapter.
@@ -42,7 +42,7 @@ internal class CountriesFragmentFetchServiceOrHide1(fragment: Any?) :
             // The status toggle stays visible only with more than four services; with four or
             // fewer everything is already shown.
             fragment.binding!!.tvServiceShowMore.setVisibility(if (filteredServices.size <= 4) 8 else 0)
-        } else if (resource is Result2.Error2) {
+        } else if (resource is ApiResult.Error2) {
             val context = fragment.requireContext()
             Toast.makeText(
                     context,
@@ -50,7 +50,7 @@ internal class CountriesFragmentFetchServiceOrHide1(fragment: Any?) :
                     Toast.LENGTH_LONG
                 )
                 .show()
-        } else if (resource is Result2.ConnectionError) {
+        } else if (resource is ApiResult.ConnectionError) {
             val context = fragment.requireContext()
             val message = resource.message
             Toast.makeText(

@@ -3,7 +3,7 @@ package receive.sms.verification.ui.fragment.countries
 import android.media.MediaPlayer
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.core.Result2
+import app.core.ApiResult
 import kotlin.jvm.internal.FunctionReferenceImpl
 import countries.listeners.MediaReleaseListener
 import receive.sms.verification.R
@@ -18,9 +18,9 @@ internal class CountriesFragmentInitListeners6ClaimObserver(fragment: CountriesF
     fragment, CountriesFragment::class.java, "observeOnClaimGift", "observeOnClaimGift(Lreceive/sms/verification/util/Resource;)V", 0),
     (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
-        val resource = p0 as Result2<*>
+        val resource = p0 as ApiResult<*>
         val fragment = this.receiver as CountriesFragment
-        if (resource is Result2.Success2<*>) {
+        if (resource is ApiResult.Success2<*>) {
             // MediaPlayer.create returns null when the sound cannot be prepared; playback is then
             // skipped.
             val player = MediaPlayer.create(fragment.requireContext(), R.raw.coins)
@@ -46,14 +46,14 @@ internal class CountriesFragmentInitListeners6ClaimObserver(fragment: CountriesF
             // After delayMillis, a DispatchRunnable built with 1 and the fragment runs on the
             // fragment's handler.
             fragment.handler.postDelayed(DispatchRunnable(1, fragment), fragment.delayMillis)
-        } else if (resource is Result2.Error2) {
+        } else if (resource is ApiResult.Error2) {
             val context = fragment.requireContext()
             Toast.makeText(
                 context,
                 "Failed to connect to server. Please try again later.",
                 Toast.LENGTH_LONG
             ).show()
-        } else if (resource is Result2.ConnectionError) {
+        } else if (resource is ApiResult.ConnectionError) {
             val context = fragment.requireContext()
             val message = resource.message
             Toast.makeText(

@@ -14,7 +14,7 @@ import app.binding.NumbersScreenBinding
 import clicks.ClickObservable
 import androidx.core.content.ContextCompat
 import app.core.LazySmsDatabase
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import extensions.observe
 import filtered.numbers.fragment.ActionFilteredNumbersFragmentToMessagesFragment
@@ -72,7 +72,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
             viewModel.unlockNumber(number.originalId)
             observe(viewModel.unlockNumberLiveData) { result ->
                 when (result) {
-                    is Result2.Success -> {
+                    is ApiResult.Success -> {
                         Toast.makeText(requireContext(), "Number unlocked", Toast.LENGTH_LONG)
                             .show()
                         // After a server unlock, the list is fetched again so the unlocked state
@@ -80,7 +80,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                         viewModel.getFilteredNumbers(navArgs.filter)
                         observe(viewModel.filteredNumbersLiveData) { result ->
                             when (result) {
-                                is Result2.Success -> {
+                                is ApiResult.Success -> {
                                     val getPostData = result.data
                                     // The same backing list is cleared and refilled each time, so
                                     // the adapter always receives this one instance.
@@ -93,7 +93,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                                     numbersAdapter.setSelectedIds(sdb.getNumberIds())
                                 }
 
-                                is Result2.Error -> {
+                                is ApiResult.Error -> {
                                     Toast.makeText(
                                         requireContext(),
                                         "Failed to connect to server. Please try again later.",
@@ -102,7 +102,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                                         .show()
                                 }
 
-                                is Result2.ConnectionError -> {
+                                is ApiResult.ConnectionError -> {
                                     Toast.makeText(
                                         requireContext(),
                                         result.message,
@@ -118,13 +118,13 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                         (requireActivity() as MainActivity).fetchUserData()
                     }
 
-                    is Result2.Error -> {
+                    is ApiResult.Error -> {
                         // Every unlock error shows the coins dialog, not only a shortfall in
                         // balance.
                         showCoinsDialog()
                     }
 
-                    is Result2.ConnectionError -> {
+                    is ApiResult.ConnectionError -> {
                         showCoinsDialog()
                         Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG)
                             .show()
@@ -220,7 +220,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                         viewModel.claimGift()
                         observe(viewModel.claimGiftLiveData) { result ->
                             when (result) {
-                                is Result2.Success -> {
+                                is ApiResult.Success -> {
                                     player = MediaPlayer.create(
                                         requireContext(),
                                         R.raw.coins
@@ -244,7 +244,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                                     }, delayMillis)
                                 }
 
-                                is Result2.Error -> {
+                                is ApiResult.Error -> {
                                     Toast.makeText(
                                         requireContext(),
                                         "Failed to connect to server. Please try again later.",
@@ -253,7 +253,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                                         .show()
                                 }
 
-                                is Result2.ConnectionError -> {
+                                is ApiResult.ConnectionError -> {
                                     Toast.makeText(
                                         requireContext(),
                                         result.message,
@@ -378,7 +378,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
         viewModel.getFilteredNumbers(navArgs.filter)
         observe(viewModel.filteredNumbersLiveData) { result ->
             when (result) {
-                is Result2.Success -> {
+                is ApiResult.Success -> {
                     val getPostData = result.data
                     numbers.clear()
                     numbers.addAll(getPostData)
@@ -387,7 +387,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                     numbersAdapter.setSelectedIds(sdb.getNumberIds())
                 }
 
-                is Result2.Error -> {
+                is ApiResult.Error -> {
                     Toast.makeText(
                         requireContext(),
                         "Failed to connect to server. Please try again later.",
@@ -396,7 +396,7 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
                         .show()
                 }
 
-                is Result2.ConnectionError -> {
+                is ApiResult.ConnectionError -> {
                     Toast.makeText(
                         requireContext(),
                         result.message,

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.ads.mc0
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import app.network.ErrorMapper
 import app.keyevent.LiveDataUtils
@@ -100,12 +100,12 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     // lifecycle.
                     LiveDataUtils.observe(this, viewModel.forgotPasswordLiveData) { result ->
                         when (result) {
-                            is Result2.Loading -> {
+                            is ApiResult.Loading -> {
                                 (binding.b as AppCompatButton).text = ""
                                 (binding.e as CircularProgressIndicator).visibility = View.VISIBLE
                                 (binding.b as AppCompatButton).isClickable = false
                             }
-                            is Result2.Success -> {
+                            is ApiResult.Success -> {
                                 resetSubmitButton()
                                 val context = requireContext()
                                 val message = result.data
@@ -116,7 +116,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                                     ActionForgotPasswordFragmentToRegisterVerificationCodeFragment(HashMapArg(forgetPasswordParams)),
                                 )
                             }
-                            is Result2.Error -> {
+                            is ApiResult.Error -> {
                                 resetSubmitButton()
                                 val errors = result.error
                                 SessionState.showMessage(binding.a as ScrollView, errors.message)
@@ -129,7 +129,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                                     }
                                 }
                             }
-                            is Result2.ConnectionError -> {
+                            is ApiResult.ConnectionError -> {
                                 resetSubmitButton()
                                 SessionState.showMessage(binding.a as ScrollView, result.message)
                             }

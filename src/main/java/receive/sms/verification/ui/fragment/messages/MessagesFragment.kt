@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FeedScreenBinding
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding4.view.clicks
@@ -85,17 +85,17 @@ class MessagesFragment : Hilt_MessagesFragment(R.layout.fragment_messages) {
      * Shows a messages result: the spinner while loading, the list on success (the old rows are
      * dropped first so every row rebinds), the message of an error as a toast.
      */
-    fun observeOnMessages(result: Result2<List<Message>>) {
+    fun observeOnMessages(result: ApiResult<List<Message>>) {
         when (result) {
-            is Result2.Loading -> ShowLoadingLambda(this)(Unit)
-            is Result2.Success -> {
+            is ApiResult.Loading -> ShowLoadingLambda(this)(Unit)
+            is ApiResult.Success -> {
                 HideLoadingLambda(this)(Unit)
                 messages.clear()
                 messages.addAll(result.data)
                 messagesAdapter.differ.submitList(null)
                 messagesAdapter.differ.submitList(messages)
             }
-            is Result2.Error -> {
+            is ApiResult.Error -> {
                 HideLoadingLambda(this)(Unit)
                 Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             }

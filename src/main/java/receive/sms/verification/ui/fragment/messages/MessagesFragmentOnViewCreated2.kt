@@ -1,7 +1,7 @@
 package receive.sms.verification.ui.fragment.messages
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.core.Result2
+import app.core.ApiResult
 import model.Message
 import xk.UnitValue
 
@@ -13,7 +13,7 @@ internal class MessagesFragmentOnViewCreated2(receiver: Any?) : FunctionReferenc
     override fun invoke(p1: Any?): Any {
 
         @Suppress("UNCHECKED_CAST")
-        (receiver as MessagesFragment).observeOnMessages(p1 as Result2<List<Message>>)
+        (receiver as MessagesFragment).observeOnMessages(p1 as ApiResult<List<Message>>)
         return UnitValue.INSTANCE
     }
 }

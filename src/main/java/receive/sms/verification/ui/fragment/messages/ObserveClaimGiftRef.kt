@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import callbacks.CoinsCompletionListener
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.main.MainActivity
-import app.core.Result2
+import app.core.ApiResult
 import app.scheduling.DispatchRunnable
 
 /**
@@ -17,13 +17,13 @@ import app.scheduling.DispatchRunnable
 internal class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val result = p1 as Result2<String>
+        val result = p1 as ApiResult<String>
         with(receiver) {
             when (result) {
-                is Result2.Loading -> {
+                is ApiResult.Loading -> {
                 }
 
-                is Result2.Success -> {
+                is ApiResult.Success -> {
                     // MediaPlayer.create returns null when the resource cannot be prepared, which
                     // is why the calls below use ?.
                     mediaPlayer = MediaPlayer.create(requireContext(), R.raw.coins)
@@ -45,7 +45,7 @@ internal class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (An
                     handler.postDelayed(DispatchRunnable(3, receiver), delay)
                 }
 
-                is Result2.Error -> {
+                is ApiResult.Error -> {
                     Toast.makeText(
                         requireContext(),
                         "Failed to connect to server. Please try again later.",
@@ -53,7 +53,7 @@ internal class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (An
                     ).show()
                 }
 
-                is Result2.ConnectionError -> {
+                is ApiResult.ConnectionError -> {
                     Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
                 }
 

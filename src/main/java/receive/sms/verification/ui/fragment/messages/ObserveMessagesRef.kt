@@ -1,12 +1,12 @@
 package receive.sms.verification.ui.fragment.messages
 
 import model.Message
-import app.core.Result2
+import app.core.ApiResult
 
 internal class ObserveMessagesRef(private val fragment: MessagesFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val result = p1 as Result2<List<Message>>
+        val result = p1 as ApiResult<List<Message>>
         // Forwards each messages update to observeOnMessages. The payload cast is unchecked.
         fragment.observeOnMessages(result)
     }

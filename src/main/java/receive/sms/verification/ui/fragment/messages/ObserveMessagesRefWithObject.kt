@@ -1,7 +1,7 @@
 package receive.sms.verification.ui.fragment.messages
 
 import model.Message
-import app.core.Result2
+import app.core.ApiResult
 
 /**
  * The untyped receiver is cast when the observer fires. The cast throws if it is not a
@@ -10,7 +10,7 @@ import app.core.Result2
 internal class ObserveMessagesRefWithObject(private val receiver: Any): (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val result = p1 as Result2<List<Message>>
+        val result = p1 as ApiResult<List<Message>>
         (receiver as MessagesFragment).observeOnMessages(result)
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NumbersScreenBinding
 import app.core.LazySmsDatabase
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import app.ui.adapter.NotificationAdapter
 import clicks.ClickObservable
@@ -241,9 +241,9 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
     }
 
     /** Shows a numbers result: the rows on success, the message on an error. */
-    fun observeOnNumbers(result: Result2<*>) {
+    fun observeOnNumbers(result: ApiResult<*>) {
         when (result) {
-            is Result2.Success2 -> {
+            is ApiResult.Success2 -> {
                 numbers.clear()
                 numbers.addAll(result.data as List<Number>)
                 numbersAdapter.submitList(numbers)
@@ -251,8 +251,8 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
                 numbersAdapter.setSelectedIds(LazySmsDatabase(requireActivity()).getNumberIds())
             }
 
-            is Result2.Error2 -> Toast.makeText(requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
-            is Result2.ConnectionError -> Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
+            is ApiResult.Error2 -> Toast.makeText(requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
+            is ApiResult.ConnectionError -> Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
             else -> {}
         }
     }

@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.numbers
 
 import android.view.View
 import android.widget.Toast
-import app.core.Result2
+import app.core.ApiResult
 import filter.OperatorFilter
 
 /**
@@ -10,10 +10,10 @@ import filter.OperatorFilter
  * only show a toast.
  */
 internal class NumbersFragmentFetchOperatorOrHide1(private val receiver: NumbersFragment) :
-    (Result2<List<OperatorFilter>>) -> Unit {
-    override fun invoke(result: Result2<List<OperatorFilter>>) {
+    (ApiResult<List<OperatorFilter>>) -> Unit {
+    override fun invoke(result: ApiResult<List<OperatorFilter>>) {
         when (result) {
-            is Result2.Success2 -> {
+            is ApiResult.Success2 -> {
                 val newOperators: List<OperatorFilter> = result.data
                 // Clear before adding so the list holds exactly the new operators, with nothing
                 // left from earlier fetches.
@@ -27,7 +27,7 @@ internal class NumbersFragmentFetchOperatorOrHide1(private val receiver: Numbers
                 receiver.binding.rvOperatorSelection.visibility = View.VISIBLE
             }
 
-            is Result2.Error2 -> {
+            is ApiResult.Error2 -> {
                 Toast.makeText(
                     receiver.requireContext(),
                     "Failed to connect to server. Please try again later.",
@@ -35,11 +35,11 @@ internal class NumbersFragmentFetchOperatorOrHide1(private val receiver: Numbers
                 ).show()
             }
 
-            is Result2.ConnectionError -> {
+            is ApiResult.ConnectionError -> {
                 Toast.makeText(receiver.requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
 
-            is Result2.Loading2 -> {}
+            is ApiResult.Loading2 -> {}
 
             else -> {}
         }

@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.numbers
 
 import android.view.View
 import android.widget.Toast
-import app.core.Result2
+import app.core.ApiResult
 import filter.ServiceFilter
 import kotlin.math.min
 
@@ -11,10 +11,10 @@ import kotlin.math.min
  * most the first four.
  */
 internal class NumbersFragmentFetchServiceOrHide2(private val receiver: NumbersFragment) :
-    (Result2<List<ServiceFilter>>) -> Unit {
-    override fun invoke(result: Result2<List<ServiceFilter>>) {
+    (ApiResult<List<ServiceFilter>>) -> Unit {
+    override fun invoke(result: ApiResult<List<ServiceFilter>>) {
         when (result) {
-            is Result2.Success2 -> {
+            is ApiResult.Success2 -> {
                 val newServices: List<ServiceFilter> = result.data
                 receiver.filteredServices.clear()
                 receiver.filteredServices.addAll(newServices)
@@ -38,7 +38,7 @@ internal class NumbersFragmentFetchServiceOrHide2(private val receiver: NumbersF
                     if (receiver.filteredServices.size > 4) View.VISIBLE else View.GONE
             }
 
-            is Result2.Error2 -> {
+            is ApiResult.Error2 -> {
                 Toast.makeText(
                     receiver.requireContext(),
                     "Failed to connect to server. Please try again later.",
@@ -46,11 +46,11 @@ internal class NumbersFragmentFetchServiceOrHide2(private val receiver: NumbersF
                 ).show()
             }
 
-            is Result2.ConnectionError -> {
+            is ApiResult.ConnectionError -> {
                 Toast.makeText(receiver.requireContext(), result.message, Toast.LENGTH_LONG).show()
             }
 
-            is Result2.Loading2 -> {}
+            is ApiResult.Loading2 -> {}
 
             else -> {}
         }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import app.keyevent.observeLiveData
 import numbers.HideOverlayJob
@@ -40,7 +40,7 @@ internal class NumbersFragmentInitListeners6(private val fragment: NumbersFragme
                 fragment.observeLiveData(fragment.viewModel.claimGiftLiveData)
                 { result ->
                     when (result) {
-                        is Result2.Success2 -> {
+                        is ApiResult.Success2 -> {
                             fragment.mediaPlayer =
                                 MediaPlayer.create(fragment.requireContext(), R.raw.coins)
                             // MediaPlayer.create can return null, so the player is only touched
@@ -68,7 +68,7 @@ internal class NumbersFragmentInitListeners6(private val fragment: NumbersFragme
                             )
                         }
 
-                        is Result2.Error2 -> {
+                        is ApiResult.Error2 -> {
                             Toast.makeText(
                                 fragment.requireContext(),
                                 "Failed to connect to server. Please try again later.",
@@ -76,12 +76,12 @@ internal class NumbersFragmentInitListeners6(private val fragment: NumbersFragme
                             ).show()
                         }
 
-                        is Result2.ConnectionError -> {
+                        is ApiResult.ConnectionError -> {
                             Toast.makeText(fragment.requireContext(), result.message, Toast.LENGTH_LONG)
                                 .show()
                         }
 
-                        is Result2.Loading2 -> {}
+                        is ApiResult.Loading2 -> {}
 
                         else -> {}
                     }

@@ -2,16 +2,16 @@ package receive.sms.verification.ui.fragment.numbers
 
 import android.view.View
 import android.widget.Toast
-import app.core.Result2
+import app.core.ApiResult
 
 class NumbersFragmentNotificationsObserver(private val f: NumbersFragment) : (Any) -> Unit {
 
     override fun invoke(p1: Any) {
-        val result = p1 as Result2<*>
+        val result = p1 as ApiResult<*>
         when (result) {
-            is Result2.Loading2 -> {}
+            is ApiResult.Loading2 -> {}
 
-            is Result2.Success2 -> {
+            is ApiResult.Success2 -> {
                 // Items are passed to the adapter without checking their type.
                 val notifications = result.data as List<Nothing>
 
@@ -29,8 +29,8 @@ class NumbersFragmentNotificationsObserver(private val f: NumbersFragment) : (An
                 } else f.binding.btnNotification.visibility = View.GONE
             }
 
-            is Result2.Error2 -> Toast.makeText(f.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
-            is Result2.ConnectionError -> Toast.makeText(f.requireContext(), result.message, Toast.LENGTH_LONG).show()
+            is ApiResult.Error2 -> Toast.makeText(f.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
+            is ApiResult.ConnectionError -> Toast.makeText(f.requireContext(), result.message, Toast.LENGTH_LONG).show()
             else -> {}
         }
     }

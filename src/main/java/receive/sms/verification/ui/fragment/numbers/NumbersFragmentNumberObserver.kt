@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.numbers
 
 import android.os.Bundle
 import android.widget.Toast
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import receive.sms.verification.ui.fragment.countries.GetMessageBottomSheet
 import app.response.NumberResponse
@@ -10,12 +10,12 @@ import app.response.NumberResponse
 class NumbersFragmentNumberObserver(private val f: NumbersFragment) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         f.run {
-            val result = p1 as Result2<*>
+            val result = p1 as ApiResult<*>
             // Loading2 turns the button's loading state on; every other handled state turns it
             // off.
             when (result) {
-                is Result2.Loading2 -> setGetNumberButtonLoading(true)
-                is Result2.Success2 -> {
+                is ApiResult.Loading2 -> setGetNumberButtonLoading(true)
+                is ApiResult.Success2 -> {
                     setGetNumberButtonLoading(false)
                     val response = result.data as NumberResponse
                     response.data?.let {
@@ -38,12 +38,12 @@ class NumbersFragmentNumberObserver(private val f: NumbersFragment) : (Any) -> U
                     }
                 }
 
-                is Result2.Error2 -> {
+                is ApiResult.Error2 -> {
                     setGetNumberButtonLoading(false)
                     Toast.makeText(requireContext(), result.error.message, Toast.LENGTH_LONG).show()
                 }
 
-                is Result2.ConnectionError -> {
+                is ApiResult.ConnectionError -> {
                     setGetNumberButtonLoading(false)
                     Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
                 }

@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.numbers
 
 import android.view.View
 import android.widget.Toast
-import app.core.Result2
+import app.core.ApiResult
 import filter.CountryFilter
 
 /**
@@ -12,9 +12,9 @@ import filter.CountryFilter
 class NumbersFragmentPrivateCountriesObserver(private val f: NumbersFragment) : (Any) -> Unit {
 
     override fun invoke(p1: Any) {
-        val result = p1 as Result2<*>
+        val result = p1 as ApiResult<*>
         when (result) {
-            is Result2.Success2 -> {
+            is ApiResult.Success2 -> {
                 val countries = result.data as List<CountryFilter>
 
                 f.filteredCountries.clear()
@@ -29,8 +29,8 @@ class NumbersFragmentPrivateCountriesObserver(private val f: NumbersFragment) : 
                 f.binding.tvCountryShowMore.visibility = if (f.filteredCountries.size <= 4) View.GONE else View.VISIBLE
             }
 
-            is Result2.Error2 -> Toast.makeText(f.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
-            is Result2.ConnectionError -> Toast.makeText(f.requireContext(), result.message, Toast.LENGTH_LONG).show()
+            is ApiResult.Error2 -> Toast.makeText(f.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
+            is ApiResult.ConnectionError -> Toast.makeText(f.requireContext(), result.message, Toast.LENGTH_LONG).show()
             else -> {}
         }
     }

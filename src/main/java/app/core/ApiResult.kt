@@ -10,22 +10,22 @@ import app.response.ServerResponse
  * Success, Error2 an Error with the server's message), so observers written against either name
  * see the same value; the Resource names of the screens are the same objects.
  */
-sealed class Result2<out R> : receive.sms.verification.util.Resource<R>, Resource<R>, util.Resource<R> {
-    open class Success<out T>(override val data: T) : Result2<T>(),
+sealed class ApiResult<out R> : receive.sms.verification.util.Resource<R>, Resource<R>, util.Resource<R> {
+    open class Success<out T>(override val data: T) : ApiResult<T>(),
         receive.sms.verification.util.Resource.Success<T>, util.Resource.Success<T> {
         override val success: T get() = data
         /** The reply's text, for calls whose data is the server's message. */
         val message: String get() = data.toString()
     }
-    open class Error(override val message: String) : Result2<Nothing>(),
+    open class Error(override val message: String) : ApiResult<Nothing>(),
         receive.sms.verification.util.Resource.Error, util.Resource.Error {
         override val error: ServerResponse get() = ServerResponse(0, message)
         val response: ServerResponse get() = error
         override val exception: String get() = message
     }
-    open class Loading<out T>(val data: T? = null) : Result2<T>(),
+    open class Loading<out T>(val data: T? = null) : ApiResult<T>(),
         receive.sms.verification.util.Resource.Loading, util.Resource.Loading
-    data class ServerError(val serverResponse: ServerResponse) : Result2<Nothing>()
+    data class ServerError(val serverResponse: ServerResponse) : ApiResult<Nothing>()
 
     class Success2<out T>(data: T) : Success<T>(data),
         receive.sms.verification.util.Resource.Success2<T>, Resource.Success2<T>
@@ -36,7 +36,7 @@ sealed class Result2<out R> : receive.sms.verification.util.Resource<R>, Resourc
         receive.sms.verification.util.Resource.DataError {
         override val errorCode: ServerResponse get() = error
     }
-    class ConnectionError(override val message: String) : Result2<Nothing>(),
+    class ConnectionError(override val message: String) : ApiResult<Nothing>(),
         receive.sms.verification.util.Resource.ConnectionError, Resource.ConnectionError,
         util.Resource.NetworkError {
         override val networkErrorMessage: String get() = message
