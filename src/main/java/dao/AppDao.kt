@@ -6,7 +6,7 @@ import androidx.room.Query
 import receive.sms.verification.data.datasource.database.entity.NumberDatabaseEntity
 
 /**
- * The app database's access object; AppDatabase_Impl hands out its AppDaoHelper.
+ * The app database's access object; AppDatabase_Impl hands out its AppDaoImpl.
  */
 @Dao
 interface AppDao {

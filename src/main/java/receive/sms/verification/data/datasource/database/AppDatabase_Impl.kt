@@ -11,8 +11,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Collections
 import dao.AppDao
-import receive.sms.verification.data.datasource.database.dao.AppDaoHelper
-import receive.sms.verification.data.datasource.database.dao.AppDaoStatement
+import receive.sms.verification.data.datasource.database.dao.AppDaoImpl
+import receive.sms.verification.data.datasource.database.dao.NumberInsertAdapter
 
 /**
  * Room database implementation at schema version 4, holding the users and numbers tables plus
@@ -21,22 +21,21 @@ import receive.sms.verification.data.datasource.database.dao.AppDaoStatement
 class AppDatabase_Impl : AppDatabase() {
 
     /**
-     * Volatile so that a helper published inside the lock is seen by threads that read it without
+     * Volatile so that a DAO published inside the lock is seen by threads that read it without
      * locking.
      */
     @Volatile
     @JvmField
-    var dao: AppDaoHelper? = null
+    var dao: AppDaoImpl? = null
 
     override fun getAppDao(): AppDao {
-            // Fast path: once a helper exists, no lock is taken.
+            // Fast path: once a DAO exists, no lock is taken.
             dao?.let { return it }
             synchronized(this) {
                 // Checked again under the lock so two racing callers cannot each create and
-                // publish a helper.
+                // publish a DAO.
                 if (dao == null) {
-                    val helper = AppDaoHelper(this, AppDaoStatement(this, 1))
-                    dao = helper
+                    dao = AppDaoImpl(this, NumberInsertAdapter(this, 1))
                 }
                 return dao!!
             }

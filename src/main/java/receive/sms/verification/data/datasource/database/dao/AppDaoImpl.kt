@@ -7,9 +7,9 @@ import receive.sms.verification.data.datasource.database.entity.NumberDatabaseEn
 /**
  * [dao.AppDao] as Room's generated code implements it, on the database's own connection.
  */
-class AppDaoHelper(
+class AppDaoImpl(
     private val database: RoomDatabase,
-    private val insertNumber: AppDaoStatement
+    private val insertNumber: NumberInsertAdapter
 ) : dao.AppDao {
 
     override fun insert(number: NumberDatabaseEntity): Long {

@@ -9,7 +9,7 @@ import receive.sms.verification.data.datasource.database.entity.NumberDatabaseEn
  * The insert statement of the `numbers` table (the schema's table 1), as Room's generated code
  * binds it: a null id lets SQLite assign one.
  */
-class AppDaoStatement(database: RoomDatabase, val table: Int) :
+class NumberInsertAdapter(database: RoomDatabase, val table: Int) :
     EntityInsertionAdapter<NumberDatabaseEntity>(database) {
 
     override fun createQuery(): String =
