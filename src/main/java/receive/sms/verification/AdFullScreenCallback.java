@@ -11,10 +11,10 @@ import p8.b_2;
 public final class AdFullScreenCallback extends android.support.v4.media.b_2 {
     public final MyApplication.AppOpenAdManager adState;
     public final MyApplication application;
-    public final MyApplication.Callback dismissCallback;
+    public final MyApplication.OnShowAdCompleteListener dismissCallback;
     public final Activity activity;
 
-    public AdFullScreenCallback(MyApplication.AppOpenAdManager adState, MyApplication application, MyApplication.Callback dismissCallback, Activity activity) {
+    public AdFullScreenCallback(MyApplication.AppOpenAdManager adState, MyApplication application, MyApplication.OnShowAdCompleteListener dismissCallback, Activity activity) {
         this.adState = adState;
         this.application = application;
         this.dismissCallback = dismissCallback;

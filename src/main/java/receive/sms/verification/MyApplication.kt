@@ -208,7 +208,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         }
     }
 
-    interface Callback {
+    interface OnShowAdCompleteListener {
         fun onComplete()
     }
 
@@ -343,7 +343,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
             r8.a_2.load(context, adUnitId, request, loadCallback)
         }
 
-        fun showAdIfAvailable(activity: Activity, onShowAdCompleteListener: Callback = NoOpAdCallback()) {
+        fun showAdIfAvailable(activity: Activity, onShowAdCompleteListener: OnShowAdCompleteListener = NoOpAdCallback()) {
             if (isShowingAd) {
                 Log.d(TAG, "The app open ad is already showing.")
                 return
