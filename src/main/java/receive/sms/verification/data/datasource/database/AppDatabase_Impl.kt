@@ -114,14 +114,14 @@ class AppDatabase_Impl : AppDatabase() {
                 // The users table is checked before the numbers table, and the first mismatch
                 // returns failure with both the expected and the found layout.
                 override fun onValidateSchema(database: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
-                    val map = HashMap<String, TableInfo.Column>(2).apply {
+                    val usersColumns = HashMap<String, TableInfo.Column>(2).apply {
                         // id is marked nullable because the CREATE statement gives it no NOT NULL;
                         // primary-key position 1 makes it the only key column.
-                        put("id", TableInfo.Column("id", "INTEGER", false, 1, null, 1))
-                        put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+                        put("id", TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                        put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                     }
 
-                    val expectedUsers = TableInfo("users", map, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
+                    val expectedUsers = TableInfo("users", usersColumns, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
                     val foundUsers = TableInfo.read(database, "users")
                     if (!expectedUsers.equals(foundUsers)) {
                         return RoomOpenHelper.ValidationResult(
@@ -130,13 +130,13 @@ class AppDatabase_Impl : AppDatabase() {
                         )
                     }
 
-                    val map1 = HashMap<String, TableInfo.Column>(3).apply {
-                        put("id", TableInfo.Column("id", "INTEGER", false, 1, null, 1))
-                        put("number", TableInfo.Column("number", "TEXT", true, 0, null, 1))
-                        put("flag", TableInfo.Column("flag", "TEXT", true, 0, null, 1))
+                    val numbersColumns = HashMap<String, TableInfo.Column>(3).apply {
+                        put("id", TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                        put("number", TableInfo.Column("number", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                        put("flag", TableInfo.Column("flag", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                     }
 
-                    val expectedNumbers = TableInfo("numbers", map1, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
+                    val expectedNumbers = TableInfo("numbers", numbersColumns, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
                     val foundNumbers = TableInfo.read(database, "numbers")
                     if (!expectedNumbers.equals(foundNumbers)) {
                         return RoomOpenHelper.ValidationResult(
