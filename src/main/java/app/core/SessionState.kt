@@ -134,28 +134,27 @@ object SessionState {
             }
         }
 
-        fun showSnackbar(viewId: ViewGroup?, message: String) {
-            var snackbar = Snackbar.make(viewId!!, message, Snackbar.LENGTH_LONG)
+        fun showSnackbar(view: ViewGroup?, message: String) {
+            var snackbar = Snackbar.make(view!!, message, Snackbar.LENGTH_LONG)
             val snackbarLayout = snackbar.view as ViewGroup
             // Assumes the first child of the snackbar view is its SnackbarContentLayout; the cast
             // throws otherwise.
             val snackbarContentLayout = snackbarLayout.getChildAt(0) as SnackbarContentLayout
-            val textView: Button = snackbarContentLayout.actionView
+            val actionButton: Button = snackbarContentLayout.actionView
 
 
             if (!TextUtils.isEmpty("Okay")) {
                 // The action only dismisses the snackbar.
                 snackbar.setAction("Okay") { }
             } else {
-                textView.visibility = View.GONE
-                textView.setOnClickListener(null)
+                actionButton.visibility = View.GONE
+                actionButton.setOnClickListener(null)
             }
 
             // This getColor overload ignores the theme and uses application resources.
             val color = MyApplication.appResources.getColor(R.color.accent)
 
-            val snackbarContentLayout1 = snackbarLayout.getChildAt(0) as SnackbarContentLayout
-            snackbarContentLayout1.actionView.setTextColor(color)
+            snackbarContentLayout.actionView.setTextColor(color)
 
             snackbar.show()
         }
@@ -197,7 +196,6 @@ object SessionState {
         }
 
         fun currentDate() : String? {
-            val sDate: String
             val calendar = Calendar.getInstance()
 
             val year = calendar.get(Calendar.YEAR)
@@ -206,8 +204,7 @@ object SessionState {
 
             // Zero-padded year-month-day in the device time zone. For example, month 3 and day 7
             // give "-03-07".
-            sDate = "$year-${month.toString().padStart(2, '0')}-${day.toString().padStart(2, '0')}"
-            return sDate
+            return "$year-${month.toString().padStart(2, '0')}-${day.toString().padStart(2, '0')}"
         }
     }
 }
