@@ -20,15 +20,15 @@ class ConsentGatherer(
         // Adapter that forwards the form result to the listener
         val adapter = ConsentCallbackAdapter(listener)
 
-        // If the stored consent status is 1 or 3, finish right away
+        // If the stored consent status is NOT_REQUIRED or OBTAINED, finish right away
         val consentInfo: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
         val canRequest = consentInfo.canRequestAds()
-        // Status reads as 0 whenever requests cannot be made yet.
-        val status = if (canRequest) consentInfo.consentStatus else 0
+        // Status reads as UNKNOWN whenever requests cannot be made yet.
+        val status = if (canRequest) consentInfo.consentStatus else ConsentInformation.ConsentStatus.UNKNOWN
 
 
-        // Same 1-or-3 test as ConsentInformationHolder.hasConsent; keep the two in step.
-        if(status == 1 || status == 3) {
+        // Same NOT_REQUIRED-or-OBTAINED test as ConsentInformationHolder.hasConsent; keep the two in step.
+        if(status == ConsentInformation.ConsentStatus.NOT_REQUIRED || status == ConsentInformation.ConsentStatus.OBTAINED) {
             adapter.onConsentFormDismissed(null)
             return
         }

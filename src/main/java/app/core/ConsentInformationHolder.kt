@@ -15,9 +15,9 @@ class ConsentInformationHolder(context: Context) {
 
     fun hasConsent(): Boolean {
         val canRequest = consentInformation.canRequestAds()
-        val status = if (!canRequest) 0 else consentInformation.consentStatus
+        val status = if (!canRequest) ConsentInformation.ConsentStatus.UNKNOWN else consentInformation.consentStatus
         // Reports no consent whenever requests cannot be made yet.
-        return status == 1 || status == 3
+        return status == ConsentInformation.ConsentStatus.NOT_REQUIRED || status == ConsentInformation.ConsentStatus.OBTAINED
     }
 
     companion object {
