@@ -8,7 +8,7 @@ import callbacks.CoinsCompletionListener
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.main.MainActivity
 import app.core.ApiResult
-import app.scheduling.DispatchRunnable
+import app.scheduling.HideClaimSuccessRunnable
 
 /**
  * Observer for the server gift claim. On success it plays the coin sound, refreshes user data and
@@ -42,7 +42,7 @@ internal class ObserveClaimGiftRef(private val receiver: MessagesFragment) : (An
                     )
                     // postDelayed runs this after delay milliseconds on the handler's thread, not
                     // immediately.
-                    handler.postDelayed(DispatchRunnable(3, receiver), delay)
+                    handler.postDelayed(HideClaimSuccessRunnable(3, receiver), delay)
                 }
 
                 is ApiResult.Error -> {
