@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.util.Log
-import app.core.Result2.ConnectionError
-import app.core.Result2.Error2
+import app.core.ApiResult.ConnectionError
+import app.core.ApiResult.Error2
 import app.response.ServerResponse
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
@@ -38,14 +38,12 @@ object ErrorMapper {
         // An active connection means the server failed, so the server message is shown; otherwise
         // the internet-connection message is shown.
         return if (networkInfo != null && networkInfo.isConnected) {
-            val message = MyApplication.getResources2().getString(R.string.error_server_connection)
             ConnectionError(
-                message
+                MyApplication.resources().getString(R.string.error_server_connection)
             )
         } else {
-            val message = MyApplication.getResources2().getString(R.string.error_internet_connection)
             ConnectionError(
-                message
+                MyApplication.resources().getString(R.string.error_internet_connection)
             )
         }
     }
@@ -55,9 +53,7 @@ object ErrorMapper {
         val response = e.response()
         if (response != null) {
             try {
-                val gson =
-                    Gson()
-                val serverResponse = gson.fromJson(
+                val serverResponse = Gson().fromJson(
                     response.errorBody()?.string(),
                     ServerResponse::class.java
                 )
@@ -67,19 +63,19 @@ object ErrorMapper {
                     400, 401 -> Error2(serverResponse)
                     422 -> {
                         serverResponse.message =
-                            MyApplication.getResources2().getString(R.string.error_validation_message)
+                            MyApplication.resources().getString(R.string.error_validation_message)
                         Error2(
                             serverResponse
                         )
                     }
                     500 -> {
                         serverResponse.message =
-                            MyApplication.getResources2().getString(R.string.error_server_connection)
+                            MyApplication.resources().getString(R.string.error_server_connection)
                         Error2(serverResponse)
                     }
                     else -> {
                         serverResponse.message =
-                            MyApplication.getResources2().getString(R.string.error_server_connection)
+                            MyApplication.resources().getString(R.string.error_server_connection)
                         Error2(serverResponse)
                     }
                 }
@@ -93,7 +89,7 @@ object ErrorMapper {
         }
 
         // Reached when there is no response or parsing failed; code 0 with the unknown-error text.
-        return Error2(ServerResponse(0, MyApplication.getResources2()
+        return Error2(ServerResponse(0, MyApplication.resources()
             .getString(R.string.error_unknown)))
     }
 }

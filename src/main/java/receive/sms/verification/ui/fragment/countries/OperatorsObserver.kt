@@ -2,7 +2,7 @@ package receive.sms.verification.ui.fragment.countries
 
 import android.view.View
 import android.widget.Toast
-import app.core.Result2
+import app.core.ApiResult
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -21,9 +21,9 @@ internal class OperatorsObserver(fragment: Any?) :
     (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(result: Any?): Any? {
-        val resource = result as Result2<*>
+        val resource = result as ApiResult<*>
         val fragment = this.receiver as CountriesFragment
-        if (resource is Result2.Success2<*>) {
+        if (resource is ApiResult.Success2<*>) {
             val data = resource.data as List<Nothing>
             val operators = fragment.operators
             // Replaces the contents in place, so anything holding the operators list keeps the
@@ -34,14 +34,14 @@ internal class OperatorsObserver(fragment: Any?) :
             // The empty-operator text is hidden and the list shown once data arrives.
             fragment.binding!!.tvEmptyOperator.setVisibility(View.GONE)
             fragment.binding!!.rvOperatorSelection.setVisibility(View.VISIBLE)
-        } else if (resource is Result2.Error2) {
+        } else if (resource is ApiResult.Error2) {
             val context = fragment.requireContext()
             Toast.makeText(
                 context,
                 "Failed to connect to server. Please try again later.",
                 Toast.LENGTH_LONG
             ).show()
-        } else if (resource is Result2.ConnectionError) {
+        } else if (resource is ApiResult.ConnectionError) {
             val context = fragment.requireContext()
             val message = resource.message
             Toast.makeText(

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import databinding.FragmentForgotPasswordBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import app.core.Result2
+import app.core.ApiResult
 import app.core.SessionState
 import app.network.ErrorMapper
 import app.keyevent.LiveDataUtils
@@ -99,12 +99,12 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     // lifecycle.
                     LiveDataUtils.observe(this, viewModel.forgotPasswordLiveData) { result ->
                         when (result) {
-                            is Result2.Loading -> {
+                            is ApiResult.Loading -> {
                                 binding.btnSubmit.text = ""
                                 binding.submitProgress.visibility = View.VISIBLE
                                 binding.btnSubmit.isClickable = false
                             }
-                            is Result2.Success -> {
+                            is ApiResult.Success -> {
                                 resetSubmitButton()
                                 val context = requireContext()
                                 val message = result.data
@@ -115,7 +115,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                                     ActionForgotPasswordFragmentToRegisterVerificationCodeFragment(HashMapArg(forgetPasswordParams)),
                                 )
                             }
-                            is Result2.Error -> {
+                            is ApiResult.Error -> {
                                 resetSubmitButton()
                                 val errors = result.error
                                 SessionState.showMessage(binding.rootView, errors.message)
@@ -128,7 +128,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                                     }
                                 }
                             }
-                            is Result2.ConnectionError -> {
+                            is ApiResult.ConnectionError -> {
                                 resetSubmitButton()
                                 SessionState.showMessage(binding.rootView, result.message)
                             }

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import callbacks.CoinsCompletionListener
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.main.MainActivity
-import app.core.Result2
-import app.scheduling.DispatchRunnable
+import app.core.ApiResult
+import app.scheduling.HideClaimSuccessRunnable
 
 /**
  * Observer for the server gift claim. On success it plays the coin sound, refreshes user data and
@@ -17,13 +17,13 @@ import app.scheduling.DispatchRunnable
 internal class ClaimGiftObserver(private val receiver: MessagesFragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val result = p1 as Result2<String>
+        val result = p1 as ApiResult<String>
         with(receiver) {
             when (result) {
-                is Result2.Loading -> {
+                is ApiResult.Loading -> {
                 }
 
-                is Result2.Success -> {
+                is ApiResult.Success -> {
                     // MediaPlayer.create returns null when the resource cannot be prepared, which
                     // is why the calls below use ?.
                     mediaPlayer = MediaPlayer.create(requireContext(), R.raw.coins)
@@ -42,10 +42,10 @@ internal class ClaimGiftObserver(private val receiver: MessagesFragment) : (Any?
                     )
                     // postDelayed runs this after delay milliseconds on the handler's thread, not
                     // immediately.
-                    handler.postDelayed(DispatchRunnable(3, receiver), delay)
+                    handler.postDelayed(HideClaimSuccessRunnable(3, receiver), delay)
                 }
 
-                is Result2.Error -> {
+                is ApiResult.Error -> {
                     Toast.makeText(
                         requireContext(),
                         "Failed to connect to server. Please try again later.",
@@ -53,7 +53,7 @@ internal class ClaimGiftObserver(private val receiver: MessagesFragment) : (Any?
                     ).show()
                 }
 
-                is Result2.ConnectionError -> {
+                is ApiResult.ConnectionError -> {
                     Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
                 }
 

@@ -2,16 +2,16 @@ package receive.sms.verification.ui.fragment.numbers
 
 import android.view.View
 import android.widget.Toast
-import app.core.Result2
+import app.core.ApiResult
 
 class NotificationsObserver(private val fragment: NumbersFragment) : (Any) -> Unit {
 
     override fun invoke(value: Any) {
-        val result = value as Result2<*>
+        val result = value as ApiResult<*>
         when (result) {
-            is Result2.Loading2 -> {}
+            is ApiResult.Loading2 -> {}
 
-            is Result2.Success2 -> {
+            is ApiResult.Success2 -> {
                 // Items are passed to the adapter without checking their type.
                 val notifications = result.data as List<Nothing>
 
@@ -29,8 +29,8 @@ class NotificationsObserver(private val fragment: NumbersFragment) : (Any) -> Un
                 } else fragment.binding.btnNotification.visibility = View.GONE
             }
 
-            is Result2.Error2 -> Toast.makeText(fragment.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
-            is Result2.ConnectionError -> Toast.makeText(fragment.requireContext(), result.message, Toast.LENGTH_LONG).show()
+            is ApiResult.Error2 -> Toast.makeText(fragment.requireContext(), "Failed to connect to server. Please try again later.", Toast.LENGTH_LONG).show()
+            is ApiResult.ConnectionError -> Toast.makeText(fragment.requireContext(), result.message, Toast.LENGTH_LONG).show()
             else -> {}
         }
     }
