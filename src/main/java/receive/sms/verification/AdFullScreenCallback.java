@@ -3,12 +3,13 @@ package receive.sms.verification;
 import android.app.Activity;
 import android.util.Log;
 
-import p8.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Resets ad state on dismissal or show failure, then preloads the next ad if consent permits.
  */
-public final class AdFullScreenCallback extends android.support.v4.media.b_2 {
+public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final MyApplication.AppOpenAdManager adState;
     public final MyApplication application;
     public final MyApplication.Callback dismissCallback;
@@ -22,7 +23,7 @@ public final class AdFullScreenCallback extends android.support.v4.media.b_2 {
     }
 
     @Override
-    public final void n2() {
+    public final void onAdDismissedFullScreenContent() {
         // Cleared before the callback runs, so the callback sees no ad loaded and none showing.
         adState.appOpenAd = null;
         adState.isShowingAd = false;
@@ -36,11 +37,11 @@ public final class AdFullScreenCallback extends android.support.v4.media.b_2 {
     }
 
     @Override
-    public final void p2(b_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Same reset as on dismissal, so a failed show never leaves isShowingAd set to true.
         adState.appOpenAd = null;
         adState.isShowingAd = false;
-        Log.d(application.TAG, "onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.d(application.TAG, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         dismissCallback.onComplete();
 
         if (adState.consentManager.canRequestAds()) {
@@ -49,7 +50,7 @@ public final class AdFullScreenCallback extends android.support.v4.media.b_2 {
     }
 
     @Override
-    public final void s2() {
+    public final void onAdShowedFullScreenContent() {
         Log.d(application.TAG, "onAdShowedFullScreenContent.");
     }
 }

@@ -1,13 +1,15 @@
 package receive.sms.verification
 
 import android.app.Activity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 class InterstitialCallback(private val application: MyApplication, private val activity: Activity) :
-    android.support.v4.media.b_2() {
-    override fun m2() {
+    FullScreenContentCallback() {
+    override fun onAdClicked() {
     }
 
-    override fun n2() {
+    override fun onAdDismissedFullScreenContent() {
         application.numbersListener?.let { listener ->
             listener.launchItemClick()
         }
@@ -20,14 +22,14 @@ class InterstitialCallback(private val application: MyApplication, private val a
 
     // An ad that fails to show is handled as a closed one: the pending click still opens its
     // item, and a replacement is requested.
-    override fun p2(adError: p8.b_2) {
-        n2()
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        onAdDismissedFullScreenContent()
     }
 
-    override fun q2() {
+    override fun onAdImpression() {
     }
 
-    override fun s2() {
+    override fun onAdShowedFullScreenContent() {
     }
 
 }

@@ -19,6 +19,14 @@ import app.core.ConsentInformationHolder
 import app.core.SessionState
 import app.di.BannerTimerTask
 import app.di.BaseApplication
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
@@ -29,8 +37,6 @@ import com.pusher.client.Pusher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p8.e_2
-import p8.f_2
 import receive.sms.verification.data.model.Country
 
 class MyApplication : BaseApplication(), Configuration.Provider, Application.ActivityLifecycleCallbacks,
@@ -45,10 +51,10 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
 
     lateinit var appOpenAdManager: AppOpenAdManager
 
-    var interstitialAd: b9.a_2? = null
+    var interstitialAd: InterstitialAd? = null
     var isInterstitialLoading: Boolean = false
-    private var bannerAd: p8.g_2? = null
-    private var marchBannerAd: p8.g_2? = null
+    private var bannerAd: AdView? = null
+    private var marchBannerAd: AdView? = null
 
     var countries: List<Country>? = null
 
@@ -111,19 +117,19 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     }
 
     fun loadInterstitialAd(activity: Activity) {
-        val adRequest = e_2(e_2.a_2())
+        val adRequest = AdRequest.Builder().build()
 
-        b9.a_2.b(
+        InterstitialAd.load(
             activity, interstitialAdUnitId, adRequest,
-            object : b9.b_2() {
-                override fun r2(interstitialAd: b9.a_2) {
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     this@MyApplication.interstitialAd = interstitialAd
-                    this@MyApplication.interstitialAd?.c(
+                    this@MyApplication.interstitialAd?.setFullScreenContentCallback(
                         InterstitialCallback(this@MyApplication, activity)
                     )
                 }
 
-                override fun o2(loadAdError: p8.j_2) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     this@MyApplication.interstitialAd = null
                 }
             }
@@ -150,10 +156,10 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         // Converts to dp, e.g. 1080 px at density 2.75 gives 392.
         val adWidth = (adWidthPixels / density).toInt()
 
-        val adView = p8.g_2(activity)
+        val adView = AdView(activity)
         bannerAd = adView
         if (fixedSize) {
-            adView.setAdSize(f_2.j)
+            adView.setAdSize(AdSize.BANNER)
         } else {
             // Anchored adaptive size: screen height in dp, or -1 when it can't be read
             val resources = (applicationContext ?: this).resources
@@ -164,7 +170,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
                 -1
             }
             val adSize = if (screenHeightDp == -1) {
-                f_2.m
+                AdSize.INVALID
             } else {
                 // Height is capped at 15% of screen height and at 90, then floored at 50. Example:
                 // adWidth 392 gives round(392 / 320 * 50) = 61, screen 800 dp caps at 90, so 61 is
@@ -177,7 +183,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
                     adWidth > 432 -> 68
                     else -> Math.round(adWidth / 320.0f * 50.0f)
                 }
-                f_2(adWidth, Math.max(Math.min(standardHeight, maxHeight), 50))
+                AdSize(adWidth, Math.max(Math.min(standardHeight, maxHeight), 50))
             }
             adSize.d = true
             adView.setAdSize(adSize)
@@ -186,8 +192,8 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         // Clears the container so it never holds more than one banner.
         banner.removeAllViews()
         banner.addView(bannerAd)
-        val adRequest = q8.a_2(q8.a_2.a_3())
-        bannerAd!!.a(adRequest)
+        val adRequest = AdManagerAdRequest.Builder().build()
+        bannerAd!!.loadAd(adRequest)
     }
 
     fun loadMarchBannerAd(activity: Activity, banner: RelativeLayout) {
@@ -197,14 +203,14 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         editor.putLong("AdTimerMarc", time)
         editor.apply()
 
-        marchBannerAd = p8.g_2(activity)
+        marchBannerAd = AdView(activity)
         marchBannerAd?.apply {
-            setAdSize(f_2.k)
+            setAdSize(AdSize.MEDIUM_RECTANGLE)
             setAdUnitId(bannerAdUnitId)
             banner.removeAllViews()
             banner.addView(this)
-            val adRequest = q8.a_2(q8.a_2.a_3())
-            a(adRequest)
+            val adRequest = AdManagerAdRequest.Builder().build()
+            loadAd(adRequest)
         }
     }
 
@@ -308,7 +314,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         private var loadTime: Long = 0
 
         @JvmField
-        var appOpenAd: r8.a_2? = null
+        var appOpenAd: AppOpenAd? = null
 
         @JvmField
         val consentManager: ConsentInformationHolder =
@@ -323,16 +329,16 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
             // Set before the request so repeat calls return early; both load callbacks reset it.
             isLoadingAd = true
 
-            val request = e_2(e_2.a_2())
+            val request = AdRequest.Builder().build()
             val adUnitId = appOpenAdUnitId
 
-            val loadCallback = object : r8.a_2.a_3() {
-                override fun o2(loadAdError: p8.j_2) {
+            val loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isLoadingAd = false
-                    Log.d(TAG, "onAdFailedToLoad: ${loadAdError.b}")
+                    Log.d(TAG, "onAdFailedToLoad: ${loadAdError.message}")
                 }
 
-                override fun r2(ad: r8.a_2) {
+                override fun onAdLoaded(ad: AppOpenAd) {
                     appOpenAd = ad
                     isLoadingAd = false
                     loadTime = Date().time
@@ -340,7 +346,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
                 }
             }
 
-            r8.a_2.load(context, adUnitId, request, loadCallback)
+            AppOpenAd.load(context, adUnitId, request, loadCallback)
         }
 
         fun showAdIfAvailable(activity: Activity, onShowAdCompleteListener: Callback = NoOpAdCallback()) {
@@ -360,14 +366,14 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
             }
 
             Log.d(TAG, "Will show ad.")
-            appOpenAd?.c(
+            appOpenAd?.setFullScreenContentCallback(
                 AdFullScreenCallback(this, this@MyApplication, onShowAdCompleteListener, activity)
             )
 
             // While true, onActivityStarted stops replacing currentActivity and further show calls
             // return early.
             isShowingAd = true
-            appOpenAd?.d(activity)
+            appOpenAd?.show(activity)
         }
 
         private val isAdAvailable: Boolean

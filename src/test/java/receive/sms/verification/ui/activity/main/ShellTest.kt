@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.core.SessionState
+import com.google.android.gms.ads.appopen.AppOpenAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -293,7 +294,7 @@ class ShellTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         // the first foreground found no ad and asked for one, which the stand-in cannot fill: the test plants it
         var shownOn: Activity? = null
-        r8.a_2.planted = object : r8.a_2() { override fun d(activity: Activity) { shownOn = activity; super.d(activity) } }
+        AppOpenAd.planted = object : AppOpenAd() { override fun show(activity: Activity) { shownOn = activity; super.show(activity) } }
         app.appOpenAdManager.loadAd(main.get())
         main.pause().stop()
         Screenshots.settle()

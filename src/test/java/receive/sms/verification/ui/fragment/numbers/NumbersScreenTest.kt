@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import app.core.LazySmsDatabase
 import app.core.SessionState
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -122,10 +125,10 @@ class NumbersScreenTest {
         assertEquals("For 5 coins", text(row(list, 1), R.id.tvBottomWord))
 
         var adShown = false
-        app.interstitialAd = b9.a_2().apply {
-            c(object : android.support.v4.media.b_2() {
-                override fun s2() { adShown = true }
-                override fun n2() = InterstitialCallback(app, activity).n2()
+        app.interstitialAd = InterstitialAd().apply {
+            setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdShowedFullScreenContent() { adShown = true }
+                override fun onAdDismissedFullScreenContent() = InterstitialCallback(app, activity).onAdDismissedFullScreenContent()
             })
         }
         click(free)
@@ -137,8 +140,8 @@ class NumbersScreenTest {
     @Test
     fun freeNumberOpensWhenTheInterstitialFailsToShow() {
         home()
-        app.interstitialAd = object : b9.a_2() {
-            override fun show(activity: android.app.Activity) = InterstitialCallback(app, activity).p2(p8.b_2("Ad failed to show."))
+        app.interstitialAd = object : InterstitialAd() {
+            override fun show(activity: android.app.Activity) = InterstitialCallback(app, activity).onAdFailedToShowFullScreenContent(AdError("Ad failed to show."))
         }
         click(row(f.binding.rvNumbers, 0))
         until { openedNumber() != null }
