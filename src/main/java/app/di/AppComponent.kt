@@ -62,7 +62,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
     override fun subcomponentBuilder(): SubcomponentBuilder = SubcomponentBuilder(self)
 
     override fun inject(application: MyApplication) {
-        application.workerFactory = o3.a_2(ImmutableMap.of())
+        application.workerFactory = androidx.hilt.work.HiltWorkerFactory(ImmutableMap.of())
         application.pusher = pusherOptions.`get`()
     }
 

@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -61,7 +62,7 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
     var currentActivity: Activity? = null
 
     @Inject
-    lateinit var workerFactory: o3.a_2
+    lateinit var workerFactory: HiltWorkerFactory
 
     @Inject
     lateinit var pusher: Pusher

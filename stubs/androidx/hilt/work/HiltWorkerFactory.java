@@ -1,4 +1,4 @@
-package o3;
+package androidx.hilt.work;
 
 import android.content.Context;
 import androidx.work.ListenableWorker;
@@ -7,11 +7,11 @@ import androidx.work.WorkerParameters;
 import java.util.Map;
 
 /**
- * Stand-in for androidx.hilt:hilt-work's HiltWorkerFactory (not served by Maven Central), under the
- * shrunk name the code calls. The app has no Worker, so it makes none and WorkManager uses its default.
+ * Stand-in for androidx.hilt:hilt-work's HiltWorkerFactory (not served by Maven Central). The app has
+ * no Worker, so it makes none and WorkManager uses its default.
  */
-public class a_2 extends WorkerFactory {
-    public a_2(Map<String, Object> workerFactories) {
+public class HiltWorkerFactory extends WorkerFactory {
+    public HiltWorkerFactory(Map<String, Object> workerFactories) {
     }
 
     @Override
