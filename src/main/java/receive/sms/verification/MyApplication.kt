@@ -29,6 +29,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.ANALYTICS_INSTANCE
+import com.google.firebase.analytics.ktx.LOCK
 import com.onesignal.OneSignal
 import com.onesignal.debug.LogLevel
 import java.util.Date
@@ -258,12 +260,12 @@ class MyApplication : BaseApplication(), Configuration.Provider, Application.Act
         pusher.connect()
 
         // Lazily creates the shared FirebaseAnalytics instance
-        if (kc.a_2.a == null) {
+        if (ANALYTICS_INSTANCE == null) {
             // Double-checked under the lock so only one FirebaseAnalytics instance is stored, even
             // with concurrent callers.
-            synchronized(kc.a_2.b) {
-                if (kc.a_2.a == null) {
-                    kc.a_2.a = FirebaseAnalytics.getInstance(this)
+            synchronized(LOCK) {
+                if (ANALYTICS_INSTANCE == null) {
+                    ANALYTICS_INSTANCE = FirebaseAnalytics.getInstance(this)
                 }
             }
         }
