@@ -1,4 +1,4 @@
-// Stand-in for the Facebook login SDK (com.facebook.*, shrunk w7/x6 names): only the members the
+// Stand-in for the Facebook login SDK (com.facebook.*): only the members the
 // app calls. The login screen (FacebookActivity) answers cancelled unless a test gives a user id
 // first, e.g. `FacebookActivity.loginUserId = "fb-1"`; the Graph "me" request then answers {"id": it}.
 package com.facebook
@@ -19,14 +19,11 @@ class GraphResponse(val jsonObject: JSONObject?) {
     override fun toString() = "{Response: $jsonObject}"
 }
 
-/**
- * A Graph API request: `c_2.h` is newMeRequest, `d` its parameters, `d()` executeAsync (answers at
- * once with the token's user id).
- */
+/** A Graph API request: [executeAsync] answers at once with the token's user id. */
 class GraphRequest(private val accessToken: AccessToken, private val callback: GraphJSONObjectCallback) {
-    var d: Bundle? = null
+    var parameters: Bundle? = null
 
-    fun d() {
+    fun executeAsync() {
         val json = JSONObject().put("id", accessToken.userId)
         callback.onCompleted(json, GraphResponse(json))
     }
@@ -35,9 +32,9 @@ class GraphRequest(private val accessToken: AccessToken, private val callback: G
         fun onCompleted(obj: JSONObject?, response: GraphResponse?)
     }
 
-    companion object c_2 {
+    companion object {
         @JvmStatic
-        fun h(accessToken: AccessToken, callback: GraphJSONObjectCallback) = GraphRequest(accessToken, callback)
+        fun newMeRequest(accessToken: AccessToken, callback: GraphJSONObjectCallback) = GraphRequest(accessToken, callback)
     }
 }
 

@@ -16,9 +16,13 @@ import app.binding.SignUpFormBinding
 import app.core.SessionState
 import app.keyevent.LiveDataUtils
 import app.logging.Logger
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -34,10 +38,6 @@ import receive.sms.verification.R
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 import receive.sms.verification.ui.activity.main.MainActivity
 import receive.sms.verification.util.Resource
-import w7.o_2
-import w7.p_2
-import x6.i_2
-import x6.v_2
 
 class LoginFragment : Fragment(R.layout.fragment_login) {
 
@@ -183,17 +183,17 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         a_2(binding.ibFacebook).X2(2, TimeUnit.SECONDS)
             .V2 {
                 // Start Facebook login with an empty permission list
-                o_2.f.a()
-                    .b(this, arrayListOf())
+                LoginManager.getInstance()
+                    .logInWithReadPermissions(this, arrayListOf())
             }
 
-        o_2.f.a().d(callBackManager,
-            object : i_2<p_2> {
+        LoginManager.getInstance().registerCallback(callBackManager,
+            object : FacebookCallback<LoginResult> {
                 override fun onCancel() {
                     Logger.log("Facebook login cancelled")
                 }
 
-                override fun a(exception: FacebookException) {
+                override fun onError(exception: FacebookException) {
                     Toast.makeText(
                         requireContext(),
                         "Failed to login with facebook",
@@ -201,14 +201,14 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                     ).show()
                 }
 
-                override fun b(loginResult: p_2) {
-                    val request1 = GraphRequest.c_2.h(
-                        loginResult.a
+                override fun onSuccess(loginResult: LoginResult) {
+                    val request1 = GraphRequest.newMeRequest(
+                        loginResult.accessToken
                     ) { json, response -> onFacebookGraphResult(json, response) }
                     val parameters = Bundle()
                     parameters.putString("fields", "id,name,email,gender, birthday")
-                    request1.d = parameters
-                    request1.d()
+                    request1.parameters = parameters
+                    request1.executeAsync()
                 }
             })
 
@@ -246,7 +246,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         }
     }
 
-    private fun onFacebookGraphResult(json: JSONObject?, response: v_2?) {
+    private fun onFacebookGraphResult(json: JSONObject?, response: GraphResponse?) {
         println("JSON Result" + json)
         var failToLogin = true
         val optString = json?.optString("id")

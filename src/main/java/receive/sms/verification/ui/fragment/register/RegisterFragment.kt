@@ -13,9 +13,12 @@ import androidx.navigation.fragment.NavHostFragment
 import app.core.SessionState
 import app.keyevent.LiveDataUtils
 import app.logging.Logger
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -31,9 +34,6 @@ import receive.sms.verification.ui.activity.authentication.AuthenticationViewMod
 import receive.sms.verification.ui.activity.main.MainActivity
 import receive.sms.verification.util.Resource
 import register.ActionRegisterFragmentToRegisterVerificationCodeFragment
-import w7.o_2
-import w7.p_2
-import x6.i_2
 
 /**
  * Sign-up screen. Email and password ask the server to mail a code (validateRegister), then the
@@ -174,22 +174,22 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
             .V2 { startActivityForResult(googleSignInClient.signInIntent, googleSignInRequestCode) }
 
         a_2(binding.ibFacebook).X2(2, TimeUnit.SECONDS)
-            .V2 { o_2.f.a().b(this, arrayListOf()) }
+            .V2 { LoginManager.getInstance().logInWithReadPermissions(this, arrayListOf()) }
 
-        o_2.f.a().d(callBackManager,
-            object : i_2<p_2> {
+        LoginManager.getInstance().registerCallback(callBackManager,
+            object : FacebookCallback<LoginResult> {
                 override fun onCancel() {
                     Logger.log("Facebook login cancelled")
                 }
 
-                override fun a(exception: FacebookException) {
+                override fun onError(exception: FacebookException) {
                     Toast.makeText(requireContext(), "Failed to login with facebook", Toast.LENGTH_LONG).show()
                 }
 
-                override fun b(loginResult: p_2) {
-                    val request = GraphRequest.c_2.h(loginResult.a, FacebookLoginCallback(loginResult, this@RegisterFragment))
-                    request.d = Bundle().apply { putString("fields", "id,name,email,gender, birthday") }
-                    request.d()
+                override fun onSuccess(loginResult: LoginResult) {
+                    val request = GraphRequest.newMeRequest(loginResult.accessToken, FacebookLoginCallback(loginResult, this@RegisterFragment))
+                    request.parameters = Bundle().apply { putString("fields", "id,name,email,gender, birthday") }
+                    request.executeAsync()
                 }
             })
     }
