@@ -12,10 +12,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentActivity
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.main.MainActivity
-import viewclicks.ClickObservable
 
 /**
  * The activity must be a MainActivity, because the dismiss handler casts the context to it.
@@ -49,7 +49,7 @@ class CoinsDialog(activity: FragmentActivity, val message: String, val buttonTex
         btnDismiss.text = buttonText
         // Taps within 2 seconds after the first one are ignored, so one tap cannot dismiss and
         // navigate twice.
-        ClickObservable(btnDismiss).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+        btnDismiss.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe {
             alert.dismiss()
             (context as MainActivity).navigateToNumbers()
         }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.d_2
 import base.BaseActivity
 import com.google.android.gms.internal.ads.kz
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import app.core.SessionOps
@@ -36,9 +36,9 @@ class ForceUpdateActivity : BaseActivity() {
 
                 val button = binding.b as ImageButton
                 // Accept at most one click every two seconds
-                d_2.d(button, "binding.ibUpdateNow", button)
-                    .X2(2L, TimeUnit.SECONDS)
-                    .V2 {
+                button.clicks()
+                    .throttleFirst(2L, TimeUnit.SECONDS)
+                    .subscribe {
                         SessionOps
                             .openUpdate(activity)
                     }

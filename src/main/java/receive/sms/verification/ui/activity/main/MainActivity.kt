@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import callbacks.ActionCallback
-import clicks.ViewObservable
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.internal.ads.rb0
@@ -34,6 +33,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
+import com.jakewharton.rxbinding4.view.clicks
 import com.onesignal.OneSignal
 import com.pusher.client.Pusher
 import consentflow.ConsentCompleteHandler
@@ -370,29 +370,29 @@ class MainActivity : BaseActivity() {
         updateBalanceUi()
         val unit = TimeUnit.SECONDS
         // drawer menu listeners, each throttled to one click per two seconds, in the helpers' order
-        ViewObservable(binding.contentPanel.ivFacebook).X2(2L, unit).V2 { MainActivityInitListeners1(this)(it) }
-        ViewObservable(binding.navFooter.ivFacebook).X2(2L, unit).V2 { MainActivityInitListeners2(this)(it) }
-        ViewObservable(binding.contentPanel.ivTelegram).X2(2L, unit).V2 { MainActivityInitListeners3(this)(it) }
-        ViewObservable(binding.navFooter.ivTelegram).X2(2L, unit).V2 { MainActivityInitListeners4(this)(it) }
-        ViewObservable(binding.contentPanel.llLogout).X2(2L, unit).V2 { MainActivityInitListeners5(this)(it) }
-        ViewObservable(binding.contentPanel.llBuyPrivateNumber).X2(2L, unit).V2 { MainActivityInitListeners6(it) }
-        ViewObservable(binding.navFooter.llHome).X2(2L, unit).V2 { MainActivityInitListeners7(this)(it) }
-        ViewObservable(binding.contentPanel.llHome).X2(2L, unit).V2 { MainActivityInitListeners8(this)(it) }
-        ViewObservable(binding.contentPanel.llAllCountries).X2(2L, unit).V2 { MainActivityInitListeners9(this)(it) }
-        ViewObservable(binding.contentPanel.btnBuyNumber).X2(2L, unit).V2 { MainActivityInitListeners10(this)(it) }
-        ViewObservable(binding.contentPanel.llPremiumNumbers).X2(2L, unit).V2 { MainActivityInitListeners11(this)(it) }
-        ViewObservable(binding.contentPanel.llPurchaseHistory).X2(2L, unit).V2 { MainActivityInitListeners12(this)(it) }
-        ViewObservable(binding.contentPanel.llMyFavorites).X2(2L, unit).V2 { MainActivityInitListeners13(this)(it) }
-        ViewObservable(binding.contentPanel.llRedeemCode).X2(2L, unit).V2 { MainActivityInitListeners14(this)(it) }
-        ViewObservable(binding.contentPanel.llRateThisApp).X2(2L, unit).V2 { MainActivityInitListeners15(this)(it) }
-        ViewObservable(binding.contentPanel.llTermsAndPrivacy).X2(2L, unit).V2 { MainActivityInitListeners16(this)(it) }
-        ViewObservable(binding.navFooter.llRateThisApp).X2(2L, unit).V2 { MainActivityInitListeners17(this)(it) }
-        ViewObservable(binding.navFooter.llTermsAndPrivacy).X2(2L, unit).V2 { MainActivityInitListeners18(this)(it) }
-        ViewObservable(binding.contentPanel.ibTopUpBalance).X2(2L, unit).V2 { MainActivityInitListeners19(this)(it) }
-        ViewObservable(binding.contentPanel.ivEmail).X2(2L, unit).V2 { MainActivityInitListeners20(this)(it) }
-        ViewObservable(binding.navFooter.ivEmail).X2(2L, unit).V2 { MainActivityInitListeners21(this)(it) }
-        ViewObservable(binding.navFooter.llLoginOrSignup).X2(2L, unit).V2 { MainActivityInitListeners22(this)(it) }
-        ViewObservable(binding.contentPanel.llLoginOrSignup).X2(2L, unit).V2 { MainActivityInitListeners23(this)(it) }
+        binding.contentPanel.ivFacebook.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners1(this)(it) }
+        binding.navFooter.ivFacebook.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners2(this)(it) }
+        binding.contentPanel.ivTelegram.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners3(this)(it) }
+        binding.navFooter.ivTelegram.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners4(this)(it) }
+        binding.contentPanel.llLogout.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners5(this)(it) }
+        binding.contentPanel.llBuyPrivateNumber.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners6(it) }
+        binding.navFooter.llHome.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners7(this)(it) }
+        binding.contentPanel.llHome.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners8(this)(it) }
+        binding.contentPanel.llAllCountries.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners9(this)(it) }
+        binding.contentPanel.btnBuyNumber.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners10(this)(it) }
+        binding.contentPanel.llPremiumNumbers.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners11(this)(it) }
+        binding.contentPanel.llPurchaseHistory.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners12(this)(it) }
+        binding.contentPanel.llMyFavorites.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners13(this)(it) }
+        binding.contentPanel.llRedeemCode.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners14(this)(it) }
+        binding.contentPanel.llRateThisApp.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners15(this)(it) }
+        binding.contentPanel.llTermsAndPrivacy.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners16(this)(it) }
+        binding.navFooter.llRateThisApp.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners17(this)(it) }
+        binding.navFooter.llTermsAndPrivacy.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners18(this)(it) }
+        binding.contentPanel.ibTopUpBalance.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners19(this)(it) }
+        binding.contentPanel.ivEmail.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners20(this)(it) }
+        binding.navFooter.ivEmail.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners21(this)(it) }
+        binding.navFooter.llLoginOrSignup.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners22(this)(it) }
+        binding.contentPanel.llLoginOrSignup.clicks().throttleFirst(2L, unit).subscribe { MainActivityInitListeners23(this)(it) }
         // navigation
         val navHostFragment1 =
             supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.callbacks.WelcomeTagDispatcher
 import com.google.android.gms.internal.ads.rb0
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.jakewharton.rxbinding4.view.clicks
 import j3.d_2
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
@@ -65,7 +66,7 @@ internal class MainActivityInitListeners14(private val activity: MainActivity) :
                 activity.redeemDialog.show()
                 (activity.dialogRedeemCodeBinding.b as AppCompatButton).setOnClickListener { activity.submitRedeemCode() }
                 val closeButton: ImageButton = activity.dialogRedeemCodeBinding.e as ImageButton
-                androidx.activity.result.d_2.d(closeButton, "dialogRedeemCodeBinding.ibClose", closeButton).X2(2L, TimeUnit.SECONDS).V2(WelcomeTagDispatcher(1, MainActivityShowRedeemCodeDialog2(
+                closeButton.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(WelcomeTagDispatcher(1, MainActivityShowRedeemCodeDialog2(
                     activity)))
                 // The drawer closes only once the dialog is shown; a missing view throws first and
                 // leaves it open.

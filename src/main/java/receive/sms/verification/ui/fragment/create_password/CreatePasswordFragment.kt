@@ -11,7 +11,6 @@ import android.widget.ScrollView
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.k1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
@@ -24,6 +23,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.binding.LoginFormBinding
 import app.core.SessionState
 
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.observe
 
 import j3.d_2
@@ -104,7 +104,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
         // that activity. It throws if the fragment is detached.
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(AuthenticationViewModel::class.java)
 
-        k1_2.b(binding.btnSubmit, "binding.btnSubmit", binding.btnSubmit).X2(2L, TimeUnit.SECONDS).V2 {
+        binding.btnSubmit.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             // Despite its name, this holds the first password field's text.
             val email: String = binding.etPassword.text.toString()
             // Stays true only when both fields are non-empty. The request is sent only when both
@@ -176,8 +176,8 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                 }
             }
         }
-        androidx.activity.result.d_2.d(binding.toolbar.ibBack, "binding.toolbar.ibBack", binding.toolbar.ibBack)
-            .X2(2L, TimeUnit.SECONDS).V2 {
+        binding.toolbar.ibBack.clicks()
+            .throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                 NavHostFragment.findNavController(this).popBackStack()
             }
     }

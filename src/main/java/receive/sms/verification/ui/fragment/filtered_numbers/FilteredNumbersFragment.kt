@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.NumbersScreenBinding
-import clicks.ClickObservable
 import androidx.core.content.ContextCompat
 import app.core.LazySmsDatabase
 import app.core.Result2
 import app.core.SessionState
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.observe
 import filtered.numbers.fragment.ActionFilteredNumbersFragmentToMessagesFragment
 import filtered.numbers.fragment.FilteredNumbersFragmentArgs
@@ -196,15 +196,15 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
         viewModel = ViewModelProvider(
             (activity ?: throw Exception("Invalid Activity"))
         ).get(MainViewModel::class.java)
-        ClickObservable(binding.ibMenu)
-            .X2(2L, TimeUnit.SECONDS)
-            .V2 {
+        binding.ibMenu.clicks()
+            .throttleFirst(2L, TimeUnit.SECONDS)
+            .subscribe {
                 (requireActivity() as MainActivity).openDrawer()
             }
 
-        ClickObservable(binding.ivClaim)
-            .X2(2L, TimeUnit.SECONDS)
-            .V2 {
+        binding.ivClaim.clicks()
+            .throttleFirst(2L, TimeUnit.SECONDS)
+            .subscribe {
                 val currentUser = SessionState.currentUser
                 if (currentUser != null) {
                     // Signed-in users claim the daily gift through the server

@@ -10,9 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ScrollView
 import android.widget.Toast
-import androidx.activity.result.d_2
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.k1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -22,6 +20,7 @@ import app.core.Result2
 import app.core.SessionState
 import app.network.ErrorMapper
 import app.keyevent.LiveDataUtils
+import com.jakewharton.rxbinding4.view.clicks
 import navigation.ActionForgotPasswordFragmentToRegisterVerificationCodeFragment
 import receive.sms.verification.R
 import receive.sms.verification.data.model.HashMapArg
@@ -70,9 +69,9 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity"))[AuthenticationViewModel::class.java]
 
         val btnSubmit = binding.b as AppCompatButton
-        k1_2.b(btnSubmit, "binding.btnSubmit", btnSubmit)
-            .X2(2L, TimeUnit.SECONDS)
-            .V2 {
+        btnSubmit.clicks()
+            .throttleFirst(2L, TimeUnit.SECONDS)
+            .subscribe {
                 // The text is not trimmed, so input made only of whitespace passes this check.
                 if (TextUtils.isEmpty((binding.c as EditText).text.toString())) {
                     (binding.c as EditText).error = getString(R.string.error_required)
@@ -140,7 +139,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
             }
 
         val ibBack = (binding.f as FormState).ibBack as ImageButton
-        d_2.d(ibBack, "binding.toolbar.ibBack", ibBack).X2(2L, TimeUnit.SECONDS).V2 {
+        ibBack.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             NavHostFragment.findNavController(this).popBackStack()
         }
     }

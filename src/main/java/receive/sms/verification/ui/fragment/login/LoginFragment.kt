@@ -25,8 +25,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import com.jakewharton.rxbinding4.view.clicks
 import com.onesignal.OneSignal
-import ie.a_2
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
@@ -118,8 +118,8 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
         googleSignInClient = GoogleSignIn.getClient(requireContext(), gso)
 
-        a_2(binding.btnLogin).X2(2, TimeUnit.SECONDS)
-            .V2 {
+        binding.btnLogin.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe {
                 var validPhoneNumber = false
                 var validPassword = true
                 if (TextUtils.isEmpty(binding.etEmail.text.toString())) {
@@ -159,29 +159,29 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                 }
             }
 
-        a_2(binding.tvForgotPassword).X2(2, TimeUnit.SECONDS)
-            .V2 {
+        binding.tvForgotPassword.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe {
                 NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_forgotPasswordFragment))
             }
 
-        a_2(binding.llSignUp).X2(2, TimeUnit.SECONDS)
-            .V2 {
+        binding.llSignUp.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe {
                 NavHostFragment.findNavController(this).navigate(ActionOnlyNavDirections(R.id.action_loginFragment_to_registerFragment))
             }
 
-        a_2(binding.toolbar.ibBack).X2(2, TimeUnit.SECONDS)
-            .V2 {
+        binding.toolbar.ibBack.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe {
                 requireActivity().finish()
             }
 
-        a_2(binding.ibGoogle).X2(2, TimeUnit.SECONDS)
-            .V2 {
+        binding.ibGoogle.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe {
                 startActivityForResult(googleSignInClient.signInIntent, googleSignInRequestCode)
 
             }
 
-        a_2(binding.ibFacebook).X2(2, TimeUnit.SECONDS)
-            .V2 {
+        binding.ibFacebook.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe {
                 // Start Facebook login with an empty permission list
                 o_2.f.a()
                     .b(this, arrayListOf())

@@ -22,8 +22,8 @@ import app.core.LazySmsDatabase
 import app.core.Result2
 import app.core.SessionState
 import app.ui.adapter.NotificationAdapter
-import clicks.ClickObservable
 import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.LiveDataExtensions
 import filter.CountryFilter
 import filter.OperatorFilter
@@ -101,17 +101,17 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             binding.ivClaim.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_claimed_reward))
         }
 
-        ClickObservable(binding.ibUpdateApp).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners1(this).invoke(Unit) }
-        ClickObservable(binding.tvTermAndCondition).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners2(this).invoke(Unit) }
-        ClickObservable(binding.btnNotification).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners3(this).invoke(Unit) }
-        ClickObservable(binding.ivClose).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners4(this).invoke(Unit) }
-        ClickObservable(binding.ibMenu).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners5(this).invoke(Unit) }
-        ClickObservable(binding.ivClaim).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners6(this).invoke(Unit) }
-        ClickObservable(binding.btnFree).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners7(this).invoke(Unit) }
-        ClickObservable(binding.btnPrivate).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners8(this).invoke(Unit) }
-        ClickObservable(binding.btnBuyPrivateNumber).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentListenersLambda(this).invoke(Unit) }
-        ClickObservable(binding.btnLogin).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners10(this).invoke(Unit) }
-        ClickObservable(binding.llBtnSignUp).X2(2L, TimeUnit.SECONDS).V2 { NumbersFragmentInitListeners11(this).invoke(Unit) }
+        binding.ibUpdateApp.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners1(this).invoke(Unit) }
+        binding.tvTermAndCondition.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners2(this).invoke(Unit) }
+        binding.btnNotification.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners3(this).invoke(Unit) }
+        binding.ivClose.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners4(this).invoke(Unit) }
+        binding.ibMenu.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners5(this).invoke(Unit) }
+        binding.ivClaim.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners6(this).invoke(Unit) }
+        binding.btnFree.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners7(this).invoke(Unit) }
+        binding.btnPrivate.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners8(this).invoke(Unit) }
+        binding.btnBuyPrivateNumber.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NumbersFragmentListenersLambda(this).invoke(Unit) }
+        binding.btnLogin.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners10(this).invoke(Unit) }
+        binding.llBtnSignUp.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitListeners11(this).invoke(Unit) }
 
         // The one-shot flag that "Buy private number" (welcome screen, drawer) sets before coming
         // here opens the private tab.
@@ -174,23 +174,23 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         privateCountryAdapter = CountrySelectionAdapter(this)
         binding.rvCountrySelection.list(privateCountryAdapter)
         binding.etCountrySearch.addTextChangedListener(SearchTextWatcher(this))
-        ClickObservable(binding.tvCountryShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentInitCountryRecyclerView3(this).invoke(Unit) }
+        binding.tvCountryShowMore.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NumbersFragmentInitCountryRecyclerView3(this).invoke(Unit) }
 
         serviceAdapter = ServiceSelectionAdapter(this)
         binding.rvServiceSelection.list(serviceAdapter)
         binding.etServiceSearch.addTextChangedListener(SecondarySearchWatcher(this))
-        ClickObservable(binding.tvServiceShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentServiceListLambda(this).invoke(Unit) }
+        binding.tvServiceShowMore.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NumbersFragmentServiceListLambda(this).invoke(Unit) }
 
         operatorAdapter = OperatorSelectionAdaptor(this)
         binding.rvOperatorSelection.list(operatorAdapter)
-        ClickObservable(binding.tvOperatorShowMore).X2(1L, TimeUnit.SECONDS).V2 { NumbersFragmentOperatorListLambda(this).invoke(Unit) }
+        binding.tvOperatorShowMore.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NumbersFragmentOperatorListLambda(this).invoke(Unit) }
 
         // Each chip's delete clears its level; the refresh clears the levels below.
-        ClickObservable(binding.itemCountry.ibDelete).X2(1L, TimeUnit.SECONDS).V2 { selectedCountry = null; refreshSelectedCountry() }
-        ClickObservable(binding.itemService.ibDelete).X2(1L, TimeUnit.SECONDS).V2 { selectedService = null; refreshSelectedService() }
-        ClickObservable(binding.itemOperator.b).X2(1L, TimeUnit.SECONDS).V2 { selectedOperator = null; refreshSelectedOperator() }
+        binding.itemCountry.ibDelete.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedCountry = null; refreshSelectedCountry() }
+        binding.itemService.ibDelete.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedService = null; refreshSelectedService() }
+        binding.itemOperator.b.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedOperator = null; refreshSelectedOperator() }
         refreshSelectedCountry()
-        ClickObservable(binding.btnGetNumber).X2(2L, TimeUnit.SECONDS).V2 {
+        binding.btnGetNumber.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             // All three picks are needed before a number can be bought.
             if (selectedCountry != null && selectedService != null && selectedOperator != null) {
                 NumbersFragmentPrivateLoginBalanceLambda(this).invoke(Unit)

@@ -20,9 +20,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+import com.jakewharton.rxbinding4.view.clicks
 import com.onesignal.OneSignal
 import databinding.FragmentRegisterBinding
-import ie.a_2
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
@@ -129,8 +129,8 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
         )
 
-        a_2(binding.btnRegister).X2(2, TimeUnit.SECONDS)
-            .V2 {
+        binding.btnRegister.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe {
                 var valid = true
                 for (field in listOf(binding.etEmail, binding.etPassword)) {
                     if (TextUtils.isEmpty(field.text.toString())) {
@@ -167,14 +167,14 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
                 }
             }
 
-        a_2(binding.toolbar.ibBack).X2(2, TimeUnit.SECONDS)
-            .V2 { NavHostFragment.findNavController(this).popBackStack() }
+        binding.toolbar.ibBack.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe { NavHostFragment.findNavController(this).popBackStack() }
 
-        a_2(binding.ibGoogle).X2(2, TimeUnit.SECONDS)
-            .V2 { startActivityForResult(googleSignInClient.signInIntent, googleSignInRequestCode) }
+        binding.ibGoogle.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe { startActivityForResult(googleSignInClient.signInIntent, googleSignInRequestCode) }
 
-        a_2(binding.ibFacebook).X2(2, TimeUnit.SECONDS)
-            .V2 { o_2.f.a().b(this, arrayListOf()) }
+        binding.ibFacebook.clicks().throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe { o_2.f.a().b(this, arrayListOf()) }
 
         o_2.f.a().d(callBackManager,
             object : i_2<p_2> {

@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import com.jakewharton.rxbinding4.view.clicks
 import j3.d_2
 import app.binding.FragmentWalletInfoBinding
 import app.binding.InfoRowBinding
@@ -140,7 +141,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                 binding?.itemCoinValue?.ivCopy?.isVisible = true
                 // Copy the amount when its icon is clicked
                 binding?.itemCoinValue?.ivCopy?.let { ivCopy ->
-                    ie.a_2(ivCopy).X2(2L, TimeUnit.SECONDS).V2 {
+                    ivCopy.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                         copyToClipboard(convertedAmount, "Amount")
                     }
                 }
@@ -151,7 +152,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                 binding?.itemWalletAddress?.ivCopy?.isVisible = true
                 // Copy the wallet address when its icon is clicked
                 binding?.itemWalletAddress?.ivCopy?.let { ivCopy ->
-                    ie.a_2(ivCopy).X2(2L, TimeUnit.SECONDS).V2 {
+                    ivCopy.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                         // payAddress is read again when clicked and throws if it is null.
                         copyToClipboard(response.payAddress!!, "Wallet Address")
                     }
@@ -161,7 +162,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
 
             // The cancel button only gets a click handler when payment data was passed.
             binding?.btnCancel?.let { btnCancel ->
-                ie.a_2(btnCancel).V2 { dismiss() }
+                btnCancel.clicks().subscribe { dismiss() }
             }
 
         }

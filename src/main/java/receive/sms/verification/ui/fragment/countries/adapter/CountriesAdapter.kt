@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ClickObservable
 import com.bumptech.glide.Glide
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
@@ -55,8 +55,8 @@ class CountriesAdapter(private val listener: CountryClickListener) :
                     holder.itemView.resources.getDimension(R.dimen.not_selected_card_elevation)
                 // A new click subscription is made on every bind of this holder, using the current
                 // item.
-                ClickObservable(holder.binding.root as CardView).X2(2L, TimeUnit.SECONDS)
-                    .V2 {
+                (holder.binding.root as CardView).clicks().throttleFirst(2L, TimeUnit.SECONDS)
+                    .subscribe {
                         (holder.binding.flSelection as FrameLayout).visibility = View.VISIBLE
                         val fl2 = holder.binding.root as CardView
                         holder.itemView.resources.getDimension(R.dimen.selected_card_elevation)

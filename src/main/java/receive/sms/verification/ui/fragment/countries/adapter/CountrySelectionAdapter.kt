@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CountryItemBinding
-import clicks.ClickObservable
 import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
+import com.jakewharton.rxbinding4.view.clicks
 import filter.CountryFilter
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
@@ -70,8 +70,8 @@ class CountrySelectionAdapter(private val listener: CountrySelectionListener) :
                         "https://hatscripts.github.io/circle-flags/flags/${item.code}.svg"
                     GlideToVectorYou.init().with(holder.itemView.context)
                         .load(Uri.parse(url), ivCountryImg as ImageView)
-                    ClickObservable(rootView as CardView).X2(1L, TimeUnit.SECONDS)
-                        .V2 {
+                    (rootView as CardView).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe {
                             holder.listener.onCountrySelected(item)
                         }
                 }

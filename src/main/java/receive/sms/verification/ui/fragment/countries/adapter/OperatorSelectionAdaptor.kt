@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ClickObservable
 import com.google.android.gms.internal.ads.bi0
+import com.jakewharton.rxbinding4.view.clicks
 import filter.OperatorFilter
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
@@ -66,8 +66,8 @@ class OperatorSelectionAdaptor(private val listener: OperatorSelectionListener) 
                     }
 
                     // The click is bound on binding field a, which is also the holder's root view.
-                    ClickObservable(a as CardView).X2(1L, TimeUnit.SECONDS)
-                        .V2 {
+                    (a as CardView).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe {
                             holder.listener.onOperatorSelected(item)
                         }
                 }

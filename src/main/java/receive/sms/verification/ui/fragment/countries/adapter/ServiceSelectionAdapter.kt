@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ServiceCardBinding
-import clicks.ClickObservable
 import app.core.SessionState
+import com.jakewharton.rxbinding4.view.clicks
 import filter.ServiceFilter
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
@@ -93,8 +93,8 @@ class ServiceSelectionAdapter(private val listener: ServiceSelectionListener) :
                     )
 
                     // The click is bound on rootView, the same view the holder uses as its root.
-                    ClickObservable(rootView).X2(1L, TimeUnit.SECONDS)
-                        .V2 {
+                    rootView.clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe {
                             holder.listener.onServiceSelected(item)
                         }
                 }

@@ -19,6 +19,7 @@ import app.core.SessionState
 
 import com.bumptech.glide.Glide
 
+import com.jakewharton.rxbinding4.view.clicks
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -234,10 +235,10 @@ class NumbersAdapter(
                             )
                         )
                     }
-                    ie.a_2(root).X2(2L, TimeUnit.SECONDS).V2 {
+                    root.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                         listener.onNumberClick(item)
                     }
-                    ie.a_2(llBtn).X2(2L, TimeUnit.SECONDS).V2 {
+                    llBtn.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                     listener.onNumberAction(position, item)
                 }
 
@@ -278,10 +279,10 @@ class NumbersAdapter(
                             )
                         )
                     }
-                    ie.a_2(root).X2(2L, TimeUnit.SECONDS).V2 {
+                    root.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                         listener.onNumberClick(item)
                     }
-                    ie.a_2(llBtn).X2(2L, TimeUnit.SECONDS).V2 {
+                    llBtn.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                         listener.onNumberAction(position, item)
                     }
                 }
@@ -327,10 +328,10 @@ class NumbersAdapter(
                 }
                 // The lambdas capture item and position from this bind call. Both handlers go
                 // through X2 with a 2-second argument, like the earlier attachments.
-                ie.a_2(root).X2(2L, TimeUnit.SECONDS).V2 {
+                root.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                     listener.onNumberClick(item)
                 }
-                ie.a_2(llBtn).X2(2L, TimeUnit.SECONDS).V2 {
+                llBtn.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                     listener.onNumberAction(position, item)
                 }
             }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.core.SessionOps
 
+import com.jakewharton.rxbinding4.view.clicks
 import databinding.LayoutCurrencyItemBinding
 
 import j3.d_2
@@ -131,7 +132,7 @@ class CurrencyAdapter(
                     holder.itemView.resources.getDimension(R.dimen.not_selected_card_elevation)
             }
             // Clicks on the item, throttled to one per two seconds
-            ie.a_2(binding.root).X2(2L, TimeUnit.SECONDS).V2 {
+            binding.root.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                 // The position is read when the click happens rather than captured at bind time,
                 // since the row may have moved since then. The old row is notified before
                 // previousPosition is overwritten, so both the old and new rows redraw.
