@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import receive.sms.verification.R;
 
 public final class AmountCardBinding {
@@ -35,14 +36,14 @@ public final class AmountCardBinding {
     int id;
     missingId: {
       id = R.id.tvAmount;
-      TextView tvAmount = (TextView) j3.d_2.u(id, rootView);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       // The layout id is viewSelected1, not viewSelected; renaming either one breaks this lookup.
       id = R.id.viewSelected1;
-      View viewSelected = j3.d_2.u(id, rootView);
+      View viewSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewSelected == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import receive.sms.verification.R;
 
@@ -61,31 +61,31 @@ public final class CountryItemBinding {
     int id;
     missingId: {
       id = R.id.flSelection;
-      FrameLayout flSelection = (FrameLayout) ViewBindings.findChildViewById(R.id.flSelection, rootView);
+      FrameLayout flSelection = ViewBindings.findChildViewById(rootView, R.id.flSelection);
       if (flSelection == null) {
         break missingId;
       }
 
       id = R.id.ibDelete;
-      AppCompatImageButton ibDelete = (AppCompatImageButton) ViewBindings.findChildViewById(R.id.ibDelete, rootView);
+      AppCompatImageButton ibDelete = ViewBindings.findChildViewById(rootView, R.id.ibDelete);
       if (ibDelete == null) {
         break missingId;
       }
 
       id = R.id.ivCountryImg;
-      ImageView ivCountryImg = (ImageView) ViewBindings.findChildViewById(R.id.ivCountryImg, rootView);
+      ImageView ivCountryImg = ViewBindings.findChildViewById(rootView, R.id.ivCountryImg);
       if (ivCountryImg == null) {
         break missingId;
       }
 
       id = R.id.rlCountry;
-      RelativeLayout rlCountry = (RelativeLayout) ViewBindings.findChildViewById(R.id.rlCountry, rootView);
+      RelativeLayout rlCountry = ViewBindings.findChildViewById(rootView, R.id.rlCountry);
       if (rlCountry == null) {
         break missingId;
       }
 
       id = R.id.tvCountryName;
-      TextView tvCountryName = (TextView) ViewBindings.findChildViewById(R.id.tvCountryName, rootView);
+      TextView tvCountryName = ViewBindings.findChildViewById(rootView, R.id.tvCountryName);
       if (tvCountryName == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.bi0;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import receive.sms.verification.R;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the feed screen's views. Fields are final and set only in the constructor, so a binding
@@ -168,43 +168,43 @@ public final class FeedScreenBinding {
         missingId:
         {
             id = R.id.topBar;
-            RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) break missingId;
             id = R.id.filterButton;
-            AppCompatButton filterButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatButton filterButton = ViewBindings.findChildViewById(rootView, id);
             if (filterButton == null) break missingId;
             id = R.id.button5;
-            AppCompatButton button5 = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatButton button5 = ViewBindings.findChildViewById(rootView, id);
             if (button5 == null) break missingId;
             id = R.id.menuButton;
-            ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+            ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) break missingId;
             id = R.id.retryButton;
-            AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+            AppCompatButton retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) break missingId;
             id = R.id.avatarImage;
-            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) break missingId;
             id = R.id.bannerImage;
-            ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
             if (bannerImage == null) break missingId;
             id = R.id.actionRow;
-            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
             if (actionRow == null) break missingId;
             id = R.id.postList;
-            RecyclerView postList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+            RecyclerView postList = ViewBindings.findChildViewById(rootView, id);
             if (postList == null) break missingId;
             id = R.id.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) break missingId;
             id = R.id.dateText;
-            TextView dateText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) break missingId;
             id = R.id.bodyText;
-            TextView bodyText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView bodyText = ViewBindings.findChildViewById(rootView, id);
             if (bodyText == null) break missingId;
             id = R.id.footnoteText;
-            TextView footnoteText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
             if (footnoteText == null) break missingId;
             return new FeedScreenBinding((RelativeLayout) rootView, topBar, filterButton, button5,
                     null, null, null, null, null, null, menuButton, retryButton, null, null, null,

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import receive.sms.verification.R;
 
 /** Holds the views of the info row layout. */
@@ -62,50 +63,50 @@ public final class InfoRowBinding {
     // found.
     missingId: {
       id = R.id.ivCopy;
-      AppCompatImageView ivCopy = (AppCompatImageView) j3.d_2.u(id, rootView);
+      AppCompatImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) j3.d_2.u(id, rootView);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.llImageText;
-      LinearLayout llImageText = (LinearLayout) j3.d_2.u(id, rootView);
+      LinearLayout llImageText = ViewBindings.findChildViewById(rootView, id);
       if (llImageText == null) {
         break missingId;
       }
 
       // llRight must be present as well, or binding fails.
       id = R.id.llRight;
-      LinearLayout llRight = (LinearLayout) j3.d_2.u(id, rootView);
+      LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.tvDis;
-      TextView tvDis = (TextView) j3.d_2.u(id, rootView);
+      TextView tvDis = ViewBindings.findChildViewById(rootView, id);
       if (tvDis == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView tvLabel = (TextView) j3.d_2.u(id, rootView);
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLabel1;
-      TextView tvLabel1 = (TextView) j3.d_2.u(id, rootView);
+      TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      TextView tvValue = (TextView) j3.d_2.u(id, rootView);
+      TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import receive.sms.verification.R;
@@ -94,62 +95,62 @@ public final class MainScreenBinding {
     int id;
     missingId: {
       id = R.id.btnPay;
-      AppCompatButton btnPay = (AppCompatButton) j3.d_2.u(id, rootView);
+      AppCompatButton btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
       id = R.id.cpiCurrency;
-      CircularProgressIndicator cpiCurrency = (CircularProgressIndicator) j3.d_2.u(id, rootView);
+      CircularProgressIndicator cpiCurrency = ViewBindings.findChildViewById(rootView, id);
       if (cpiCurrency == null) {
         break missingId;
       }
       id = R.id.etOtherAmount;
-      EditText etOtherAmount = (EditText) j3.d_2.u(id, rootView);
+      EditText etOtherAmount = ViewBindings.findChildViewById(rootView, id);
       if (etOtherAmount == null) {
         break missingId;
       }
       id = R.id.flPay;
-      FrameLayout flPay = (FrameLayout) j3.d_2.u(id, rootView);
+      FrameLayout flPay = ViewBindings.findChildViewById(rootView, id);
       if (flPay == null) {
         break missingId;
       }
       id = R.id.ibMenu;
-      ImageButton ibMenu = (ImageButton) j3.d_2.u(id, rootView);
+      ImageButton ibMenu = ViewBindings.findChildViewById(rootView, id);
       if (ibMenu == null) {
         break missingId;
       }
       id = R.id.item10;
-      View item10 = j3.d_2.u(id, rootView);
+      View item10 = ViewBindings.findChildViewById(rootView, id);
       if (item10 == null) {
         break missingId;
       }
       id = R.id.item100;
-      View item100 = j3.d_2.u(id, rootView);
+      View item100 = ViewBindings.findChildViewById(rootView, id);
       if (item100 == null) {
         break missingId;
       }
       id = R.id.item50;
-      View item50 = j3.d_2.u(id, rootView);
+      View item50 = ViewBindings.findChildViewById(rootView, id);
       if (item50 == null) {
         break missingId;
       }
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) j3.d_2.u(id, rootView);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
       id = R.id.payProgress;
-      CircularProgressIndicator payProgress = (CircularProgressIndicator) j3.d_2.u(id, rootView);
+      CircularProgressIndicator payProgress = ViewBindings.findChildViewById(rootView, id);
       if (payProgress == null) {
         break missingId;
       }
       id = R.id.rvCurrencies;
-      RecyclerView rvCurrencies = (RecyclerView) j3.d_2.u(id, rootView);
+      RecyclerView rvCurrencies = ViewBindings.findChildViewById(rootView, id);
       if (rvCurrencies == null) {
         break missingId;
       }
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) j3.d_2.u(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.bi0;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import receive.sms.verification.R;
 
@@ -270,43 +270,43 @@ public final class NumbersScreenBinding {
     // through a break.
     missingId: {
       id = R.id.adViewBottom;
-      RelativeLayout adViewBottom = (RelativeLayout) ViewBindings.findChildViewById(R.id.adViewBottom, rootView);
+      RelativeLayout adViewBottom = ViewBindings.findChildViewById(rootView, R.id.adViewBottom);
       if (adViewBottom == null) {
         break missingId;
       }
 
       id = R.id.btnBuyPrivateNumber;
-      AppCompatButton btnBuyPrivateNumber = (AppCompatButton) ViewBindings.findChildViewById(R.id.btnBuyPrivateNumber, rootView);
+      AppCompatButton btnBuyPrivateNumber = ViewBindings.findChildViewById(rootView, R.id.btnBuyPrivateNumber);
       if (btnBuyPrivateNumber == null) {
         break missingId;
       }
 
       id = R.id.btnFree;
-      RelativeLayout btnFree = (RelativeLayout) ViewBindings.findChildViewById(R.id.btnFree, rootView);
+      RelativeLayout btnFree = ViewBindings.findChildViewById(rootView, R.id.btnFree);
       if (btnFree == null) {
         break missingId;
       }
 
       id = R.id.btnGetNumber;
-      AppCompatButton btnGetNumber = (AppCompatButton) ViewBindings.findChildViewById(R.id.btnGetNumber, rootView);
+      AppCompatButton btnGetNumber = ViewBindings.findChildViewById(rootView, R.id.btnGetNumber);
       if (btnGetNumber == null) {
         break missingId;
       }
 
       id = R.id.btnLogin;
-      AppCompatButton btnLogin = (AppCompatButton) ViewBindings.findChildViewById(R.id.btnLogin, rootView);
+      AppCompatButton btnLogin = ViewBindings.findChildViewById(rootView, R.id.btnLogin);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btnNotification;
-      RelativeLayout btnNotification = (RelativeLayout) ViewBindings.findChildViewById(R.id.btnNotification, rootView);
+      RelativeLayout btnNotification = ViewBindings.findChildViewById(rootView, R.id.btnNotification);
       if (btnNotification == null) {
         break missingId;
       }
 
       id = R.id.btnPrivate;
-      RelativeLayout btnPrivate = (RelativeLayout) ViewBindings.findChildViewById(R.id.btnPrivate, rootView);
+      RelativeLayout btnPrivate = ViewBindings.findChildViewById(rootView, R.id.btnPrivate);
       if (btnPrivate == null) {
         break missingId;
       }
@@ -314,55 +314,55 @@ public final class NumbersScreenBinding {
       // collapsingToolbar is checked here but never stored, and the same holds for ibProfile,
       // llSignUp, rlClaim and toolbar. They are still required: if any one is absent, bind throws.
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(R.id.collapsingToolbar, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.cvNotification;
-      CardView cvNotification = (CardView) ViewBindings.findChildViewById(R.id.cvNotification, rootView);
+      CardView cvNotification = ViewBindings.findChildViewById(rootView, R.id.cvNotification);
       if (cvNotification == null) {
         break missingId;
       }
 
       id = R.id.cvSearch;
-      CardView cvSearch = (CardView) ViewBindings.findChildViewById(R.id.cvSearch, rootView);
+      CardView cvSearch = ViewBindings.findChildViewById(rootView, R.id.cvSearch);
       if (cvSearch == null) {
         break missingId;
       }
 
       id = R.id.etCountrySearch;
-      EditText etCountrySearch = (EditText) ViewBindings.findChildViewById(R.id.etCountrySearch, rootView);
+      EditText etCountrySearch = ViewBindings.findChildViewById(rootView, R.id.etCountrySearch);
       if (etCountrySearch == null) {
         break missingId;
       }
 
       id = R.id.etServiceSearch;
-      EditText etServiceSearch = (EditText) ViewBindings.findChildViewById(R.id.etServiceSearch, rootView);
+      EditText etServiceSearch = ViewBindings.findChildViewById(rootView, R.id.etServiceSearch);
       if (etServiceSearch == null) {
         break missingId;
       }
 
       id = R.id.getNumberProgress;
-      CircularProgressIndicator getNumberProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(R.id.getNumberProgress, rootView);
+      CircularProgressIndicator getNumberProgress = ViewBindings.findChildViewById(rootView, R.id.getNumberProgress);
       if (getNumberProgress == null) {
         break missingId;
       }
 
       id = R.id.ibMenu;
-      ImageButton ibMenu = (ImageButton) ViewBindings.findChildViewById(R.id.ibMenu, rootView);
+      ImageButton ibMenu = ViewBindings.findChildViewById(rootView, R.id.ibMenu);
       if (ibMenu == null) {
         break missingId;
       }
 
       id = R.id.ibProfile;
-      ImageView ibProfile = (ImageView) ViewBindings.findChildViewById(R.id.ibProfile, rootView);
+      ImageView ibProfile = ViewBindings.findChildViewById(rootView, R.id.ibProfile);
       if (ibProfile == null) {
         break missingId;
       }
 
       id = R.id.ibUpdateApp;
-      ImageButton ibUpdateApp = (ImageButton) ViewBindings.findChildViewById(R.id.ibUpdateApp, rootView);
+      ImageButton ibUpdateApp = ViewBindings.findChildViewById(rootView, R.id.ibUpdateApp);
       if (ibUpdateApp == null) {
         break missingId;
       }
@@ -370,7 +370,7 @@ public final class NumbersScreenBinding {
       // Only the include's root is checked here. CountryItemBinding.bind then does its own lookups
       // inside it and can throw for a view missing there, after this check has passed.
       id = R.id.itemCountry;
-      View itemCountry = ViewBindings.findChildViewById(R.id.itemCountry, rootView);
+      View itemCountry = ViewBindings.findChildViewById(rootView, R.id.itemCountry);
       if (itemCountry == null) {
         break missingId;
       }
@@ -379,7 +379,7 @@ public final class NumbersScreenBinding {
       // Only the presence of the include's root is checked here. The view is then passed to bi0.a,
       // and that result becomes itemOperator.
       id = R.id.itemOperator;
-      View itemOperator = ViewBindings.findChildViewById(R.id.itemOperator, rootView);
+      View itemOperator = ViewBindings.findChildViewById(rootView, R.id.itemOperator);
       if (itemOperator == null) {
         break missingId;
       }
@@ -388,128 +388,128 @@ public final class NumbersScreenBinding {
       // The same two-step check as itemCountry: the include's root first, then
       // ServiceCardBinding.bind on its contents.
       id = R.id.itemService;
-      View itemService = ViewBindings.findChildViewById(R.id.itemService, rootView);
+      View itemService = ViewBindings.findChildViewById(rootView, R.id.itemService);
       if (itemService == null) {
         break missingId;
       }
       ServiceCardBinding binditemService = ServiceCardBinding.bind(itemService);
 
       id = R.id.ivClaim;
-      ImageView ivClaim = (ImageView) ViewBindings.findChildViewById(R.id.ivClaim, rootView);
+      ImageView ivClaim = ViewBindings.findChildViewById(rootView, R.id.ivClaim);
       if (ivClaim == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(R.id.ivClose, rootView);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.llBtnSignUp;
-      LinearLayout llBtnSignUp = (LinearLayout) ViewBindings.findChildViewById(R.id.llBtnSignUp, rootView);
+      LinearLayout llBtnSignUp = ViewBindings.findChildViewById(rootView, R.id.llBtnSignUp);
       if (llBtnSignUp == null) {
         break missingId;
       }
 
       id = R.id.llCountry;
-      LinearLayout llCountry = (LinearLayout) ViewBindings.findChildViewById(R.id.llCountry, rootView);
+      LinearLayout llCountry = ViewBindings.findChildViewById(rootView, R.id.llCountry);
       if (llCountry == null) {
         break missingId;
       }
 
       id = R.id.llFree;
-      LinearLayout llFree = (LinearLayout) ViewBindings.findChildViewById(R.id.llFree, rootView);
+      LinearLayout llFree = ViewBindings.findChildViewById(rootView, R.id.llFree);
       if (llFree == null) {
         break missingId;
       }
 
       id = R.id.llPrivate;
-      LinearLayout llPrivate = (LinearLayout) ViewBindings.findChildViewById(R.id.llPrivate, rootView);
+      LinearLayout llPrivate = ViewBindings.findChildViewById(rootView, R.id.llPrivate);
       if (llPrivate == null) {
         break missingId;
       }
 
       id = R.id.llPrivateLoginSignUp;
-      LinearLayout llPrivateLoginSignUp = (LinearLayout) ViewBindings.findChildViewById(R.id.llPrivateLoginSignUp, rootView);
+      LinearLayout llPrivateLoginSignUp = ViewBindings.findChildViewById(rootView, R.id.llPrivateLoginSignUp);
       if (llPrivateLoginSignUp == null) {
         break missingId;
       }
 
       id = R.id.llSelectedCountry;
-      FrameLayout llSelectedCountry = (FrameLayout) ViewBindings.findChildViewById(R.id.llSelectedCountry, rootView);
+      FrameLayout llSelectedCountry = ViewBindings.findChildViewById(rootView, R.id.llSelectedCountry);
       if (llSelectedCountry == null) {
         break missingId;
       }
 
       id = R.id.llSelectedOperator;
-      FrameLayout llSelectedOperator = (FrameLayout) ViewBindings.findChildViewById(R.id.llSelectedOperator, rootView);
+      FrameLayout llSelectedOperator = ViewBindings.findChildViewById(rootView, R.id.llSelectedOperator);
       if (llSelectedOperator == null) {
         break missingId;
       }
 
       id = R.id.llSelectedService;
-      FrameLayout llSelectedService = (FrameLayout) ViewBindings.findChildViewById(R.id.llSelectedService, rootView);
+      FrameLayout llSelectedService = ViewBindings.findChildViewById(rootView, R.id.llSelectedService);
       if (llSelectedService == null) {
         break missingId;
       }
 
       id = R.id.llService;
-      LinearLayout llService = (LinearLayout) ViewBindings.findChildViewById(R.id.llService, rootView);
+      LinearLayout llService = ViewBindings.findChildViewById(rootView, R.id.llService);
       if (llService == null) {
         break missingId;
       }
 
       id = R.id.llSignUp;
-      LinearLayout llSignUp = (LinearLayout) ViewBindings.findChildViewById(R.id.llSignUp, rootView);
+      LinearLayout llSignUp = ViewBindings.findChildViewById(rootView, R.id.llSignUp);
       if (llSignUp == null) {
         break missingId;
       }
 
       id = R.id.llTabs;
-      LinearLayout llTabs = (LinearLayout) ViewBindings.findChildViewById(R.id.llTabs, rootView);
+      LinearLayout llTabs = ViewBindings.findChildViewById(rootView, R.id.llTabs);
       if (llTabs == null) {
         break missingId;
       }
 
       id = R.id.nsPrivate;
-      NestedScrollView nsPrivate = (NestedScrollView) ViewBindings.findChildViewById(R.id.nsPrivate, rootView);
+      NestedScrollView nsPrivate = ViewBindings.findChildViewById(rootView, R.id.nsPrivate);
       if (nsPrivate == null) {
         break missingId;
       }
 
       id = R.id.rlClaim;
-      LinearLayout rlClaim = (LinearLayout) ViewBindings.findChildViewById(R.id.rlClaim, rootView);
+      LinearLayout rlClaim = ViewBindings.findChildViewById(rootView, R.id.rlClaim);
       if (rlClaim == null) {
         break missingId;
       }
 
       id = R.id.rvCountrySelection;
-      RecyclerView rvCountrySelection = (RecyclerView) ViewBindings.findChildViewById(R.id.rvCountrySelection, rootView);
+      RecyclerView rvCountrySelection = ViewBindings.findChildViewById(rootView, R.id.rvCountrySelection);
       if (rvCountrySelection == null) {
         break missingId;
       }
 
       id = R.id.rvNotification;
-      RecyclerView rvNotification = (RecyclerView) ViewBindings.findChildViewById(R.id.rvNotification, rootView);
+      RecyclerView rvNotification = ViewBindings.findChildViewById(rootView, R.id.rvNotification);
       if (rvNotification == null) {
         break missingId;
       }
 
       id = R.id.rvNumbers;
-      RecyclerView rvNumbers = (RecyclerView) ViewBindings.findChildViewById(R.id.rvNumbers, rootView);
+      RecyclerView rvNumbers = ViewBindings.findChildViewById(rootView, R.id.rvNumbers);
       if (rvNumbers == null) {
         break missingId;
       }
 
       id = R.id.rvOperatorSelection;
-      RecyclerView rvOperatorSelection = (RecyclerView) ViewBindings.findChildViewById(R.id.rvOperatorSelection, rootView);
+      RecyclerView rvOperatorSelection = ViewBindings.findChildViewById(rootView, R.id.rvOperatorSelection);
       if (rvOperatorSelection == null) {
         break missingId;
       }
 
       id = R.id.rvServiceSelection;
-      RecyclerView rvServiceSelection = (RecyclerView) ViewBindings.findChildViewById(R.id.rvServiceSelection, rootView);
+      RecyclerView rvServiceSelection = ViewBindings.findChildViewById(rootView, R.id.rvServiceSelection);
       if (rvServiceSelection == null) {
         break missingId;
       }
@@ -517,73 +517,73 @@ public final class NumbersScreenBinding {
       // Unlike the lookups around it, this id constant is read from a different R class, so the
       // toolbar in the layout must carry that constant's value.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCountryShowMore;
-      TextView tvCountryShowMore = (TextView) ViewBindings.findChildViewById(R.id.tvCountryShowMore, rootView);
+      TextView tvCountryShowMore = ViewBindings.findChildViewById(rootView, R.id.tvCountryShowMore);
       if (tvCountryShowMore == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyOperator;
-      TextView tvEmptyOperator = (TextView) ViewBindings.findChildViewById(R.id.tvEmptyOperator, rootView);
+      TextView tvEmptyOperator = ViewBindings.findChildViewById(rootView, R.id.tvEmptyOperator);
       if (tvEmptyOperator == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyService;
-      TextView tvEmptyService = (TextView) ViewBindings.findChildViewById(R.id.tvEmptyService, rootView);
+      TextView tvEmptyService = ViewBindings.findChildViewById(rootView, R.id.tvEmptyService);
       if (tvEmptyService == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) ViewBindings.findChildViewById(R.id.tvMessage, rootView);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, R.id.tvMessage);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationCount;
-      TextView tvNotificationCount = (TextView) ViewBindings.findChildViewById(R.id.tvNotificationCount, rootView);
+      TextView tvNotificationCount = ViewBindings.findChildViewById(rootView, R.id.tvNotificationCount);
       if (tvNotificationCount == null) {
         break missingId;
       }
 
       id = R.id.tvOperatorShowMore;
-      TextView tvOperatorShowMore = (TextView) ViewBindings.findChildViewById(R.id.tvOperatorShowMore, rootView);
+      TextView tvOperatorShowMore = ViewBindings.findChildViewById(rootView, R.id.tvOperatorShowMore);
       if (tvOperatorShowMore == null) {
         break missingId;
       }
 
       id = R.id.tvServiceShowMore;
-      TextView tvServiceShowMore = (TextView) ViewBindings.findChildViewById(R.id.tvServiceShowMore, rootView);
+      TextView tvServiceShowMore = ViewBindings.findChildViewById(rootView, R.id.tvServiceShowMore);
       if (tvServiceShowMore == null) {
         break missingId;
       }
 
       id = R.id.tvTermAndCondition;
-      TextView tvTermAndCondition = (TextView) ViewBindings.findChildViewById(R.id.tvTermAndCondition, rootView);
+      TextView tvTermAndCondition = ViewBindings.findChildViewById(rootView, R.id.tvTermAndCondition);
       if (tvTermAndCondition == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(R.id.tvTitle, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.txtFree;
-      TextView txtFree = (TextView) ViewBindings.findChildViewById(R.id.txtFree, rootView);
+      TextView txtFree = ViewBindings.findChildViewById(rootView, R.id.txtFree);
       if (txtFree == null) {
         break missingId;
       }
 
       id = R.id.txtPrivate;
-      TextView txtPrivate = (TextView) ViewBindings.findChildViewById(R.id.txtPrivate, rootView);
+      TextView txtPrivate = ViewBindings.findChildViewById(rootView, R.id.txtPrivate);
       if (txtPrivate == null) {
         break missingId;
       }
@@ -591,13 +591,13 @@ public final class NumbersScreenBinding {
       // viewFree and viewPrivate are typed as plain View, so any view class with these ids passes
       // without a cast.
       id = R.id.viewFree;
-      View viewFree = ViewBindings.findChildViewById(R.id.viewFree, rootView);
+      View viewFree = ViewBindings.findChildViewById(rootView, R.id.viewFree);
       if (viewFree == null) {
         break missingId;
       }
 
       id = R.id.viewPrivate;
-      View viewPrivate = ViewBindings.findChildViewById(R.id.viewPrivate, rootView);
+      View viewPrivate = ViewBindings.findChildViewById(rootView, R.id.viewPrivate);
       if (viewPrivate == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import receive.sms.verification.R;
 
 /**
@@ -69,61 +70,61 @@ public final class ServiceCardBinding {
       // clService, lblPcs and llImageText are checked like the rest, so the layout must still
       // contain them for bind to succeed.
       id = R.id.clService;
-      ConstraintLayout cl = (ConstraintLayout) j3.d_2.u(id, rootView);
+      ConstraintLayout cl = ViewBindings.findChildViewById(rootView, id);
       if (cl == null) {
         break missingId;
       }
 
       id = R.id.flSelection;
-      FrameLayout flSelection = (FrameLayout) j3.d_2.u(id, rootView);
+      FrameLayout flSelection = ViewBindings.findChildViewById(rootView, id);
       if (flSelection == null) {
         break missingId;
       }
 
       id = R.id.ibDelete;
-      AppCompatImageButton ibDelete = (AppCompatImageButton) j3.d_2.u(id, rootView);
+      AppCompatImageButton ibDelete = ViewBindings.findChildViewById(rootView, id);
       if (ibDelete == null) {
         break missingId;
       }
 
       id = R.id.ivService;
-      AppCompatImageView ivService = (AppCompatImageView) j3.d_2.u(id, rootView);
+      AppCompatImageView ivService = ViewBindings.findChildViewById(rootView, id);
       if (ivService == null) {
         break missingId;
       }
 
       id = R.id.lblPcs;
-      TextView lblPcs = (TextView) j3.d_2.u(id, rootView);
+      TextView lblPcs = ViewBindings.findChildViewById(rootView, id);
       if (lblPcs == null) {
         break missingId;
       }
 
       id = R.id.llImageText;
-      LinearLayout llImageText = (LinearLayout) j3.d_2.u(id, rootView);
+      LinearLayout llImageText = ViewBindings.findChildViewById(rootView, id);
       if (llImageText == null) {
         break missingId;
       }
 
       id = R.id.tvBrandLogo;
-      TextView tvBrandLogo = (TextView) j3.d_2.u(id, rootView);
+      TextView tvBrandLogo = ViewBindings.findChildViewById(rootView, id);
       if (tvBrandLogo == null) {
         break missingId;
       }
 
       id = R.id.tvCost;
-      TextView tvCost = (TextView) j3.d_2.u(id, rootView);
+      TextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
       id = R.id.tvPcsCount;
-      TextView tvPcsCount = (TextView) j3.d_2.u(id, rootView);
+      TextView tvPcsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPcsCount == null) {
         break missingId;
       }
 
       id = R.id.tvService;
-      TextView tvService = (TextView) j3.d_2.u(id, rootView);
+      TextView tvService = ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }

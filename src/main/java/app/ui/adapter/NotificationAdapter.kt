@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import binding.NotificationItemBinding
 import receive.sms.verification.R
 import response.NotificationData
-import views.ViewLookup
 
 class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -49,10 +49,10 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Resolve the required child views; the id of the first missing one is reported
         var missingId = R.id.ivSpeaker
-        val ivSpeaker = ViewLookup.findChild(R.id.ivSpeaker, view) as AppCompatImageView?
+        val ivSpeaker = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivSpeaker)
         if (ivSpeaker != null) {
             missingId = R.id.tvNotificationMsg
-            val tvNotificationMsg = ViewLookup.findChild(R.id.tvNotificationMsg, view) as TextView?
+            val tvNotificationMsg = ViewBindings.findChildViewById<TextView>(view, R.id.tvNotificationMsg)
             if (tvNotificationMsg != null) {
                 val binding = NotificationItemBinding(view as ConstraintLayout, ivSpeaker, tvNotificationMsg)
                 return NotificationViewHolder(binding)

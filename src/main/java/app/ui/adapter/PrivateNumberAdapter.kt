@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
 import app.binding.CardItemBinding
 import receive.sms.verification.R
 import app.response.PrivateNumberData
-import views.ViewLookup
 
 class PrivateNumberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -54,15 +54,15 @@ class PrivateNumberAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Resolve the required child views; the id of the first missing one is reported
         var missingId = R.id.btnReadSMS
         // btnReadSMS is only checked for presence. It is not kept in the binding.
-        if (ViewLookup.findChild(R.id.btnReadSMS, view) as AppCompatButton? != null) {
+        if (ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnReadSMS) != null) {
             missingId = R.id.ivCountryImg
-            val ivCountryImg = ViewLookup.findChild(R.id.ivCountryImg, view) as AppCompatImageView?
+            val ivCountryImg = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivCountryImg)
             if (ivCountryImg != null) {
                 missingId = R.id.tvCountry
-                val tvCountry = ViewLookup.findChild(R.id.tvCountry, view) as TextView?
+                val tvCountry = ViewBindings.findChildViewById<TextView>(view, R.id.tvCountry)
                 if (tvCountry != null) {
                     missingId = R.id.tvNumber
-                    val tvNumber = ViewLookup.findChild(R.id.tvNumber, view) as TextView?
+                    val tvNumber = ViewBindings.findChildViewById<TextView>(view, R.id.tvNumber)
                     if (tvNumber != null) {
                         // The inflated root must be a CardView, or this cast throws
                         // ClassCastException.

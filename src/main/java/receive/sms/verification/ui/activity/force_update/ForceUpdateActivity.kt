@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import com.google.android.gms.internal.ads.kz
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import app.core.SessionOps
-import views.ViewLookup
 
 class ForceUpdateActivity : BaseActivity() {
 
@@ -23,12 +23,12 @@ class ForceUpdateActivity : BaseActivity() {
         // Holds the ID of the view being looked up, so the exception below names whichever view
         // was missing.
         var missingId = R.id.ibUpdateNow
-        val ibUpdateNow = ViewLookup.findById(R.id.ibUpdateNow, view) as ImageButton?
+        val ibUpdateNow = ViewBindings.findChildViewById<ImageButton>(view, R.id.ibUpdateNow)
         if (ibUpdateNow != null) {
             // Updated before the second lookup so that a missing title is reported instead of the
             // button.
             missingId = R.id.tvMyTitle
-            val tvMyTitle = ViewLookup.findById(R.id.tvMyTitle, view) as TextView?
+            val tvMyTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvMyTitle)
             if (tvMyTitle != null) {
                 val root = view as LinearLayout
                 binding = kz(root, ibUpdateNow, tvMyTitle)

@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import callbacks.ActionCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -66,7 +67,6 @@ import receive.sms.verification.ui.activity.slider.SliderActivity
 import receive.sms.verification.ui.activity.splash.SplashViewModel
 import receive.sms.verification.util.ReviewAlertDialog
 import shared.UserViewModel
-import viewlookup.ViewFinder
 
 /**
  * This is the main screen. It hosts the navigation graph and a side drawer with separate guest and
@@ -234,46 +234,46 @@ class MainActivity : BaseActivity() {
         val rootView = layoutInflater.inflate(R.layout.activity_main, null, false)
         // Every required view is looked up explicitly. A layout missing an id fails here in
         // onCreate with the resource name, rather than later on first use.
-        val drawerLayout = ViewFinder.findChild(R.id.drawerLayout, rootView) as DrawerLayout?
+        val drawerLayout = ViewBindings.findChildViewById<DrawerLayout>(rootView, R.id.drawerLayout)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.drawerLayout))
-        val flGuest = ViewFinder.findChild(R.id.flGuest, rootView) as FrameLayout?
+        val flGuest = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.flGuest)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.flGuest))
-        val flLogged = ViewFinder.findChild(R.id.flLogged, rootView) as FrameLayout?
+        val flLogged = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.flLogged)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.flLogged))
         // guest navigation menu
-        val navGuestView = ViewFinder.findChild(R.id.includedNavGuest, rootView)
+        val navGuestView = ViewBindings.findChildViewById<View>(rootView, R.id.includedNavGuest)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.includedNavGuest))
         // The result is discarded. This lookup, like the other unassigned ones, only enforces that
         // the view exists in the guest menu.
-        ViewFinder.findChild(R.id.ibTopUpBalance, navGuestView) as ImageButton?
+        ViewBindings.findChildViewById<ImageButton>(navGuestView, R.id.ibTopUpBalance)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ibTopUpBalance))
-        val guestIvEmail = ViewFinder.findChild(R.id.ivEmail, navGuestView) as ImageView?
+        val guestIvEmail = ViewBindings.findChildViewById<ImageView>(navGuestView, R.id.ivEmail)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ivEmail))
-        val guestIvFacebook = ViewFinder.findChild(R.id.ivFacebook, navGuestView) as ImageView?
+        val guestIvFacebook = ViewBindings.findChildViewById<ImageView>(navGuestView, R.id.ivFacebook)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ivFacebook))
-        val guestIvTelegram = ViewFinder.findChild(R.id.ivTelegram, navGuestView) as ImageView?
+        val guestIvTelegram = ViewBindings.findChildViewById<ImageView>(navGuestView, R.id.ivTelegram)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ivTelegram))
-        ViewFinder.findChild(R.id.ivUser, navGuestView) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(navGuestView, R.id.ivUser)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.ivUser))
-        ViewFinder.findChild(R.id.llAllCountries, navGuestView) as LinearLayout?
+        ViewBindings.findChildViewById<LinearLayout>(navGuestView, R.id.llAllCountries)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llAllCountries))
-        ViewFinder.findChild(R.id.llBuyPrivateNumber, navGuestView) as LinearLayout?
+        ViewBindings.findChildViewById<LinearLayout>(navGuestView, R.id.llBuyPrivateNumber)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llBuyPrivateNumber))
-        val guestLlHome = ViewFinder.findChild(R.id.llHome, navGuestView) as LinearLayout?
+        val guestLlHome = ViewBindings.findChildViewById<LinearLayout>(navGuestView, R.id.llHome)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llHome))
-        val guestLlLoginOrSignup = ViewFinder.findChild(R.id.llLoginOrSignup, navGuestView) as LinearLayout?
+        val guestLlLoginOrSignup = ViewBindings.findChildViewById<LinearLayout>(navGuestView, R.id.llLoginOrSignup)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llLoginOrSignup))
-        ViewFinder.findChild(R.id.llMyFavorites, navGuestView) as LinearLayout?
+        ViewBindings.findChildViewById<LinearLayout>(navGuestView, R.id.llMyFavorites)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llMyFavorites))
-        ViewFinder.findChild(R.id.llPremiumNumbers, navGuestView) as LinearLayout?
+        ViewBindings.findChildViewById<LinearLayout>(navGuestView, R.id.llPremiumNumbers)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llPremiumNumbers))
-        val guestLlRateThisApp = ViewFinder.findChild(R.id.llRateThisApp, navGuestView) as LinearLayout?
+        val guestLlRateThisApp = ViewBindings.findChildViewById<LinearLayout>(navGuestView, R.id.llRateThisApp)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llRateThisApp))
-        ViewFinder.findChild(R.id.llRedeemCode, navGuestView) as LinearLayout?
+        ViewBindings.findChildViewById<LinearLayout>(navGuestView, R.id.llRedeemCode)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llRedeemCode))
-        val guestLlTermsAndPrivacy = ViewFinder.findChild(R.id.llTermsAndPrivacy, navGuestView) as LinearLayout?
+        val guestLlTermsAndPrivacy = ViewBindings.findChildViewById<LinearLayout>(navGuestView, R.id.llTermsAndPrivacy)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.llTermsAndPrivacy))
-        val guestTvRewardedCoins = ViewFinder.findChild(R.id.tvRewardedCoins, navGuestView) as TextView?
+        val guestTvRewardedCoins = ViewBindings.findChildViewById<TextView>(navGuestView, R.id.tvRewardedCoins)
             ?: throw NullPointerException("Missing required view with ID: " + navGuestView.resources.getResourceName(R.id.tvRewardedCoins))
         val menuPanelBinding = MenuPanelBinding(
             ivEmail = guestIvEmail,
@@ -286,47 +286,47 @@ class MainActivity : BaseActivity() {
             tvRewardedCoins = guestTvRewardedCoins
         )
         // logged-in navigation menu
-        val navLoggedView = ViewFinder.findChild(R.id.includedNavLogged, rootView)
+        val navLoggedView = ViewBindings.findChildViewById<View>(rootView, R.id.includedNavLogged)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.includedNavLogged))
-        val btnBuyNumber = ViewFinder.findChild(R.id.btnBuyNumber, navLoggedView) as ImageView?
+        val btnBuyNumber = ViewBindings.findChildViewById<ImageView>(navLoggedView, R.id.btnBuyNumber)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.btnBuyNumber))
-        val ibTopUpBalance = ViewFinder.findChild(R.id.ibTopUpBalance, navLoggedView) as ImageButton?
+        val ibTopUpBalance = ViewBindings.findChildViewById<ImageButton>(navLoggedView, R.id.ibTopUpBalance)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ibTopUpBalance))
-        val ivEmail = ViewFinder.findChild(R.id.ivEmail, navLoggedView) as ImageView?
+        val ivEmail = ViewBindings.findChildViewById<ImageView>(navLoggedView, R.id.ivEmail)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ivEmail))
-        val ivFacebook = ViewFinder.findChild(R.id.ivFacebook, navLoggedView) as ImageView?
+        val ivFacebook = ViewBindings.findChildViewById<ImageView>(navLoggedView, R.id.ivFacebook)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ivFacebook))
-        val ivTelegram = ViewFinder.findChild(R.id.ivTelegram, navLoggedView) as ImageView?
+        val ivTelegram = ViewBindings.findChildViewById<ImageView>(navLoggedView, R.id.ivTelegram)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ivTelegram))
-        ViewFinder.findChild(R.id.ivUser, navLoggedView) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(navLoggedView, R.id.ivUser)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.ivUser))
-        val llAllCountries = ViewFinder.findChild(R.id.llAllCountries, navLoggedView) as LinearLayout?
+        val llAllCountries = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llAllCountries)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llAllCountries))
-        val llBuyPrivateNumber = ViewFinder.findChild(R.id.llBuyPrivateNumber, navLoggedView) as LinearLayout?
+        val llBuyPrivateNumber = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llBuyPrivateNumber)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llBuyPrivateNumber))
-        val llHome = ViewFinder.findChild(R.id.llHome, navLoggedView) as LinearLayout?
+        val llHome = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llHome)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llHome))
-        val llLoginOrSignup = ViewFinder.findChild(R.id.llLoginOrSignup, navLoggedView) as LinearLayout?
+        val llLoginOrSignup = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llLoginOrSignup)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llLoginOrSignup))
-        val llLogout = ViewFinder.findChild(R.id.llLogout, navLoggedView) as LinearLayout?
+        val llLogout = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llLogout)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llLogout))
-        val llMyFavorites = ViewFinder.findChild(R.id.llMyFavorites, navLoggedView) as LinearLayout?
+        val llMyFavorites = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llMyFavorites)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llMyFavorites))
-        val llPremiumNumbers = ViewFinder.findChild(R.id.llPremiumNumbers, navLoggedView) as LinearLayout?
+        val llPremiumNumbers = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llPremiumNumbers)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llPremiumNumbers))
-        val llPurchaseHistory = ViewFinder.findChild(R.id.llPurchaseHistory, navLoggedView) as LinearLayout?
+        val llPurchaseHistory = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llPurchaseHistory)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llPurchaseHistory))
-        val llRateThisApp = ViewFinder.findChild(R.id.llRateThisApp, navLoggedView) as LinearLayout?
+        val llRateThisApp = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llRateThisApp)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llRateThisApp))
-        val llRedeemCode = ViewFinder.findChild(R.id.llRedeemCode, navLoggedView) as LinearLayout?
+        val llRedeemCode = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llRedeemCode)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llRedeemCode))
-        val llTermsAndPrivacy = ViewFinder.findChild(R.id.llTermsAndPrivacy, navLoggedView) as LinearLayout?
+        val llTermsAndPrivacy = ViewBindings.findChildViewById<LinearLayout>(navLoggedView, R.id.llTermsAndPrivacy)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.llTermsAndPrivacy))
-        val tvBalance = ViewFinder.findChild(R.id.tvBalance, navLoggedView) as TextView?
+        val tvBalance = ViewBindings.findChildViewById<TextView>(navLoggedView, R.id.tvBalance)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.tvBalance))
-        val tvBalanceValue = ViewFinder.findChild(R.id.tvBalanceValue, navLoggedView) as TextView?
+        val tvBalanceValue = ViewBindings.findChildViewById<TextView>(navLoggedView, R.id.tvBalanceValue)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.tvBalanceValue))
-        val tvRewardedCoins = ViewFinder.findChild(R.id.tvRewardedCoins, navLoggedView) as TextView?
+        val tvRewardedCoins = ViewBindings.findChildViewById<TextView>(navLoggedView, R.id.tvRewardedCoins)
             ?: throw NullPointerException("Missing required view with ID: " + navLoggedView.resources.getResourceName(R.id.tvRewardedCoins))
         val contentPanelBinding = ContentPanelBinding(
             btnBuyNumber = btnBuyNumber,
@@ -351,9 +351,9 @@ class MainActivity : BaseActivity() {
         )
         // This is only a presence check. The nav host is fetched through the fragment manager
         // further down.
-        ViewFinder.findChild(R.id.main_nav_host_fragment, rootView) as FragmentContainerView?
+        ViewBindings.findChildViewById<FragmentContainerView>(rootView, R.id.main_nav_host_fragment)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.main_nav_host_fragment))
-        ViewFinder.findChild(R.id.navView, rootView) as NavigationView?
+        ViewBindings.findChildViewById<NavigationView>(rootView, R.id.navView)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.navView))
         // The root of activity_main must be a FrameLayout, otherwise this cast throws.
         val rootBinding = rootView as FrameLayout

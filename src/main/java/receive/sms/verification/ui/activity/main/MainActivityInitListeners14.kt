@@ -13,11 +13,11 @@ import android.widget.ImageButton
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.viewbinding.ViewBindings
 import app.callbacks.WelcomeTagDispatcher
 import com.google.android.gms.internal.ads.rb0
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.jakewharton.rxbinding4.view.clicks
-import j3.d_2
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 
@@ -33,22 +33,22 @@ internal class MainActivityInitListeners14(private val activity: MainActivity) :
     var viewId: Int = R.id.btnRedeemCode
     // Views are looked up in a fixed order; the first missing one ends the chain and is the one
     // reported below.
-    val btnRedeemCode: AppCompatButton? = d_2.u(R.id.btnRedeemCode, view) as AppCompatButton?
+    val btnRedeemCode: AppCompatButton? = ViewBindings.findChildViewById(view, R.id.btnRedeemCode)
     if (btnRedeemCode != null) {
       viewId = R.id.etRedeemCode
-      val etRedeemCode: EditText? = d_2.u(R.id.etRedeemCode, view) as EditText?
+      val etRedeemCode: EditText? = ViewBindings.findChildViewById(view, R.id.etRedeemCode)
       if (etRedeemCode != null) {
         viewId = R.id.flRedeemCode
-        val flRedeemCode: FrameLayout? = d_2.u(R.id.flRedeemCode, view) as FrameLayout?
+        val flRedeemCode: FrameLayout? = ViewBindings.findChildViewById(view, R.id.flRedeemCode)
         if (flRedeemCode != null) {
           viewId = R.id.ibClose
-          val ibClose: ImageButton? = d_2.u(R.id.ibClose, view) as ImageButton?
+          val ibClose: ImageButton? = ViewBindings.findChildViewById(view, R.id.ibClose)
           if (ibClose != null) {
             viewId = R.id.redeemCodeProgress
-            val redeemCodeProgress: CircularProgressIndicator? = d_2.u(R.id.redeemCodeProgress, view) as CircularProgressIndicator?
+            val redeemCodeProgress: CircularProgressIndicator? = ViewBindings.findChildViewById(view, R.id.redeemCodeProgress)
             if (redeemCodeProgress != null) {
               viewId = R.id.tvError
-              val tvError: TextView? = d_2.u(R.id.tvError, view) as TextView?
+              val tvError: TextView? = ViewBindings.findChildViewById(view, R.id.tvError)
               if (tvError != null) {
                 // The root cast assumes the layout's root is a ScrollView; any other root throws
                 // ClassCastException.

@@ -15,7 +15,7 @@ import countries.CountriesInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import bindings.ViewBindings;
+import dagger.hilt.internal.Preconditions;
 
 import receive.sms.verification.R;
 
@@ -71,7 +71,7 @@ public abstract class Hilt_CountriesFragment extends Fragment implements Generat
         ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         // The wrapper holds on to the first activity, so attaching again to a different activity
         // must fail this check.
-        ViewBindings.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both onAttach overloads can run for one attach. The flag limits injection to a single
         // call.

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
 
+import androidx.viewbinding.ViewBindings
 import args.CreatePasswordFragmentArgs
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -26,7 +27,6 @@ import app.core.SessionState
 import com.jakewharton.rxbinding4.view.clicks
 import extensions.observe
 
-import j3.d_2
 
 import java.util.concurrent.TimeUnit
 
@@ -61,23 +61,23 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
         // Looks up every child view in order; the first one missing is reported by its resource name
         var id = R.id.btnSubmit
         binding = run bind@{
-            val btnSubmit = d_2.u(R.id.btnSubmit, view) as AppCompatButton?
+            val btnSubmit = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnSubmit)
             if (btnSubmit != null) {
                 id = R.id.etPassword
-                val etPassword = d_2.u(R.id.etPassword, view) as EditText?
+                val etPassword = ViewBindings.findChildViewById<EditText>(view, R.id.etPassword)
                 if (etPassword != null) {
                     id = R.id.etRetypePassword
-                    val etRetypePassword = d_2.u(R.id.etRetypePassword, view) as EditText?
+                    val etRetypePassword = ViewBindings.findChildViewById<EditText>(view, R.id.etRetypePassword)
                     if (etRetypePassword != null) {
                         id = R.id.flSubmit
-                        val flSubmit = d_2.u(R.id.flSubmit, view) as FrameLayout?
+                        val flSubmit = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flSubmit)
                         if (flSubmit != null) {
                             id = R.id.submitProgress
                             val submitProgress =
-                                d_2.u(R.id.submitProgress, view) as CircularProgressIndicator?
+                                ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.submitProgress)
                             if (submitProgress != null) {
                                 id = R.id.toolbar
-                                val toolbarView = d_2.u(R.id.toolbar, view)
+                                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                 if (toolbarView != null) {
                                     // The layout root must be a ScrollView, or this cast fails.
                                     return@bind LoginFormBinding(

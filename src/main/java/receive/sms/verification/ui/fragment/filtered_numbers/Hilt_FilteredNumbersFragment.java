@@ -13,7 +13,7 @@ import components.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import bindings.ViewBindings;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodels.ViewModelFactoryHelper;
 
@@ -68,7 +68,7 @@ public abstract class Hilt_FilteredNumbersFragment extends Fragment implements G
         ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         // Reattaching to another activity would leave the wrapper pointing at the old one, so that
         // case must fail this check.
-        ViewBindings.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

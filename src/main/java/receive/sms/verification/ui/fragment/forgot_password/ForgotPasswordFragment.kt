@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.mc0
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.core.Result2
@@ -26,7 +27,6 @@ import receive.sms.verification.R
 import receive.sms.verification.data.model.HashMapArg
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
 import form.FormState
-import views.ViewFinder
 import java.util.concurrent.TimeUnit
 
 class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
@@ -44,9 +44,8 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
     }
 
     // Looks up a child of the root view and fails the way generated view bindings do when it is absent
-    @Suppress("UNCHECKED_CAST")
     private fun <T : View> requireChild(root: View, id: Int): T =
-        ViewFinder.findChild(id, root) as T?
+        ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

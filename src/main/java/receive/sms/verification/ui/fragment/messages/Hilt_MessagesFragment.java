@@ -15,7 +15,7 @@ import components.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import bindings.ViewBindings;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodels.ViewModelFactoryHelper;
 
@@ -67,7 +67,7 @@ public abstract class Hilt_MessagesFragment extends Fragment implements Generate
         ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         // The context wrapper is never rebuilt, so a second attach must name the same activity to
         // pass this check.
-        ViewBindings.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Injection runs once per instance, even if both onAttach overloads fire.
         if (!this.injected) {

@@ -15,7 +15,7 @@ import numbers.NumbersInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import bindings.ViewBindings;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodels.ViewModelFactoryHelper;
 
@@ -66,7 +66,7 @@ public abstract class Hilt_NumbersFragment extends Fragment implements Generated
         ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         // The stored wrapper is tied to the first activity, so attaching to a different activity
         // must fail this check.
-        ViewBindings.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.fragment.purchase_history
 
+import androidx.viewbinding.ViewBindings
 import app.ui.adapter.PrivateNumberAdapter
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,6 @@ import receive.sms.verification.ui.activity.main.MainActivity
 import receive.sms.verification.ui.activity.main.MainViewModel
 import sorting.PrivateNumberComparator
 import util.Resource
-import views.ViewFinder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,15 +50,15 @@ class PurchaseFragment : Fragment(R.layout.fragment_purchase) {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val adViewBottom = ViewFinder.findChild(R.id.adViewBottom, view) as RelativeLayout?
+        val adViewBottom = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.adViewBottom)
             ?: throw missingView(R.id.adViewBottom)
-        val collapsingToolbar = ViewFinder.findChild(R.id.collapsingToolbar, view) as CollapsingToolbarLayout?
+        val collapsingToolbar = ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.collapsingToolbar)
             ?: throw missingView(R.id.collapsingToolbar)
-        val ibMenu = ViewFinder.findChild(R.id.ibMenu, view) as ImageButton?
+        val ibMenu = ViewBindings.findChildViewById<ImageButton>(view, R.id.ibMenu)
             ?: throw missingView(R.id.ibMenu)
-        val rvPurchaseHistory = ViewFinder.findChild(R.id.rvPurchaseHistory, view) as RecyclerView?
+        val rvPurchaseHistory = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvPurchaseHistory)
             ?: throw missingView(R.id.rvPurchaseHistory)
-        val toolbar = ViewFinder.findChild(R.id.toolbar, view) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: throw missingView(R.id.toolbar)
         // The root of the layout is a RelativeLayout
         view as RelativeLayout

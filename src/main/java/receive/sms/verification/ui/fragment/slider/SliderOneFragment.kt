@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import bindings.FragmentSliderOneBinding
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.slider.SliderActivity
-import views.ViewFinder
 
 /**
  * Binds btnNext and btnSkip of fragment_slider_one and attaches their click handlers.
@@ -27,9 +27,9 @@ class SliderOneFragment() : Fragment(R.layout.fragment_slider_one) {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnNext = ViewFinder.findChild(R.id.btnNext, view) as ImageView?
+        val btnNext = ViewBindings.findChildViewById<ImageView>(view, R.id.btnNext)
             ?: throw missingView(R.id.btnNext)
-        val btnSkip = ViewFinder.findChild(R.id.btnSkip, view) as TextView?
+        val btnSkip = ViewBindings.findChildViewById<TextView>(view, R.id.btnSkip)
             ?: throw missingView(R.id.btnSkip)
         // The cast throws ClassCastException unless the layout root is a LinearLayout.
         binding = FragmentSliderOneBinding(view as LinearLayout, btnNext, btnSkip)

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.x3_2
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.slider.SliderActivity
-import views.ViewFinder
 
 /**
  * Binds btnNext, btnSkip and llBottom of fragment_slider_two and attaches the click handlers.
@@ -30,11 +30,11 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnNext = ViewFinder.findChild(R.id.btnNext, view) as ImageView?
+        val btnNext = ViewBindings.findChildViewById<ImageView>(view, R.id.btnNext)
             ?: throw missingView(R.id.btnNext)
-        val btnSkip = ViewFinder.findChild(R.id.btnSkip, view) as TextView?
+        val btnSkip = ViewBindings.findChildViewById<TextView>(view, R.id.btnSkip)
             ?: throw missingView(R.id.btnSkip)
-        val llBottom = ViewFinder.findChild(R.id.llBottom, view) as LinearLayout?
+        val llBottom = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llBottom)
             ?: throw missingView(R.id.llBottom)
         // The argument order must match the x3_2 constructor, with the LinearLayout root first.
         binding = x3_2(view as LinearLayout, btnNext, btnSkip, llBottom)

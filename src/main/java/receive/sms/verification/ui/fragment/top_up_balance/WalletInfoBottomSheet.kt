@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.jakewharton.rxbinding4.view.clicks
-import j3.d_2
 import app.binding.FragmentWalletInfoBinding
 import app.binding.InfoRowBinding
 import app.core.SessionOps
@@ -48,24 +48,24 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
             "Missing required view with ID: " + contentView.resources.getResourceName(id)
         )
 
-        val btnCancel = (d_2.u(R.id.btnCancel, contentView) as AppCompatButton?)
+        val btnCancel = ViewBindings.findChildViewById<AppCompatButton>(contentView, R.id.btnCancel)
             ?: missingView(R.id.btnCancel)
         val itemCheckCoin = InfoRowBinding.bind(
-            d_2.u(R.id.itemCheckCoin, contentView) ?: missingView(R.id.itemCheckCoin)
+            ViewBindings.findChildViewById<View>(contentView, R.id.itemCheckCoin) ?: missingView(R.id.itemCheckCoin)
         )
         val itemCoinValue = InfoRowBinding.bind(
-            d_2.u(R.id.itemCoinValue, contentView) ?: missingView(R.id.itemCoinValue)
+            ViewBindings.findChildViewById<View>(contentView, R.id.itemCoinValue) ?: missingView(R.id.itemCoinValue)
         )
         val itemWalletAddress = InfoRowBinding.bind(
-            d_2.u(R.id.itemWalletAddress, contentView) ?: missingView(R.id.itemWalletAddress)
+            ViewBindings.findChildViewById<View>(contentView, R.id.itemWalletAddress) ?: missingView(R.id.itemWalletAddress)
         )
         // These views are not kept in the binding, but the layout must still contain them.
-        (d_2.u(R.id.lblValidPeriod, contentView) as TextView?) ?: missingView(R.id.lblValidPeriod)
-        (d_2.u(R.id.toolbar, contentView) as RelativeLayout?) ?: missingView(R.id.toolbar)
-        val tvTimer = (d_2.u(R.id.tvTimer, contentView) as TextView?)
+        ViewBindings.findChildViewById<TextView>(contentView, R.id.lblValidPeriod) ?: missingView(R.id.lblValidPeriod)
+        ViewBindings.findChildViewById<RelativeLayout>(contentView, R.id.toolbar) ?: missingView(R.id.toolbar)
+        val tvTimer = ViewBindings.findChildViewById<TextView>(contentView, R.id.tvTimer)
             ?: missingView(R.id.tvTimer)
-        (d_2.u(R.id.tvWalletTitle, contentView) as TextView?) ?: missingView(R.id.tvWalletTitle)
-        (d_2.u(R.id.tvWarning, contentView) as LinearLayout?) ?: missingView(R.id.tvWarning)
+        ViewBindings.findChildViewById<TextView>(contentView, R.id.tvWalletTitle) ?: missingView(R.id.tvWalletTitle)
+        ViewBindings.findChildViewById<LinearLayout>(contentView, R.id.tvWarning) ?: missingView(R.id.tvWarning)
         // Throws ClassCastException if the layout root is not a RelativeLayout.
         contentView as RelativeLayout
         binding = FragmentWalletInfoBinding(

@@ -13,7 +13,7 @@ import components.GeneratedComponentHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import bindings.ViewBindings;
+import dagger.hilt.internal.Preconditions;
 
 import welcome.WelcomeInjector;
 
@@ -67,7 +67,7 @@ public abstract class Hilt_WelcomeFragment extends Fragment implements Generated
         ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         // Reuse across activities would leave a stale wrapper, so the check requires the same
         // activity as before.
-        ViewBindings.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Whichever overload runs first injects. The other then sees the flag and skips.
         if (!this.injected) {

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import bindings.FragmentWelcomeBinding
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
@@ -24,7 +25,6 @@ import receive.sms.verification.ui.activity.authentication.AuthenticationActivit
 import receive.sms.verification.ui.activity.main.MainActivity
 import receive.sms.verification.ui.activity.main.MainViewModel
 import shared.SharedViewModel
-import viewutils.ViewLookup
 import widgets.ToolbarBinding
 
 /**
@@ -51,40 +51,40 @@ class WelcomeFragment : Hilt_WelcomeFragment(R.layout.fragment_welcome) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Look up every view of the layout; a missing one fails with its resource name
-        ViewLookup.findChildViewById(R.id.adViewBottom, view) as RelativeLayout?
+        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.adViewBottom)
             ?: throw missingView(view, R.id.adViewBottom)
         val btnBuyPrivateNumber =
-            ViewLookup.findChildViewById(R.id.btnBuyPrivateNumber, view) as AppCompatButton?
+            ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnBuyPrivateNumber)
                 ?: throw missingView(view, R.id.btnBuyPrivateNumber)
-        val btnNordvpn = ViewLookup.findChildViewById(R.id.btn_nordvpn, view) as CardView?
+        val btnNordvpn = ViewBindings.findChildViewById<CardView>(view, R.id.btn_nordvpn)
             ?: throw missingView(view, R.id.btn_nordvpn)
         val btnOpenWebsite =
-            ViewLookup.findChildViewById(R.id.btnOpenWebsite, view) as AppCompatButton?
+            ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnOpenWebsite)
                 ?: throw missingView(view, R.id.btnOpenWebsite)
-        val ivAllNumbers = ViewLookup.findChildViewById(R.id.ivAllNumbers, view) as ConstraintLayout?
+        val ivAllNumbers = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.ivAllNumbers)
             ?: throw missingView(view, R.id.ivAllNumbers)
-        ViewLookup.findChildViewById(R.id.ivEmail, view) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(view, R.id.ivEmail)
             ?: throw missingView(view, R.id.ivEmail)
-        val ivFacebook = ViewLookup.findChildViewById(R.id.ivFacebook, view) as ImageView?
+        val ivFacebook = ViewBindings.findChildViewById<ImageView>(view, R.id.ivFacebook)
             ?: throw missingView(view, R.id.ivFacebook)
-        val ivTelegram = ViewLookup.findChildViewById(R.id.ivTelegram, view) as ImageView?
+        val ivTelegram = ViewBindings.findChildViewById<ImageView>(view, R.id.ivTelegram)
             ?: throw missingView(view, R.id.ivTelegram)
-        val toolbarView = ViewLookup.findChildViewById(R.id.toolbar, view)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             ?: throw missingView(view, R.id.toolbar)
         // The back and menu buttons are looked up inside the toolbar view, not the fragment root.
-        val ibBack = ViewLookup.findChildViewById(R.id.ibBack, toolbarView) as ImageButton?
+        val ibBack = ViewBindings.findChildViewById<ImageButton>(toolbarView, R.id.ibBack)
             ?: throw missingView(toolbarView, R.id.ibBack)
-        val ibMenu = ViewLookup.findChildViewById(R.id.ibMenu, toolbarView) as ImageButton?
+        val ibMenu = ViewBindings.findChildViewById<ImageButton>(toolbarView, R.id.ibMenu)
             ?: throw missingView(toolbarView, R.id.ibMenu)
         // The toolbar root must be a FrameLayout, or this cast throws. It is passed twice, as the
         // binding root and as its layout.
         val toolbarLayout = toolbarView as FrameLayout
         val toolbarBinding = ToolbarBinding(toolbarLayout, ibBack, ibMenu, toolbarLayout)
-        ViewLookup.findChildViewById(R.id.tvAllNumberLbl, view) as TextView?
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvAllNumberLbl)
             ?: throw missingView(view, R.id.tvAllNumberLbl)
-        val tvLoginOrSignUp = ViewLookup.findChildViewById(R.id.tvLoginOrSignUp, view) as TextView?
+        val tvLoginOrSignUp = ViewBindings.findChildViewById<TextView>(view, R.id.tvLoginOrSignUp)
             ?: throw missingView(view, R.id.tvLoginOrSignUp)
-        ViewLookup.findChildViewById(R.id.tvRealSims, view) as TextView?
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvRealSims)
             ?: throw missingView(view, R.id.tvRealSims)
         // The root of the layout must be a RelativeLayout
         view as RelativeLayout

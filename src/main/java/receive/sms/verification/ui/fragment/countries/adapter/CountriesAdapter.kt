@@ -1,5 +1,6 @@
 package receive.sms.verification.ui.fragment.countries.adapter
 
+import androidx.viewbinding.ViewBindings
 import app.binding.LayoutCountryItemBinding
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
-import views.ViewLookup
 
 /**
  * Shows the country list. A tap marks the card as selected and reports the country to the
@@ -80,15 +80,15 @@ class CountriesAdapter(private val listener: CountryClickListener) :
             LayoutInflater.from(parent.context).inflate(R.layout.layout_country_item, parent, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.flSelection
-        val flSelection = ViewLookup.findChildView(R.id.flSelection, view) as FrameLayout?
+        val flSelection = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flSelection)
         if (flSelection != null) {
             missingId = R.id.ivCountryImg
-            val ivCountryImg = ViewLookup.findChildView(R.id.ivCountryImg, view) as ImageView?
+            val ivCountryImg = ViewBindings.findChildViewById<ImageView>(view, R.id.ivCountryImg)
             if (ivCountryImg != null) {
                 // The inflated root must be a CardView. Any other root fails this cast before
                 // tvCountryName is looked up.
                 val card = view as CardView
-                val tvCountryName = ViewLookup.findChildView(R.id.tvCountryName, view) as TextView?
+                val tvCountryName = ViewBindings.findChildViewById<TextView>(view, R.id.tvCountryName)
                 if (tvCountryName != null) {
                     val binding = LayoutCountryItemBinding()
                     binding.root = card

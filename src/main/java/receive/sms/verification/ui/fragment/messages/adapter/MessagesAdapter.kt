@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.ViewBindings
 
+import androidx.viewbinding.ViewBindings
 import databinding.LayoutMessageItemBinding
 
 import app.messages.diff.MessageDiffCallback
@@ -45,13 +45,13 @@ class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Id of the child view that is looked up next, reported if it is missing
         var missingId = R.id.tvMessage
-        val tvMessage = ViewBindings.findChildViewById(R.id.tvMessage, view) as TextView?
+        val tvMessage = ViewBindings.findChildViewById<TextView>(view, R.id.tvMessage)
         if (tvMessage != null) {
             missingId = R.id.tvOriginator
-            val tvOriginator = ViewBindings.findChildViewById(R.id.tvOriginator, view) as TextView?
+            val tvOriginator = ViewBindings.findChildViewById<TextView>(view, R.id.tvOriginator)
             if (tvOriginator != null) {
                 missingId = R.id.tvTime
-                val tvTime = ViewBindings.findChildViewById(R.id.tvTime, view) as TextView?
+                val tvTime = ViewBindings.findChildViewById<TextView>(view, R.id.tvTime)
                 if (tvTime != null) {
                     // The layout's root must be a ConstraintLayout, or this cast throws.
                     val binding = LayoutMessageItemBinding(view as ConstraintLayout, tvMessage, tvOriginator, tvTime)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import app.binding.LayoutNumberItemNewBinding
 import app.core.SessionState
 
@@ -90,40 +91,40 @@ class NumbersAdapter(
         val cardView = view as CardView
         // Each lookup records its id first so that a missing child view can be reported by name
         var missingId = R.id.flSelection
-        val flSelection = j3.d_2.u(R.id.flSelection, view) as FrameLayout?
+        val flSelection = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flSelection)
         if (flSelection != null) {
             missingId = R.id.ivCountryImg
-            val ivCountryImg = j3.d_2.u(R.id.ivCountryImg, view) as ImageView?
+            val ivCountryImg = ViewBindings.findChildViewById<ImageView>(view, R.id.ivCountryImg)
             if (ivCountryImg != null) {
                 missingId = R.id.ivOnline
-                val ivOnline = j3.d_2.u(R.id.ivOnline, view) as ImageView?
+                val ivOnline = ViewBindings.findChildViewById<ImageView>(view, R.id.ivOnline)
                 if (ivOnline != null) {
                     missingId = R.id.llBtn
-                    val llBtn = j3.d_2.u(R.id.llBtn, view) as LinearLayout?
+                    val llBtn = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llBtn)
                     if (llBtn != null) {
                         missingId = R.id.llOnline
-                        val llOnline = j3.d_2.u(R.id.llOnline, view) as LinearLayout?
+                        val llOnline = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llOnline)
                         if (llOnline != null) {
                             missingId = R.id.tvActiveSince
-                            val tvActiveSince = j3.d_2.u(R.id.tvActiveSince, view) as TextView?
+                            val tvActiveSince = ViewBindings.findChildViewById<TextView>(view, R.id.tvActiveSince)
                             if (tvActiveSince != null) {
                                 missingId = R.id.tvBottomWord
-                                val tvBottomWord = j3.d_2.u(R.id.tvBottomWord, view) as TextView?
+                                val tvBottomWord = ViewBindings.findChildViewById<TextView>(view, R.id.tvBottomWord)
                                 if (tvBottomWord != null) {
                                     missingId = R.id.tvMSGcount
-                                    val tvMSGcount = j3.d_2.u(R.id.tvMSGcount, view) as TextView?
+                                    val tvMSGcount = ViewBindings.findChildViewById<TextView>(view, R.id.tvMSGcount)
                                     if (tvMSGcount != null) {
                                         missingId = R.id.tvNewTag
-                                        val tvNewTag = j3.d_2.u(R.id.tvNewTag, view) as TextView?
+                                        val tvNewTag = ViewBindings.findChildViewById<TextView>(view, R.id.tvNewTag)
                                         if (tvNewTag != null) {
                                             missingId = R.id.tvNumber
-                                            val tvNumber = j3.d_2.u(R.id.tvNumber, view) as TextView?
+                                            val tvNumber = ViewBindings.findChildViewById<TextView>(view, R.id.tvNumber)
                                             if (tvNumber != null) {
                                                 missingId = R.id.tvOnline
-                                                val tvOnline = j3.d_2.u(R.id.tvOnline, view) as TextView?
+                                                val tvOnline = ViewBindings.findChildViewById<TextView>(view, R.id.tvOnline)
                                                 if (tvOnline != null) {
                                                     missingId = R.id.tvTopWord
-                                                    val tvTopWord = j3.d_2.u(R.id.tvTopWord, view) as TextView?
+                                                    val tvTopWord = ViewBindings.findChildViewById<TextView>(view, R.id.tvTopWord)
                                                     if (tvTopWord != null) {
                                                         // The card is passed twice because it is both the
                                                         // binding root and a named view.

@@ -19,12 +19,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import app.core.SessionOps
 
 import com.jakewharton.rxbinding4.view.clicks
 import databinding.LayoutCurrencyItemBinding
 
-import j3.d_2
 
 import receive.sms.verification.R
 
@@ -155,34 +155,34 @@ class CurrencyAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_currency_item, parent, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.cvCurrency
-        val cvCurrency = d_2.u(R.id.cvCurrency, view) as CardView?
+        val cvCurrency = ViewBindings.findChildViewById<CardView>(view, R.id.cvCurrency)
         if (cvCurrency != null) {
             missingId = R.id.flSelection
-            val flSelection = d_2.u(R.id.flSelection, view) as FrameLayout?
+            val flSelection = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flSelection)
             if (flSelection != null) {
                 missingId = R.id.ivBestPrice
-                val ivBestPrice = d_2.u(R.id.ivBestPrice, view) as ImageView?
+                val ivBestPrice = ViewBindings.findChildViewById<ImageView>(view, R.id.ivBestPrice)
                 if (ivBestPrice != null) {
                     missingId = R.id.ivIcon
-                    val ivIcon = d_2.u(R.id.ivIcon, view) as AppCompatImageView?
+                    val ivIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivIcon)
                     if (ivIcon != null) {
                         missingId = R.id.llImageText
                         // Only checked for presence; this view is not stored in the binding.
-                        if ((d_2.u(R.id.llImageText, view) as LinearLayout?) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.llImageText) != null) {
                             // The inflated root is itself the RelativeLayout, so it is passed as
                             // both root and itemRoot.
                             val itemRoot = view as RelativeLayout
                             missingId = R.id.tvBrandLogo
-                            val tvBrandLogo = d_2.u(R.id.tvBrandLogo, view) as TextView?
+                            val tvBrandLogo = ViewBindings.findChildViewById<TextView>(view, R.id.tvBrandLogo)
                             if (tvBrandLogo != null) {
                                 missingId = R.id.tvCurrency
-                                val tvCurrency = d_2.u(R.id.tvCurrency, view) as TextView?
+                                val tvCurrency = ViewBindings.findChildViewById<TextView>(view, R.id.tvCurrency)
                                 if (tvCurrency != null) {
                                     missingId = R.id.tvDis
-                                    val tvDis = d_2.u(R.id.tvDis, view) as TextView?
+                                    val tvDis = ViewBindings.findChildViewById<TextView>(view, R.id.tvDis)
                                     if (tvDis != null) {
                                         missingId = R.id.tvLabel
-                                        val tvLabel = d_2.u(R.id.tvLabel, view) as TextView?
+                                        val tvLabel = ViewBindings.findChildViewById<TextView>(view, R.id.tvLabel)
                                         if (tvLabel != null) {
                                             val binding =
                                                 LayoutCurrencyItemBinding(
