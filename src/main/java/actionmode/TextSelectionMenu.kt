@@ -1,6 +1,5 @@
 package actionmode
 
-import action.DialogAction
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
@@ -70,16 +69,16 @@ class TextSelectionMenu : nk0 {
     fun populateMenu(mode: ActionMode?, menu: Menu?) {
         requireNotNull(menu)
         requireNotNull(mode)
-        (copyAction as DialogAction?)?.let {
+        (copyAction as (() -> Any)?)?.let {
             menu.add(0, 0, 0, android.R.string.copy).setShowAsAction(1)
         }
-        (pasteAction as DialogAction?)?.let {
+        (pasteAction as (() -> Any)?)?.let {
             menu.add(0, 1, 1, android.R.string.paste).setShowAsAction(1)
         }
-        (cutAction as DialogAction?)?.let {
+        (cutAction as (() -> Any)?)?.let {
             menu.add(0, 2, 2, android.R.string.cut).setShowAsAction(1)
         }
-        (selectAllAction as DialogAction?)?.let {
+        (selectAllAction as (() -> Any)?)?.let {
             menu.add(0, 3, 3, android.R.string.selectAll).setShowAsAction(1)
         }
     }
@@ -90,7 +89,7 @@ class TextSelectionMenu : nk0 {
             0 -> {
                 // Copy action
                 copyAction?.let {
-                    val copyFunction = it as DialogAction
+                    val copyFunction = it as () -> Any
                     copyFunction.invoke()
                 }
                 true
@@ -98,7 +97,7 @@ class TextSelectionMenu : nk0 {
             1 -> {
                 // Paste action
                 pasteAction?.let {
-                    val pasteFunction = it as DialogAction
+                    val pasteFunction = it as () -> Any
                     pasteFunction.invoke()
                 }
                 true
@@ -106,7 +105,7 @@ class TextSelectionMenu : nk0 {
             2 -> {
                 // Cut action
                 cutAction?.let {
-                    val cutFunction = it as DialogAction
+                    val cutFunction = it as () -> Any
                     cutFunction.invoke()
                 }
                 true
@@ -114,7 +113,7 @@ class TextSelectionMenu : nk0 {
             3 -> {
                 // Select all action
                 selectAllAction?.let {
-                    val selectAllFunction = it as DialogAction
+                    val selectAllFunction = it as () -> Any
                     selectAllFunction.invoke()
                 }
                 true

@@ -1,9 +1,8 @@
 package numbers
 
-import functions.ValueConsumer
-import lambdas.OneArgLambda
+import consumers.ValueConsumer
 
-class ConsumerAdapter(private val function: OneArgLambda) : ValueConsumer {
+class ConsumerAdapter(private val function: (Any?) -> Any) : ValueConsumer {
     override fun accept(value: Any?) {
         // Every value, null included, goes to the lambda unchanged.
         function.invoke(value)

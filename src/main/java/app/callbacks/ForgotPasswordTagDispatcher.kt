@@ -1,12 +1,11 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import lambdas.OneArgLambda
 
 // Forwards every received value to callback; tag only tells apart the call sites that share this class.
 class ForgotPasswordTagDispatcher(
     val tag: Int,
-    val callback: OneArgLambda
+    val callback: (Any?) -> Any
 ) : ValueConsumer {
 
     override fun accept(event: Any?) {

@@ -1,10 +1,9 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import lambdas.OneArgLambda
 
 // Forwards every received value to callback; tag only tells apart the call sites that share this class.
-class MainTagDispatcher(val tag: Int, val callback: OneArgLambda) :
+class MainTagDispatcher(val tag: Int, val callback: (Any?) -> Any) :
     ValueConsumer {
 
     override fun accept(event: Any?) {

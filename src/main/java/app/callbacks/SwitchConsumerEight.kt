@@ -1,7 +1,6 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import functions.OneArgLambda
 
 /**
  * SwitchConsumerEight uses a selector-based approach for deciding which
@@ -12,7 +11,7 @@ import functions.OneArgLambda
  */
 class SwitchConsumerEight(
     @JvmField val selector: Int,
-    @JvmField val callback: OneArgLambda
+    @JvmField val callback: (Any?) -> Any
 ) : ValueConsumer {
 
     /**

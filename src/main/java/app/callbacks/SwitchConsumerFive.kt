@@ -1,7 +1,6 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import functions.OneArgLambda
 
 /**
  * SwitchConsumerFive implements `ValueConsumer` using a selector-based branching strategy
@@ -12,7 +11,7 @@ import functions.OneArgLambda
  */
 class SwitchConsumerFive(
     @JvmField val selector: Int, // Controls which branch of code is executed
-    @JvmField val callback: OneArgLambda
+    @JvmField val callback: (Any?) -> Any
 ) : ValueConsumer { // SwitchConsumerFive implements the ValueConsumer interface
 
     /**

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import functions.OneArgLambda
 
 /**
  * SwitchConsumerFour is a ValueConsumer whose `accept` method is driven by a selector-based
@@ -12,7 +11,7 @@ import functions.OneArgLambda
  */
 class SwitchConsumerFour(
     @JvmField val selector: Int, // The switch-like identifier for different code paths
-    @JvmField val callback: OneArgLambda
+    @JvmField val callback: (Any?) -> Any
 ) : ValueConsumer { // Implements the ValueConsumer interface
 
     /**

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import functions.OneArgLambda
 
 /**
  * SwitchConsumerOne is an implementation of ValueConsumer that dispatches incoming values
@@ -12,7 +11,7 @@ import functions.OneArgLambda
  */
 class SwitchConsumerOne(
     @JvmField val selector: Int, // Immutable selector for switch cases
-    @JvmField val callback: OneArgLambda // Immutable lambda callback
+    @JvmField val callback: (Any?) -> Any // Immutable lambda callback
 ) : ValueConsumer { // Implements the ValueConsumer interface
     /**
      * Accept a new value and process it based on the switch logic defined.

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import functions.OneArgLambda
 
 /**
  * SwitchConsumerSeven implements `ValueConsumer` by branching behavior based on a selector.
@@ -12,7 +11,7 @@ import functions.OneArgLambda
  */
 class SwitchConsumerSeven(
     @JvmField val selector: Int, // Controls which code path is executed
-    @JvmField val callback: OneArgLambda // Called with the accepted value
+    @JvmField val callback: (Any?) -> Any // Called with the accepted value
 ) : ValueConsumer { // Implements the ValueConsumer interface
 
     /**

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import functions.OneArgLambda
 
 /**
  * SwitchConsumerSix implements `ValueConsumer` with a switch-like branching mechanism.
@@ -12,7 +11,7 @@ import functions.OneArgLambda
  */
 class SwitchConsumerSix(
     @JvmField val selector: Int, // Determines which section of code to run
-    @JvmField val callback: OneArgLambda // Called with the accepted value in each case
+    @JvmField val callback: (Any?) -> Any // Called with the accepted value in each case
 ) : ValueConsumer { // SwitchConsumerSix implements the ValueConsumer interface
 
     /**

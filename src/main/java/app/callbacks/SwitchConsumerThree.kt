@@ -1,7 +1,6 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import functions.OneArgLambda
 
 /**
  * SwitchConsumerThree implements `ValueConsumer` by using a selector-driven approach.
@@ -12,7 +11,7 @@ import functions.OneArgLambda
  */
 class SwitchConsumerThree(
     @JvmField val selector: Int, // Could be any integer used in a when statement
-    @JvmField val callback: OneArgLambda
+    @JvmField val callback: (Any?) -> Any
 ) : ValueConsumer { // SwitchConsumerThree implements the ValueConsumer interface
     /**
      * Accepts a value and processes it according to the selector.

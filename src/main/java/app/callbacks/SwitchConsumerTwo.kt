@@ -1,7 +1,6 @@
 package app.callbacks
 
 import consumers.ValueConsumer
-import functions.OneArgLambda
 
 /**
  * SwitchConsumerTwo implements `ValueConsumer` using a selector-based approach.
@@ -13,7 +12,7 @@ import functions.OneArgLambda
  */
 class SwitchConsumerTwo(
     @JvmField val selector: Int, // Public constructor parameter that selects the branch logic
-    @JvmField val callback: OneArgLambda // Public constructor parameter for the lambda callback
+    @JvmField val callback: (Any?) -> Any // Public constructor parameter for the lambda callback
 ) : ValueConsumer { // Implements the ValueConsumer interface
     /**
      * Called when the consumer has a new value to process.

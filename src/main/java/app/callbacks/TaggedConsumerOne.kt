@@ -2,16 +2,15 @@ package app.callbacks
 
 import blocks.BlockRunner
 import consumers.ValueConsumer
-import functions.OneArgLambda
 import workers.WorkerHost
 
 /**
  * TaggedConsumerOne uses a selector to decide which code branch to execute
  * when a value is accepted. It holds a `target` object, which `accept` casts to
- * `OneArgLambda` and `call` casts to `WorkerHost`.
+ * `Function1` and `call` casts to `WorkerHost`.
  *
  * @param selector An integer that acts like a switch for picking a code path.
- * @param target An object that can be cast to `OneArgLambda`, typically holding
+ * @param target An object that can be cast to `Function1`, typically holding
  *               a callback to be invoked with the consumed value.
  */
 class TaggedConsumerOne(
@@ -28,37 +27,37 @@ class TaggedConsumerOne(
     override fun accept(
         value: Any?
     ) {
-        // accept requires target to implement OneArgLambda; otherwise every branch throws
+        // accept requires target to implement Function1; otherwise every branch throws
         // ClassCastException, whatever the selector. The cast happens per call, so a wrongly typed
         // target fails on first use, not at construction.
         when (selector) {
             0 -> {
-                (target as OneArgLambda).apply {
+                (target as (Any?) -> Any).apply {
                     // Invoke the lambda with the accepted value
                     invoke(value)
                 }
             }
 
             1 -> {
-                (target as OneArgLambda).apply {
+                (target as (Any?) -> Any).apply {
                     invoke(value)
                 }
             }
 
             2 -> {
-                (target as OneArgLambda).apply {
+                (target as (Any?) -> Any).apply {
                     invoke(value)
                 }
             }
 
             3 -> {
-                (target as OneArgLambda).apply {
+                (target as (Any?) -> Any).apply {
                     invoke(value)
                 }
             }
 
             else -> {
-                (target as OneArgLambda).apply {
+                (target as (Any?) -> Any).apply {
                     invoke(value)
                 }
             }

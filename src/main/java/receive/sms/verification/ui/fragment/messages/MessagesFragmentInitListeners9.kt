@@ -1,20 +1,18 @@
 package receive.sms.verification.ui.fragment.messages
 
 import android.content.Intent
-import jl.OneArgLambda
 import kotlin.jvm.internal.Lambda
 import receive.sms.verification.ui.activity.authentication.AuthenticationActivity
-import xk.UnitValue
 
 /**
  * Click handler that ignores its argument and opens AuthenticationActivity from the host activity.
  */
-internal class MessagesFragmentInitListeners(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class MessagesFragmentInitListeners(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {
             startActivity(Intent(requireActivity(), AuthenticationActivity::class.java))
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,10 +1,9 @@
 package receive.sms.verification.ui.fragment.messages
 
 import androidx.fragment.app.Fragment
-import jl.DialogAction
 import kotlin.jvm.internal.Lambda
 
-class MessagesFragmentNavArgs(@JvmField val fragment: Fragment) : Lambda<Any>(0), DialogAction {
+class MessagesFragmentNavArgs(@JvmField val fragment: Fragment) : Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any {
 

@@ -2,19 +2,17 @@ package receive.sms.verification.ui.fragment.messages
 
 import android.os.Bundle
 import android.widget.Toast
-import jl.OneArgLambda
 import app.response.NumberResponse
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.core.Resource
 import app.core.SessionState
 import receive.sms.verification.ui.fragment.countries.GetMessageBottomSheet
-import xk.UnitValue
 
 /**
  * Handles the number request result. Every state after Loading2 clears the loading indicator it
  * set.
  */
-internal class MessagesFragmentNumberObserver(fragment: MessagesFragment) : FunctionReferenceImpl(1, fragment, MessagesFragment::class.java, "observeOnNumber", "observeOnNumber(Lreceive/sms/verification/util/Resource;)V", 0), OneArgLambda {
+internal class MessagesFragmentNumberObserver(fragment: MessagesFragment) : FunctionReferenceImpl(1, fragment, MessagesFragment::class.java, "observeOnNumber", "observeOnNumber(Lreceive/sms/verification/util/Resource;)V", 0), (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         val resource = p1 as Resource<*>
@@ -65,6 +63,6 @@ internal class MessagesFragmentNumberObserver(fragment: MessagesFragment) : Func
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

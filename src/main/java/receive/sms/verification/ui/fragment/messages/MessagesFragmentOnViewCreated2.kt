@@ -3,7 +3,6 @@ package receive.sms.verification.ui.fragment.messages
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.core.Result2
 import model.Message
-import xk.UnitValue
 
 /**
  * Forwards each emitted Resource to the fragment's observeOnMessages. The receiver must be a
@@ -14,6 +13,6 @@ internal class MessagesFragmentOnViewCreated2(receiver: Any?) : FunctionReferenc
 
         @Suppress("UNCHECKED_CAST")
         (receiver as MessagesFragment).observeOnMessages(p1 as Result2<List<Message>>)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,11 +1,9 @@
 package receive.sms.verification.ui.fragment.messages
 
-import jl.OneArgLambda
 import kotlin.jvm.internal.Lambda
 import receive.sms.verification.R
-import xk.UnitValue
 
-internal class MessagesFragmentOperatorRecycleView(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class MessagesFragmentOperatorRecycleView(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {
@@ -23,6 +21,6 @@ internal class MessagesFragmentOperatorRecycleView(@JvmField val fragment: Messa
                 binding.likesText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_24, 0)
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

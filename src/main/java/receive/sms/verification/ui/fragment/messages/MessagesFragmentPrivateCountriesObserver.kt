@@ -2,12 +2,10 @@ package receive.sms.verification.ui.fragment.messages
 
 import android.view.View
 import android.widget.Toast
-import jl.OneArgLambda
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.core.Resource
-import xk.UnitValue
 
-internal class MessagesFragmentPrivateCountriesObserver(receiver: Any?) : FunctionReferenceImpl(1, receiver, MessagesFragment::class.java, "observeOnPrivateCountries", "observeOnPrivateCountries(Lreceive/sms/verification/util/Resource;)V", 0), OneArgLambda {
+internal class MessagesFragmentPrivateCountriesObserver(receiver: Any?) : FunctionReferenceImpl(1, receiver, MessagesFragment::class.java, "observeOnPrivateCountries", "observeOnPrivateCountries(Lreceive/sms/verification/util/Resource;)V", 0), (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
 
@@ -43,6 +41,6 @@ internal class MessagesFragmentPrivateCountriesObserver(receiver: Any?) : Functi
                 Toast.makeText(messagesFragment.requireContext(), p0.error, Toast.LENGTH_LONG).show()
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

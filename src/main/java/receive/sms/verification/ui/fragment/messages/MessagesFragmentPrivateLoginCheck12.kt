@@ -1,14 +1,12 @@
 package receive.sms.verification.ui.fragment.messages
 
 import extensions.observe
-import jl.OneArgLambda
 import kotlin.jvm.internal.Lambda
 import app.core.SessionState
 import receive.sms.verification.R
 import receive.sms.verification.util.CoinsDialog
-import xk.UnitValue
 
-internal class MessagesFragmentPrivateLoginCheck12(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class MessagesFragmentPrivateLoginCheck12(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {
@@ -27,6 +25,6 @@ internal class MessagesFragmentPrivateLoginCheck12(@JvmField val fragment: Messa
                 observe(mainViewModel().numberLiveData, MessagesFragmentNumberObserver(this))
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

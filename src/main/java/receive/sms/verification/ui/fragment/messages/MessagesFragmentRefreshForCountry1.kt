@@ -1,10 +1,8 @@
 package receive.sms.verification.ui.fragment.messages
 
-import jl.OneArgLambda
 import kotlin.jvm.internal.Lambda
-import xk.UnitValue
 
-internal class MessagesFragmentRefreshForCountry(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class MessagesFragmentRefreshForCountry(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {
@@ -17,6 +15,6 @@ internal class MessagesFragmentRefreshForCountry(@JvmField val fragment: Message
             refreshServices()
             refreshMessages()
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

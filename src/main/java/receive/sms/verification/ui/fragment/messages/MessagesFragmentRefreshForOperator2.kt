@@ -1,10 +1,8 @@
 package receive.sms.verification.ui.fragment.messages
 
-import jl.OneArgLambda
 import kotlin.jvm.internal.Lambda
-import xk.UnitValue
 
-internal class MessagesFragmentRefreshForOperator(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class MessagesFragmentRefreshForOperator(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {
@@ -13,6 +11,6 @@ internal class MessagesFragmentRefreshForOperator(@JvmField val fragment: Messag
             operatorFilter = null
             refreshAfterOperatorChange()
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,10 +1,8 @@
 package receive.sms.verification.ui.fragment.messages
 
-import jl.OneArgLambda
 import kotlin.jvm.internal.Lambda
-import xk.UnitValue
 
-internal class MessagesFragmentRefreshForService(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class MessagesFragmentRefreshForService(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {
@@ -15,6 +13,6 @@ internal class MessagesFragmentRefreshForService(@JvmField val fragment: Message
             refreshServiceList()
             refreshMessages()
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,11 +1,9 @@
 package receive.sms.verification.ui.fragment.messages
 
-import jl.OneArgLambda
 import kotlin.jvm.internal.Lambda
 import receive.sms.verification.R
-import xk.UnitValue
 
-internal class MessagesFragmentServiceRecycleView(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), OneArgLambda {
+internal class MessagesFragmentServiceRecycleView(@JvmField val fragment: MessagesFragment) : Lambda<Any>(1), (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
         with(fragment) {
@@ -33,6 +31,6 @@ internal class MessagesFragmentServiceRecycleView(@JvmField val fragment: Messag
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
