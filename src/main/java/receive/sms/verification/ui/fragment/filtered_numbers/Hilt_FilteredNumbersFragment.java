@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -23,7 +24,7 @@ import filterednumbers.FilteredNumbersInjector;
  * Base class for the filtered-numbers fragment. Subclass fields are injected once, on first
  * attach.
  */
-public abstract class Hilt_FilteredNumbersFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_FilteredNumbersFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
@@ -58,7 +59,7 @@ public abstract class Hilt_FilteredNumbersFragment extends Fragment implements G
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
-            this.disableGetContextFix = contexts.ContextHelper.isFragmentContext(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -22,7 +23,7 @@ import viewmodels.ViewModelFactoryHelper;
 /**
  * Base class for the welcome fragment. Subclass fields are injected once, on first attach.
  */
-public abstract class Hilt_WelcomeFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_WelcomeFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
@@ -57,7 +58,7 @@ public abstract class Hilt_WelcomeFragment extends Fragment implements Generated
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
-            this.disableGetContextFix = contexts.ContextHelper.isFragmentContext(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
