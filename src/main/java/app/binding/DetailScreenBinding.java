@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.bi0;
+import receive.sms.verification.databinding.LayoutOperatorItemBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import receive.sms.verification.R;
@@ -50,7 +50,7 @@ public final class DetailScreenBinding {
     /**
      * Kept exactly as its declared type; this class makes no calls on it.
      */
-    public final bi0 itemOperator;
+    public final LayoutOperatorItemBinding itemOperator;
     public final ServiceCardBinding itemService;
     public final ImageView ivClaim;
     public final AppCompatImageView ivClose;
@@ -98,7 +98,7 @@ public final class DetailScreenBinding {
                                FrameLayout adContainer, CardView summaryCard,
                                EditText titleInput, EditText bodyInput,
                                CircularProgressIndicator loadingIndicator, ImageButton backButton,
-                               ImageButton shareButton, CountryItemBinding toolbarParts, bi0 adView,
+                               ImageButton shareButton, CountryItemBinding toolbarParts, LayoutOperatorItemBinding adView,
                                ServiceCardBinding sidePanel, ImageView coverImage,
                                AppCompatImageView iconImage, LinearLayout sectionOne,
                                LinearLayout sectionTwo, LinearLayout sectionThree,
@@ -179,7 +179,7 @@ public final class DetailScreenBinding {
                 find(rootView, R.id.etCountrySearch), find(rootView, R.id.etServiceSearch),
                 find(rootView, R.id.getNumberProgress), find(rootView, R.id.ibMenu),
                 find(rootView, R.id.ibUpdateApp), CountryItemBinding.bind(find(rootView, R.id.itemCountry)),
-                bi0.a(find(rootView, R.id.itemOperator)), ServiceCardBinding.bind(find(rootView, R.id.itemService)),
+                LayoutOperatorItemBinding.bind(find(rootView, R.id.itemOperator)), ServiceCardBinding.bind(find(rootView, R.id.itemService)),
                 find(rootView, R.id.ivClaim), find(rootView, R.id.ivClose),
                 find(rootView, R.id.llBtnSignUp), find(rootView, R.id.llCountry),
                 find(rootView, R.id.llFree), find(rootView, R.id.llPrivate),

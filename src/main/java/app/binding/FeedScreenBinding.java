@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.ads.bi0;
+import receive.sms.verification.databinding.LayoutOperatorItemBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import receive.sms.verification.R;
@@ -42,7 +42,7 @@ public final class FeedScreenBinding {
     /**
      * Kept exactly as its declared type; this class makes no calls on it.
      */
-    public final bi0 adView;
+    public final LayoutOperatorItemBinding adView;
     public final ServiceCardBinding sidePanel;
     public final ImageView avatarImage;
     public final ImageView bannerImage;
@@ -95,7 +95,7 @@ public final class FeedScreenBinding {
                              EditText searchInput, EditText errorText,
                              CircularProgressIndicator refreshSpinner, TextView statusText,
                              ImageButton menuButton, AppCompatButton retryButton,
-                             CountryItemBinding toolbarParts, bi0 adView,
+                             CountryItemBinding toolbarParts, LayoutOperatorItemBinding adView,
                              ServiceCardBinding sidePanel, ImageView avatarImage,
                              ImageView bannerImage, LinearLayout row1, LinearLayout row2,
                              LinearLayout row3, LinearLayout row4, FrameLayout overlayFrame,

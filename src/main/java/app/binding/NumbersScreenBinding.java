@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.bi0;
+import receive.sms.verification.databinding.LayoutOperatorItemBinding;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -28,7 +28,7 @@ import receive.sms.verification.R;
 /**
  * Holds the views of the numbers screen, found once by bind. After bind returns, every field is
  * non-null, so callers need no null checks. itemCountry and itemService hold nested bindings
- * rather than raw views, and itemOperator holds the result of bi0.a.
+ * rather than raw views, and itemOperator holds the result of LayoutOperatorItemBinding.bind.
  */
 public final class NumbersScreenBinding {
   @NonNull
@@ -77,7 +77,7 @@ public final class NumbersScreenBinding {
   public final CountryItemBinding itemCountry;
 
   @NonNull
-  public final bi0 itemOperator;
+  public final LayoutOperatorItemBinding itemOperator;
 
   @NonNull
   public final ServiceCardBinding itemService;
@@ -188,7 +188,7 @@ public final class NumbersScreenBinding {
       @NonNull CardView cvSearch, @NonNull EditText etCountrySearch,
       @NonNull EditText etServiceSearch, @NonNull CircularProgressIndicator getNumberProgress,
       @NonNull ImageButton ibMenu, @NonNull ImageButton ibUpdateApp,
-      @NonNull CountryItemBinding itemCountry, @NonNull bi0 itemOperator,
+      @NonNull CountryItemBinding itemCountry, @NonNull LayoutOperatorItemBinding itemOperator,
       @NonNull ServiceCardBinding itemService, @NonNull ImageView ivClaim,
       @NonNull AppCompatImageView ivClose, @NonNull LinearLayout llBtnSignUp,
       @NonNull LinearLayout llCountry, @NonNull LinearLayout llFree, @NonNull LinearLayout llPrivate,
@@ -376,14 +376,14 @@ public final class NumbersScreenBinding {
       }
       CountryItemBinding binditemCountry = CountryItemBinding.bind(itemCountry);
 
-      // Only the presence of the include's root is checked here. The view is then passed to bi0.a,
+      // Only the presence of the include's root is checked here. The view is then passed to LayoutOperatorItemBinding.bind,
       // and that result becomes itemOperator.
       id = R.id.itemOperator;
       View itemOperator = ViewBindings.findChildViewById(rootView, R.id.itemOperator);
       if (itemOperator == null) {
         break missingId;
       }
-      bi0 binditemOperator = bi0.a(itemOperator);
+      LayoutOperatorItemBinding binditemOperator = LayoutOperatorItemBinding.bind(itemOperator);
 
       // The same two-step check as itemCountry: the include's root first, then
       // ServiceCardBinding.bind on its contents.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
-import com.google.android.gms.internal.ads.kz
+import receive.sms.verification.databinding.ActivityForceUpdateBinding
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
@@ -15,7 +15,7 @@ import app.core.SessionOps
 class ForceUpdateActivity : BaseActivity() {
 
     val activity = this
-    lateinit var binding: kz
+    lateinit var binding: ActivityForceUpdateBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +31,7 @@ class ForceUpdateActivity : BaseActivity() {
             val tvMyTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvMyTitle)
             if (tvMyTitle != null) {
                 val root = view as LinearLayout
-                binding = kz(root, ibUpdateNow, tvMyTitle)
+                binding = ActivityForceUpdateBinding(root, ibUpdateNow, tvMyTitle)
                 setContentView(root)
 
                 val button = binding.b as ImageButton

@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings
 import callbacks.ActionCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.android.gms.internal.ads.rb0
+import receive.sms.verification.databinding.DialogRedeemCodeBinding
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.ump.ConsentDebugSettings
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
      * Precondition: this must be assigned before submitRedeemCode or resetRedeemButton runs,
      * otherwise UninitializedPropertyAccessException is thrown.
      */
-    lateinit var dialogRedeemCodeBinding: rb0
+    lateinit var dialogRedeemCodeBinding: DialogRedeemCodeBinding
 
     val observers = ArrayList<VisibilityObserver>()
 

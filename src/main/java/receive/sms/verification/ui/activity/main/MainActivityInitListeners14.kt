@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBindings
 import app.callbacks.WelcomeTagDispatcher
-import com.google.android.gms.internal.ads.rb0
+import receive.sms.verification.databinding.DialogRedeemCodeBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
@@ -52,7 +52,7 @@ internal class MainActivityInitListeners14(private val activity: MainActivity) :
               if (tvError != null) {
                 // The root cast assumes the layout's root is a ScrollView; any other root throws
                 // ClassCastException.
-                activity.dialogRedeemCodeBinding = rb0(view as ScrollView, btnRedeemCode, etRedeemCode, flRedeemCode, ibClose, redeemCodeProgress, tvError)
+                activity.dialogRedeemCodeBinding = DialogRedeemCodeBinding(view as ScrollView, btnRedeemCode, etRedeemCode, flRedeemCode, ibClose, redeemCodeProgress, tvError)
                 activity.redeemDialog = Dialog(context)
                 activity.redeemDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 activity.redeemDialog.setContentView(activity.dialogRedeemCodeBinding.a as ScrollView)

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.mc0
+import receive.sms.verification.databinding.FragmentForgotPasswordBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.core.Result2
 import app.core.SessionState
@@ -30,7 +30,7 @@ import form.FormState
 import java.util.concurrent.TimeUnit
 
 class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
-    lateinit var binding: mc0
+    lateinit var binding: FragmentForgotPasswordBinding
     lateinit var viewModel: AuthenticationViewModel
 
     /**
@@ -54,7 +54,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
         // Arguments are positional. Reading code casts a as the root ScrollView, b as the submit
         // button, c as the email field, e as the progress indicator and f as the toolbar.
         binding =
-            mc0(
+            FragmentForgotPasswordBinding(
                 view as ScrollView,
                 requireChild<AppCompatButton>(view, R.id.btnSubmit),
                 requireChild<EditText>(view, R.id.etEmail),

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.measurement.x3_2
+import receive.sms.verification.databinding.FragmentSliderTwoBinding
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.slider.SliderActivity
 
@@ -20,9 +20,9 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
     }
 
     /**
-     * The binding is typed as x3_2, and its field c is cast to TextView below.
+     * The binding is typed as FragmentSliderTwoBinding, and its field c is cast to TextView below.
      */
-    private lateinit var binding:x3_2
+    private lateinit var binding:FragmentSliderTwoBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -36,8 +36,8 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
             ?: throw missingView(R.id.btnSkip)
         val llBottom = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llBottom)
             ?: throw missingView(R.id.llBottom)
-        // The argument order must match the x3_2 constructor, with the LinearLayout root first.
-        binding = x3_2(view as LinearLayout, btnNext, btnSkip, llBottom)
+        // The argument order must match the FragmentSliderTwoBinding constructor, with the LinearLayout root first.
+        binding = FragmentSliderTwoBinding(view as LinearLayout, btnNext, btnSkip, llBottom)
         // btnNext and btnSkip (binding.c) go to the hosting SliderActivity.
         btnNext.setOnClickListener { (activity as? SliderActivity)?.onNextClick() }
         (binding.c as TextView).setOnClickListener {

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.bi0
+import receive.sms.verification.databinding.LayoutOperatorItemBinding
 import com.jakewharton.rxbinding4.view.clicks
 import filter.OperatorFilter
 import java.util.concurrent.TimeUnit
@@ -76,7 +76,7 @@ class OperatorSelectionAdaptor(private val listener: OperatorSelectionListener) 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        bi0.a(
+        LayoutOperatorItemBinding.bind(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.layout_operator_item, parent, false
             )
@@ -99,7 +99,7 @@ class OperatorSelectionAdaptor(private val listener: OperatorSelectionListener) 
     }
 
     class OperatorSelectionHolder(
-        val binding: bi0, val listener: OperatorSelectionListener
+        val binding: LayoutOperatorItemBinding, val listener: OperatorSelectionListener
     ) : RecyclerView.ViewHolder(binding.a as CardView) {
         companion object {
             const val viewType = VIEW_TYPE_OPERATOR_SELECTION

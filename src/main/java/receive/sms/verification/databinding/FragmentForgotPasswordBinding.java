@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package receive.sms.verification.databinding;
 
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,10 +11,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import form.FormState;
 
 /**
- * The forgot-password screen's binding (fragment_forgot_password) under its shrunk name: a root,
+ * The forgot-password screen's binding (fragment_forgot_password): a root,
  * b btnSubmit, c etEmail, d flSubmit, e submitProgress, f toolbar.
  */
-public final class mc0 {
+public final class FragmentForgotPasswordBinding {
     public final ScrollView a;
     public final AppCompatButton b;
     public final EditText c;
@@ -22,7 +22,7 @@ public final class mc0 {
     public final CircularProgressIndicator e;
     public final FormState f;
 
-    public mc0(ScrollView a, AppCompatButton b, EditText c, FrameLayout d,
+    public FragmentForgotPasswordBinding(ScrollView a, AppCompatButton b, EditText c, FrameLayout d,
                CircularProgressIndicator e, FormState f) {
         this.a = a;
         this.b = b;

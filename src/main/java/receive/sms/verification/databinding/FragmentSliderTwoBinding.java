@@ -1,20 +1,20 @@
-package com.google.android.gms.internal.measurement;
+package receive.sms.verification.databinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The app's binding of fragment_slider_two (not a measurement class despite its package): a is
+ * The app's binding of fragment_slider_two: a is
  * the LinearLayout root, b btnNext, c btnSkip, d llBottom.
  */
-public final class x3_2 {
+public final class FragmentSliderTwoBinding {
     public final LinearLayout a;
     public final ImageView b;
     public final TextView c;
     public final LinearLayout d;
 
-    public x3_2(LinearLayout a, ImageView b, TextView c, LinearLayout d) {
+    public FragmentSliderTwoBinding(LinearLayout a, ImageView b, TextView c, LinearLayout d) {
         this.a = a;
         this.b = b;
         this.c = c;

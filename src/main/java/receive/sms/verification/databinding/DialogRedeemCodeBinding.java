@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package receive.sms.verification.databinding;
 
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * The app's binding of dialog_redeem_code (not an ads class despite its package): a is the
+ * The app's binding of dialog_redeem_code: a is the
  * ScrollView root, b btnRedeemCode, c etRedeemCode, d flRedeemCode, e ibClose,
  * f redeemCodeProgress, g tvError.
  */
-public final class rb0 {
+public final class DialogRedeemCodeBinding {
     public final ScrollView a;
     public final AppCompatButton b;
     public final EditText c;
@@ -24,7 +24,7 @@ public final class rb0 {
     public final CircularProgressIndicator f;
     public final TextView g;
 
-    public rb0(ScrollView a, AppCompatButton b, EditText c, FrameLayout d, ImageButton e,
+    public DialogRedeemCodeBinding(ScrollView a, AppCompatButton b, EditText c, FrameLayout d, ImageButton e,
                CircularProgressIndicator f, TextView g) {
         this.a = a;
         this.b = b;

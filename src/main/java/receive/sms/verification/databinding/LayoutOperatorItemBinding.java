@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package receive.sms.verification.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,11 +11,11 @@ import androidx.cardview.widget.CardView;
 import receive.sms.verification.R;
 
 /**
- * The app's view binding of layout_operator_item (an operator row and the selected-operator chip),
- * kept under its shrunk name: a is the root card, b the delete button, c the icon, f the count,
+ * The app's view binding of layout_operator_item (an operator row and the selected-operator chip):
+ * a is the root card, b the delete button, c the icon, f the count,
  * g the name, h the cost and i the rate.
  */
-public final class bi0 {
+public final class LayoutOperatorItemBinding {
   @NonNull
   public final CardView a;
 
@@ -37,7 +37,7 @@ public final class bi0 {
   @NonNull
   public final TextView i;
 
-  public bi0(@NonNull CardView a, @NonNull AppCompatImageButton b, @NonNull ImageView c,
+  public LayoutOperatorItemBinding(@NonNull CardView a, @NonNull AppCompatImageButton b, @NonNull ImageView c,
       @NonNull TextView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i) {
     this.a = a;
     this.b = b;
@@ -52,7 +52,7 @@ public final class bi0 {
    * Binds an inflated layout_operator_item; a missing view fails with its resource name.
    */
   @NonNull
-  public static bi0 a(@NonNull View rootView) {
+  public static LayoutOperatorItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ibDelete;
@@ -91,7 +91,7 @@ public final class bi0 {
         break missingId;
       }
 
-      return new bi0((CardView) rootView, ibDelete, ivIcon, tvCount, tvName, tvCost, tvRate);
+      return new LayoutOperatorItemBinding((CardView) rootView, ibDelete, ivIcon, tvCount, tvName, tvCost, tvRate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
