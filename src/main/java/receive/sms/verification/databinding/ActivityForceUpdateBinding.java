@@ -5,17 +5,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The app's binding of activity_force_update: a is the
- * LinearLayout root, b ibUpdateNow, c tvMyTitle.
+ * The app's binding of activity_force_update: its LinearLayout root and the views named by their ids.
  */
 public final class ActivityForceUpdateBinding {
-    public final LinearLayout a;
-    public final ImageButton b;
-    public final TextView c;
+    public final LinearLayout rootView;
+    public final ImageButton ibUpdateNow;
+    public final TextView tvMyTitle;
 
-    public ActivityForceUpdateBinding(LinearLayout a, ImageButton b, TextView c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public ActivityForceUpdateBinding(LinearLayout rootView, ImageButton ibUpdateNow, TextView tvMyTitle) {
+        this.rootView = rootView;
+        this.ibUpdateNow = ibUpdateNow;
+        this.tvMyTitle = tvMyTitle;
     }
 }

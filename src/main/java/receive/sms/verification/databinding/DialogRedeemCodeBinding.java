@@ -11,27 +11,25 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * The app's binding of dialog_redeem_code: a is the
- * ScrollView root, b btnRedeemCode, c etRedeemCode, d flRedeemCode, e ibClose,
- * f redeemCodeProgress, g tvError.
+ * The app's binding of dialog_redeem_code: its ScrollView root and the views named by their ids.
  */
 public final class DialogRedeemCodeBinding {
-    public final ScrollView a;
-    public final AppCompatButton b;
-    public final EditText c;
-    public final FrameLayout d;
-    public final ImageButton e;
-    public final CircularProgressIndicator f;
-    public final TextView g;
+    public final ScrollView rootView;
+    public final AppCompatButton btnRedeemCode;
+    public final EditText etRedeemCode;
+    public final FrameLayout flRedeemCode;
+    public final ImageButton ibClose;
+    public final CircularProgressIndicator redeemCodeProgress;
+    public final TextView tvError;
 
-    public DialogRedeemCodeBinding(ScrollView a, AppCompatButton b, EditText c, FrameLayout d, ImageButton e,
-               CircularProgressIndicator f, TextView g) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+    public DialogRedeemCodeBinding(ScrollView rootView, AppCompatButton btnRedeemCode, EditText etRedeemCode, FrameLayout flRedeemCode, ImageButton ibClose,
+               CircularProgressIndicator redeemCodeProgress, TextView tvError) {
+        this.rootView = rootView;
+        this.btnRedeemCode = btnRedeemCode;
+        this.etRedeemCode = etRedeemCode;
+        this.flRedeemCode = flRedeemCode;
+        this.ibClose = ibClose;
+        this.redeemCodeProgress = redeemCodeProgress;
+        this.tvError = tvError;
     }
 }

@@ -11,24 +11,24 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import form.FormState;
 
 /**
- * The forgot-password screen's binding (fragment_forgot_password): a root,
- * b btnSubmit, c etEmail, d flSubmit, e submitProgress, f toolbar.
+ * The forgot-password screen's binding (fragment_forgot_password): its ScrollView root and the
+ * views named by their ids; toolbar is the included toolbar's binding.
  */
 public final class FragmentForgotPasswordBinding {
-    public final ScrollView a;
-    public final AppCompatButton b;
-    public final EditText c;
-    public final FrameLayout d;
-    public final CircularProgressIndicator e;
-    public final FormState f;
+    public final ScrollView rootView;
+    public final AppCompatButton btnSubmit;
+    public final EditText etEmail;
+    public final FrameLayout flSubmit;
+    public final CircularProgressIndicator submitProgress;
+    public final FormState toolbar;
 
-    public FragmentForgotPasswordBinding(ScrollView a, AppCompatButton b, EditText c, FrameLayout d,
-               CircularProgressIndicator e, FormState f) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
+    public FragmentForgotPasswordBinding(ScrollView rootView, AppCompatButton btnSubmit, EditText etEmail, FrameLayout flSubmit,
+               CircularProgressIndicator submitProgress, FormState toolbar) {
+        this.rootView = rootView;
+        this.btnSubmit = btnSubmit;
+        this.etEmail = etEmail;
+        this.flSubmit = flSubmit;
+        this.submitProgress = submitProgress;
+        this.toolbar = toolbar;
     }
 }

@@ -5,19 +5,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The app's binding of fragment_slider_two: a is
- * the LinearLayout root, b btnNext, c btnSkip, d llBottom.
+ * The app's binding of fragment_slider_two: its LinearLayout root and the views named by their ids.
  */
 public final class FragmentSliderTwoBinding {
-    public final LinearLayout a;
-    public final ImageView b;
-    public final TextView c;
-    public final LinearLayout d;
+    public final LinearLayout rootView;
+    public final ImageView btnNext;
+    public final TextView btnSkip;
+    public final LinearLayout llBottom;
 
-    public FragmentSliderTwoBinding(LinearLayout a, ImageView b, TextView c, LinearLayout d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public FragmentSliderTwoBinding(LinearLayout rootView, ImageView btnNext, TextView btnSkip, LinearLayout llBottom) {
+        this.rootView = rootView;
+        this.btnNext = btnNext;
+        this.btnSkip = btnSkip;
+        this.llBottom = llBottom;
     }
 }

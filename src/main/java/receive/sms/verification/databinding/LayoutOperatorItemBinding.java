@@ -12,40 +12,39 @@ import receive.sms.verification.R;
 
 /**
  * The app's view binding of layout_operator_item (an operator row and the selected-operator chip):
- * a is the root card, b the delete button, c the icon, f the count,
- * g the name, h the cost and i the rate.
+ * the root card and the views named by their ids.
  */
 public final class LayoutOperatorItemBinding {
   @NonNull
-  public final CardView a;
+  public final CardView rootView;
 
   @NonNull
-  public final AppCompatImageButton b;
+  public final AppCompatImageButton ibDelete;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvCount;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView h;
+  public final TextView tvCost;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvRate;
 
-  public LayoutOperatorItemBinding(@NonNull CardView a, @NonNull AppCompatImageButton b, @NonNull ImageView c,
-      @NonNull TextView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
+  public LayoutOperatorItemBinding(@NonNull CardView rootView, @NonNull AppCompatImageButton ibDelete, @NonNull ImageView ivIcon,
+      @NonNull TextView tvCount, @NonNull TextView tvName, @NonNull TextView tvCost, @NonNull TextView tvRate) {
+    this.rootView = rootView;
+    this.ibDelete = ibDelete;
+    this.ivIcon = ivIcon;
+    this.tvCount = tvCount;
+    this.tvName = tvName;
+    this.tvCost = tvCost;
+    this.tvRate = tvRate;
   }
 
   /**

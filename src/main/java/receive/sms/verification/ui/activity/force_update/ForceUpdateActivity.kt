@@ -34,7 +34,7 @@ class ForceUpdateActivity : BaseActivity() {
                 binding = ActivityForceUpdateBinding(root, ibUpdateNow, tvMyTitle)
                 setContentView(root)
 
-                val button = binding.b as ImageButton
+                val button = binding.ibUpdateNow
                 // Accept at most one click every two seconds
                 button.clicks()
                     .throttleFirst(2L, TimeUnit.SECONDS)

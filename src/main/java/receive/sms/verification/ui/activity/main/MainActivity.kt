@@ -93,17 +93,17 @@ class MainActivity : BaseActivity() {
     @SuppressLint("HardwareIds")
     fun submitRedeemCode() {
         // An empty code does nothing: no request is sent and the button state is left as it is.
-        if ((dialogRedeemCodeBinding.c as EditText).text.isNotEmpty()) {
+        if (dialogRedeemCodeBinding.etRedeemCode.text.isNotEmpty()) {
             // Signed-in users redeem against their account. Guests redeem with the device's
             // ANDROID_ID instead.
             if (SessionState.currentUser != null) {
-                mainViewModel.redeem((dialogRedeemCodeBinding.c as EditText).text.toString())
+                mainViewModel.redeem(dialogRedeemCodeBinding.etRedeemCode.text.toString())
             } else {
                 val deviceId: String = Settings.Secure.getString(
                     contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
-                mainViewModel.redeemNew(deviceId, (dialogRedeemCodeBinding.c as EditText).text.toString())
+                mainViewModel.redeemNew(deviceId, dialogRedeemCodeBinding.etRedeemCode.text.toString())
             }
             // Loading, success (dialog closed, user or coins repainted) and errors in tvError.
             observeLiveData(this, mainViewModel.redeemLiveData) { MainActivityShowRedeemCodeDialog3(this)(it) }
@@ -554,9 +554,9 @@ class MainActivity : BaseActivity() {
      * clicks accepted again.
      */
     fun resetRedeemButton() {
-        (dialogRedeemCodeBinding.b as AppCompatButton).text = "Redeem Code"
-        (dialogRedeemCodeBinding.f as CircularProgressIndicator).visibility = View.GONE
-        (dialogRedeemCodeBinding.b as AppCompatButton).isClickable = true
+        dialogRedeemCodeBinding.btnRedeemCode.text = "Redeem Code"
+        dialogRedeemCodeBinding.redeemCodeProgress.visibility = View.GONE
+        dialogRedeemCodeBinding.btnRedeemCode.isClickable = true
     }
 
     /**

@@ -55,7 +55,7 @@ internal class MainActivityInitListeners14(private val activity: MainActivity) :
                 activity.dialogRedeemCodeBinding = DialogRedeemCodeBinding(view as ScrollView, btnRedeemCode, etRedeemCode, flRedeemCode, ibClose, redeemCodeProgress, tvError)
                 activity.redeemDialog = Dialog(context)
                 activity.redeemDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                activity.redeemDialog.setContentView(activity.dialogRedeemCodeBinding.a as ScrollView)
+                activity.redeemDialog.setContentView(activity.dialogRedeemCodeBinding.rootView)
                 // Full-screen size with a transparent background, so only the inflated layout is
                 // visible.
                 activity.redeemDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -64,8 +64,8 @@ internal class MainActivityInitListeners14(private val activity: MainActivity) :
                 activity.redeemDialog.setCanceledOnTouchOutside(true)
                 activity.redeemDialog.setCancelable(true)
                 activity.redeemDialog.show()
-                (activity.dialogRedeemCodeBinding.b as AppCompatButton).setOnClickListener { activity.submitRedeemCode() }
-                val closeButton: ImageButton = activity.dialogRedeemCodeBinding.e as ImageButton
+                activity.dialogRedeemCodeBinding.btnRedeemCode.setOnClickListener { activity.submitRedeemCode() }
+                val closeButton: ImageButton = activity.dialogRedeemCodeBinding.ibClose
                 closeButton.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(WelcomeTagDispatcher(1, MainActivityShowRedeemCodeDialog2(
                     activity)))
                 // The drawer closes only once the dialog is shown; a missing view throws first and

@@ -31,10 +31,10 @@ internal class MainActivityShowRedeemCodeDialog3 (activity: Any) : FunctionRefer
             // the code cannot be submitted again mid-request.
             when (this) {
                 is Result2.Loading2 -> {
-                    ((receiver as MainActivity).dialogRedeemCodeBinding.b as AppCompatButton).text = ""
-                    ((receiver as MainActivity).dialogRedeemCodeBinding.f as CircularProgressIndicator).visibility =
+                    (receiver as MainActivity).dialogRedeemCodeBinding.btnRedeemCode.text = ""
+                    (receiver as MainActivity).dialogRedeemCodeBinding.redeemCodeProgress.visibility =
                         View.VISIBLE
-                    ((receiver as MainActivity).dialogRedeemCodeBinding.b as AppCompatButton).isClickable = false
+                    (receiver as MainActivity).dialogRedeemCodeBinding.btnRedeemCode.isClickable = false
                 }
 
                 is Result2.Success2 -> {
@@ -48,7 +48,7 @@ internal class MainActivityShowRedeemCodeDialog3 (activity: Any) : FunctionRefer
                         Toast.LENGTH_LONG
                     ).show()
 
-                    ((receiver as MainActivity).dialogRedeemCodeBinding.g as TextView).visibility = View.GONE
+                    (receiver as MainActivity).dialogRedeemCodeBinding.tvError.visibility = View.GONE
                     (receiver as MainActivity).redeemDialog.dismiss()
                     // A signed-in user gets a fresh fetch; otherwise cachedId is added to the
                     // stored coins and must not be null here, or the !! throws.
@@ -63,20 +63,20 @@ internal class MainActivityShowRedeemCodeDialog3 (activity: Any) : FunctionRefer
                 }
                 is Result2.Error2 -> {
                     (receiver as MainActivity).resetRedeemButton()
-                    ((receiver as MainActivity)
+                    (receiver as MainActivity)
                         .dialogRedeemCodeBinding
-                        .g as TextView).text =
+                        .tvError.text =
                         this.error.message
 
-                    ((receiver as MainActivity).dialogRedeemCodeBinding.g as TextView).visibility =
+                    (receiver as MainActivity).dialogRedeemCodeBinding.tvError.visibility =
                         View.VISIBLE
                 }
                 is Result2.ConnectionError -> {
                     (receiver as MainActivity).resetRedeemButton()
-                    ((receiver as MainActivity).dialogRedeemCodeBinding.g as TextView).text =
+                    (receiver as MainActivity).dialogRedeemCodeBinding.tvError.text =
                         "Failed to connect to server"
 
-                    ((receiver as MainActivity).dialogRedeemCodeBinding.g as TextView).visibility =
+                    (receiver as MainActivity).dialogRedeemCodeBinding.tvError.visibility =
                         View.VISIBLE
                 }
                 else -> {}

@@ -489,37 +489,37 @@ internal fun refreshSelectedOperator() {
     if (selectedOperator == null) {
         binding!!.rvOperatorSelection.visibility = View.VISIBLE
         binding!!.llSelectedOperator.visibility = View.GONE
-        binding!!.itemOperator.a.visibility=View.GONE
+        binding!!.itemOperator.rootView.visibility=View.GONE
     } else {
         binding!!.rvOperatorSelection.visibility = View.GONE
         binding!!.tvOperatorShowMore.visibility = View.GONE
         binding!!.llSelectedOperator.visibility = View.VISIBLE
-        binding!!.itemOperator.b.visibility=View.VISIBLE
-        binding!!.itemOperator.a.visibility=View.VISIBLE
+        binding!!.itemOperator.ibDelete.visibility=View.VISIBLE
+        binding!!.itemOperator.rootView.visibility=View.VISIBLE
 
         val operatorName = selectedOperator!!.name.replaceFirstChar {it.titlecase()}
-        binding!!.itemOperator.g.text = operatorName
+        binding!!.itemOperator.tvName.text = operatorName
         if (selectedOperator!!.info.getRate() != null) {
             // The rate is shown with two decimals. A rate that rounds to zero, e.g. 0.004 giving
             // "0.00" ("0,00" where the locale writes a decimal comma), shows "n/a" just like a null
             // rate. 12.345 shows "12.35%" (half-up).
             val per = String.format("%.2f", selectedOperator!!.info.getRate())
             if (per == String.format("%.2f", 0.0)) {
-                binding!!.itemOperator.i.text = "n/a"
+                binding!!.itemOperator.tvRate.text = "n/a"
             } else {
-                binding!!.itemOperator.i.text = "${per}%"
+                binding!!.itemOperator.tvRate.text = "${per}%"
             }
         } else {
-            binding!!.itemOperator.i.text = "n/a"
+            binding!!.itemOperator.tvRate.text = "n/a"
         }
 
         // Cost is formatted through the cost_1s string resource.
-        binding!!.itemOperator.h.text = fragment.getString(R.string.cost_1s, selectedOperator!!.info.getCost())
-        binding!!.itemOperator.f.text = "${selectedOperator!!.info.getCount()}"
-        binding!!.itemOperator.c.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.background))
-        binding!!.itemOperator.c.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.violet_gredient_bg)
+        binding!!.itemOperator.tvCost.text = fragment.getString(R.string.cost_1s, selectedOperator!!.info.getCost())
+        binding!!.itemOperator.tvCount.text = "${selectedOperator!!.info.getCount()}"
+        binding!!.itemOperator.ivIcon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.background))
+        binding!!.itemOperator.ivIcon.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.violet_gredient_bg)
 
-        binding!!.itemOperator.b.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        binding!!.itemOperator.ibDelete.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // Return if the view was destroyed after this click subscription was made.
             if (binding == null) return@subscribe
             selectedOperator = null

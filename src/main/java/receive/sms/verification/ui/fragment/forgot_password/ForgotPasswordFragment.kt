@@ -38,9 +38,9 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
      * and unclickable.
      */
     fun resetSubmitButton() {
-        (binding.b as AppCompatButton).text = "Submit"
-        (binding.e as CircularProgressIndicator).visibility = View.GONE
-        (binding.b as AppCompatButton).isClickable = true
+        binding.btnSubmit.text = "Submit"
+        binding.submitProgress.visibility = View.GONE
+        binding.btnSubmit.isClickable = true
     }
 
     // Looks up a child of the root view and fails the way generated view bindings do when it is absent
@@ -51,8 +51,8 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Arguments are positional. Reading code casts a as the root ScrollView, b as the submit
-        // button, c as the email field, e as the progress indicator and f as the toolbar.
+        // Arguments are positional: the root ScrollView, the submit button, the email field, the
+        // submit frame, the progress indicator and the toolbar.
         binding =
             FragmentForgotPasswordBinding(
                 view as ScrollView,
@@ -67,15 +67,15 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
         // is not attached.
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity"))[AuthenticationViewModel::class.java]
 
-        val btnSubmit = binding.b as AppCompatButton
+        val btnSubmit = binding.btnSubmit
         btnSubmit.clicks()
             .throttleFirst(2L, TimeUnit.SECONDS)
             .subscribe {
                 // The text is not trimmed, so input made only of whitespace passes this check.
-                if (TextUtils.isEmpty((binding.c as EditText).text.toString())) {
-                    (binding.c as EditText).error = getString(R.string.error_required)
+                if (TextUtils.isEmpty(binding.etEmail.text.toString())) {
+                    binding.etEmail.error = getString(R.string.error_required)
                 } else {
-                    (binding.c as EditText).error = null
+                    binding.etEmail.error = null
 
                     // Hide keyboard when submitting the form
                     val activity = requireActivity()
@@ -90,7 +90,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     // The request carries only the "email" key. The same map is later passed on as
                     // the navigation argument.
                     val forgetPasswordParams = HashMap<String, String>()
-                    forgetPasswordParams["email"] = (binding.c as EditText).text.toString()
+                    forgetPasswordParams["email"] = binding.etEmail.text.toString()
 
                     viewModel.requestPasswordReset(forgetPasswordParams)
 
@@ -99,9 +99,9 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                     LiveDataUtils.observe(this, viewModel.forgotPasswordLiveData) { result ->
                         when (result) {
                             is Result2.Loading -> {
-                                (binding.b as AppCompatButton).text = ""
-                                (binding.e as CircularProgressIndicator).visibility = View.VISIBLE
-                                (binding.b as AppCompatButton).isClickable = false
+                                binding.btnSubmit.text = ""
+                                binding.submitProgress.visibility = View.VISIBLE
+                                binding.btnSubmit.isClickable = false
                             }
                             is Result2.Success -> {
                                 resetSubmitButton()
@@ -117,19 +117,19 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                             is Result2.Error -> {
                                 resetSubmitButton()
                                 val errors = result.error
-                                SessionState.showMessage(binding.a as ScrollView, errors.message)
+                                SessionState.showMessage(binding.rootView, errors.message)
                                 // Only an "email" entry is shown on the field. Other keys in the
                                 // error map are ignored here.
                                 errors.errors?.let {
                                     if (it["email"] != null) {
-                                        (binding.c as EditText).error =
+                                        binding.etEmail.error =
                                             ErrorMapper.formatErrors("email", errors.errors!!)
                                     }
                                 }
                             }
                             is Result2.ConnectionError -> {
                                 resetSubmitButton()
-                                SessionState.showMessage(binding.a as ScrollView, result.message)
+                                SessionState.showMessage(binding.rootView, result.message)
                             }
                             else -> {}
                         }
@@ -137,7 +137,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                 }
             }
 
-        val ibBack = (binding.f as FormState).ibBack as ImageButton
+        val ibBack = binding.toolbar.ibBack
         ibBack.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             NavHostFragment.findNavController(this).popBackStack()
         }

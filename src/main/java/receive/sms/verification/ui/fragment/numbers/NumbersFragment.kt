@@ -188,7 +188,7 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         // Each chip's delete clears its level; the refresh clears the levels below.
         binding.itemCountry.ibDelete.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedCountry = null; refreshSelectedCountry() }
         binding.itemService.ibDelete.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedService = null; refreshSelectedService() }
-        binding.itemOperator.b.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedOperator = null; refreshSelectedOperator() }
+        binding.itemOperator.ibDelete.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedOperator = null; refreshSelectedOperator() }
         refreshSelectedCountry()
         binding.btnGetNumber.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             // All three picks are needed before a number can be bought.
@@ -381,14 +381,14 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         if (operator != null) {
             val item = binding.itemOperator
             binding.rvOperatorSelection.visibility = View.GONE
-            item.b.visibility = View.VISIBLE
-            item.g.text = operator.name.replaceFirstChar { it.titlecase() }
+            item.ibDelete.visibility = View.VISIBLE
+            item.tvName.text = operator.name.replaceFirstChar { it.titlecase() }
             val rate = operator.info.getRate()
             // A rate that rounds to 0.00 shows "n/a" like a missing one; 7.5 shows "7.50%".
             val formatted = if (rate != null) String.format(Locale.US, "%.2f", rate) else null
-            item.i.text = if (formatted != null && formatted != "0.00") "$formatted%" else "n/a"
-            item.h.text = getString(R.string.cost_1s, operator.info.getCost())
-            item.f.text = operator.info.getCount().toString()
+            item.tvRate.text = if (formatted != null && formatted != "0.00") "$formatted%" else "n/a"
+            item.tvCost.text = getString(R.string.cost_1s, operator.info.getCost())
+            item.tvCount.text = operator.info.getCount().toString()
         } else if (operators.isNotEmpty()) {
             binding.rvOperatorSelection.visibility = View.VISIBLE
         }

@@ -20,7 +20,7 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
     }
 
     /**
-     * The binding is typed as FragmentSliderTwoBinding, and its field c is cast to TextView below.
+     * The slider page's views, bound in onViewCreated.
      */
     private lateinit var binding:FragmentSliderTwoBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,9 +38,9 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
             ?: throw missingView(R.id.llBottom)
         // The argument order must match the FragmentSliderTwoBinding constructor, with the LinearLayout root first.
         binding = FragmentSliderTwoBinding(view as LinearLayout, btnNext, btnSkip, llBottom)
-        // btnNext and btnSkip (binding.c) go to the hosting SliderActivity.
+        // btnNext and btnSkip go to the hosting SliderActivity.
         btnNext.setOnClickListener { (activity as? SliderActivity)?.onNextClick() }
-        (binding.c as TextView).setOnClickListener {
+        binding.btnSkip.setOnClickListener {
             (activity as? SliderActivity)?.onSkipClick()
         }
     }

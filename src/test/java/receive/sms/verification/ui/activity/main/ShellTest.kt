@@ -178,15 +178,15 @@ class ShellTest {
         activity.click(R.id.llRedeemCode)
         val dialog = activity.redeemDialog
         assertTrue(dialog.isShowing)
-        activity.dialogRedeemCodeBinding.b.performClick()
+        activity.dialogRedeemCodeBinding.btnRedeemCode.performClick()
         assertNull(activity.mainViewModel.redeemLiveData)
-        activity.dialogRedeemCodeBinding.c.setText("NOPE")
-        activity.dialogRedeemCodeBinding.b.performClick()
-        until { activity.dialogRedeemCodeBinding.g.visibility == View.VISIBLE }
-        assertEquals("Invalid redeem code.", activity.dialogRedeemCodeBinding.g.text.toString())
+        activity.dialogRedeemCodeBinding.etRedeemCode.setText("NOPE")
+        activity.dialogRedeemCodeBinding.btnRedeemCode.performClick()
+        until { activity.dialogRedeemCodeBinding.tvError.visibility == View.VISIBLE }
+        assertEquals("Invalid redeem code.", activity.dialogRedeemCodeBinding.tvError.text.toString())
         val coins = activity.mainViewModel.repository.getCoins()
-        activity.dialogRedeemCodeBinding.c.setText("WELCOME10")
-        activity.dialogRedeemCodeBinding.b.performClick()
+        activity.dialogRedeemCodeBinding.etRedeemCode.setText("WELCOME10")
+        activity.dialogRedeemCodeBinding.btnRedeemCode.performClick()
         until { !dialog.isShowing }
         assertEquals(coins + 10, activity.mainViewModel.repository.getCoins())
         assertEquals("${coins + 10}", activity.binding.navFooter.tvRewardedCoins.text.toString())
@@ -197,8 +197,8 @@ class ShellTest {
         val activity = startSignedIn()
         activity.click(R.id.llRedeemCode)
         server.operator("redeem", "code" to "GIFT5", "coins" to "5")
-        activity.dialogRedeemCodeBinding.c.setText("GIFT5")
-        activity.dialogRedeemCodeBinding.b.performClick()
+        activity.dialogRedeemCodeBinding.etRedeemCode.setText("GIFT5")
+        activity.dialogRedeemCodeBinding.btnRedeemCode.performClick()
         // the reply reaches its observer inside a main-thread coroutine, as one that came back at once does
         activity.lifecycleScope.launch { until { !activity.redeemDialog.isShowing } }
         until { activity.binding.contentPanel.tvRewardedCoins.text.toString() == "15" }

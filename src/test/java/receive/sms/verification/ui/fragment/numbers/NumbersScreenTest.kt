@@ -267,9 +267,9 @@ class NumbersScreenTest {
 
         assertEquals("93.50%", text(row(f.binding.rvOperatorSelection, 0), R.id.tvRate))
         click(row(f.binding.rvOperatorSelection, 1))
-        assertEquals("n/a", f.binding.itemOperator.i.text.toString())
-        assertEquals("3", f.binding.itemOperator.f.text.toString())
-        assertEquals("$0.60", f.binding.itemOperator.h.text.toString())
+        assertEquals("n/a", f.binding.itemOperator.tvRate.text.toString())
+        assertEquals("3", f.binding.itemOperator.tvCount.text.toString())
+        assertEquals("$0.60", f.binding.itemOperator.tvCost.text.toString())
         assertTrue(f.binding.btnGetNumber.isEnabled)
 
         click(f.binding.itemCountry.ibDelete)

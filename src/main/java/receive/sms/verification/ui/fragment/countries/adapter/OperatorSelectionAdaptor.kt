@@ -34,21 +34,21 @@ class OperatorSelectionAdaptor(private val listener: OperatorSelectionListener) 
                 val item = differ.currentList[position]
                 with(holder.binding) {
 
-                    (g as TextView).apply {
+                    tvName.apply {
                         val name = item.name
                         // Only the first character is changed; the rest of the name is kept as it
                         // is.
                         text = name.replaceFirstChar { it.titlecase() }
                     }
 
-                    (h as TextView).text =
+                    tvCost.text =
                         holder.itemView.resources.getString(
                             R.string.cost_1s, item.info.getCost()
                         )
 
-                    (f as TextView).text = item.info.getCount().toString()
+                    tvCount.text = item.info.getCount().toString()
 
-                    (i as TextView).apply {
+                    tvRate.apply {
                         // A null rate, or one that formats to "0.00" (such as 0.001), shows "n/a".
                         // For example, 7.5 becomes "7.50%".
                         val value =
@@ -65,8 +65,8 @@ class OperatorSelectionAdaptor(private val listener: OperatorSelectionListener) 
                         text = value
                     }
 
-                    // The click is bound on binding field a, which is also the holder's root view.
-                    (a as CardView).clicks().throttleFirst(1L, TimeUnit.SECONDS)
+                    // The click is bound on rootView, which is also the holder's root view.
+                    rootView.clicks().throttleFirst(1L, TimeUnit.SECONDS)
                         .subscribe {
                             holder.listener.onOperatorSelected(item)
                         }
@@ -100,7 +100,7 @@ class OperatorSelectionAdaptor(private val listener: OperatorSelectionListener) 
 
     class OperatorSelectionHolder(
         val binding: LayoutOperatorItemBinding, val listener: OperatorSelectionListener
-    ) : RecyclerView.ViewHolder(binding.a as CardView) {
+    ) : RecyclerView.ViewHolder(binding.rootView) {
         companion object {
             const val viewType = VIEW_TYPE_OPERATOR_SELECTION
         }
