@@ -5,7 +5,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import mainscreen.BaseActivity
 import receive.sms.verification.databinding.ActivityForceUpdateBinding
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit

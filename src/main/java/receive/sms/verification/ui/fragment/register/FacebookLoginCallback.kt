@@ -6,7 +6,7 @@ import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.onesignal.OneSignal
 import extensions.observe
-import logging.AppLogger
+import app.logging.Logger
 import org.json.JSONObject
 import java.util.HashMap
 import java.util.TimeZone
@@ -48,6 +48,6 @@ class FacebookLoginCallback(val listener: Any, val fragment: RegisterFragment) :
             Toast.makeText(fragment.requireContext(), "Failed to login with facebook", Toast.LENGTH_LONG).show()
         }
 
-        AppLogger.log("FaceBook Response :$response")
+        Logger.log("FaceBook Response :$response")
     }
 }

@@ -1,4 +1,0 @@
-package logging
-
-/** The debug log under the name FacebookLoginCallback calls. */
-typealias AppLogger = app.logging.Logger
