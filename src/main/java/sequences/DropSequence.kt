@@ -4,7 +4,7 @@ package sequences
  * A sequence that skips the first [count] values of the underlying [sequence] and returns the rest.
  * If the underlying has [count] values or fewer, the result is empty.
  */
-internal class TakeSequence<T>(
+internal class DropSequence<T>(
     private val sequence: Sequence<T>,
     private val count: Int
 ) : Sequence<T> {
@@ -14,7 +14,7 @@ internal class TakeSequence<T>(
     }
 
     // On overflow the drop is wrapped instead of being merged into a single count
-    fun drop(n: Int): Sequence<T> = (count + n).let { if (it < 0) TakeSequence(this, n) else TakeSequence(sequence, it) }
+    fun drop(n: Int): Sequence<T> = (count + n).let { if (it < 0) DropSequence(this, n) else DropSequence(sequence, it) }
 
     /**
      * Each iterator keeps its own drop counter, so the same sequence can be iterated again from
