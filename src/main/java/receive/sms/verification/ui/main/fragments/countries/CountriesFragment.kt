@@ -11,7 +11,7 @@ import fragmentbinding.FragmentCountriesBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p7.a_2
+import com.jakewharton.rxbinding4.view.clicks
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Country
 import receive.sms.verification.ui.main.MainViewModel
@@ -47,8 +47,8 @@ class CountriesFragment : Hilt_CountriesFragment(R.layout.fragment_countries), C
         } ?: throw Exception("Invalid Activity")
 
         // toolbar clicks, throttled to one per 2 seconds
-        a_2(binding.toolbar.ibBack).d(2L, TimeUnit.SECONDS).a { findNavController().navigateUp() }
-        a_2(binding.toolbar.ibMenu).d(2L, TimeUnit.SECONDS).a {
+        binding.toolbar.ibBack.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { findNavController().navigateUp() }
+        binding.toolbar.ibMenu.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             // Navigation is posted to the main dispatcher so it runs on the UI thread.
             CoroutineScope(Dispatchers.Main).launch {
                 val action = CountriesFragmentDirections.actionCountriesFragmentToSettingsFragment()

@@ -13,7 +13,7 @@ import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p7.a_2
+import com.jakewharton.rxbinding4.view.clicks
 import receive.sms.verification.R
 import receive.sms.verification.data.model.Numberr
 import receive.sms.verification.ui.main.MainActivity
@@ -47,8 +47,8 @@ class FilteredNumbersFragment : Hilt_FilteredNumbersFragment(R.layout.fragment_n
         activity?.let { ViewModelProvider(it)[MainViewModel::class.java] } ?: throw Exception("Invalid Activity")
 
         // toolbar clicks, throttled to one per 2 seconds
-        a_2(binding.toolbar.ibBack).d(2L, TimeUnit.SECONDS).a { findNavController().navigateUp() }
-        a_2(binding.toolbar.ibMenu).d(2L, TimeUnit.SECONDS).a {  }
+        binding.toolbar.ibBack.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { findNavController().navigateUp() }
+        binding.toolbar.ibMenu.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {  }
 
         // The favorites query runs off the main thread, for as long as the view lives. Any
         // actionType other than 1 or 2 leaves the list empty and the title unchanged.

@@ -26,7 +26,7 @@ import runtime.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
-import clicks.ViewClicks;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import checks.Checks;
 
@@ -117,7 +117,7 @@ public final class WelcomeFragment extends Hilt_WelcomeFragment {
                                             }
                                             ImageView continueButton = currentBinding.ivContinue;
                                             Intrinsics.checkNotNullExpressionValue(continueButton, "binding.ivContinue");
-                                            Observable continueClicks = new ViewClicks(continueButton);
+                                            Observable continueClicks = RxView.clicks(continueButton);
                                             // One unit is shared by all five streams, giving each
                                             // a two-second window.
                                             TimeUnit unit = TimeUnit.SECONDS;
@@ -134,7 +134,7 @@ public final class WelcomeFragment extends Hilt_WelcomeFragment {
                                             // Throttling is per stream, so taps on different
                                             // buttons within the same two seconds are each
                                             // delivered.
-                                            new ViewClicks(menuButton).throttleFirst(2L, unit).subscribe(new MenuClickConsumer(this, 5));
+                                            RxView.clicks(menuButton).throttleFirst(2L, unit).subscribe(new MenuClickConsumer(this, 5));
 
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
@@ -143,7 +143,7 @@ public final class WelcomeFragment extends Hilt_WelcomeFragment {
                                             }
                                             ImageView facebookButton = currentBinding.ivFacebook;
                                             Intrinsics.checkNotNullExpressionValue(facebookButton, "binding.ivFacebook");
-                                            new ViewClicks(facebookButton).throttleFirst(2L, unit).subscribe(new FacebookClickConsumer(this, 2));
+                                            RxView.clicks(facebookButton).throttleFirst(2L, unit).subscribe(new FacebookClickConsumer(this, 2));
 
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
@@ -152,7 +152,7 @@ public final class WelcomeFragment extends Hilt_WelcomeFragment {
                                             }
                                             ImageView telegramButton = currentBinding.ivTelegram;
                                             Intrinsics.checkNotNullExpressionValue(telegramButton, "binding.ivTelegram");
-                                            new ViewClicks(telegramButton).throttleFirst(2L, unit).subscribe(new TelegramClickConsumer(this, 3));
+                                            RxView.clicks(telegramButton).throttleFirst(2L, unit).subscribe(new TelegramClickConsumer(this, 3));
 
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
@@ -164,7 +164,7 @@ public final class WelcomeFragment extends Hilt_WelcomeFragment {
                                             // Continue and the rate block share
                                             // WelcomeClickConsumer and differ only in the integer
                                             // argument, 0 versus 1.
-                                            new ViewClicks(rateLayout).throttleFirst(2L, unit).subscribe(new WelcomeClickConsumer(this, 1));
+                                            RxView.clicks(rateLayout).throttleFirst(2L, unit).subscribe(new WelcomeClickConsumer(this, 1));
                                             return;
                                         }
                                     }
