@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import form.FormState;
+import form.LayoutAuthToolbarBinding;
 import receive.sms.verification.R;
 
 /** Holds the sign-up screen's views (fragment_register). */
@@ -23,12 +23,12 @@ public final class FragmentRegisterBinding {
     public final ImageButton ibFacebook;
     public final ImageButton ibGoogle;
     public final CircularProgressIndicator registerProgress;
-    public final FormState toolbar;
+    public final LayoutAuthToolbarBinding toolbar;
 
     public FragmentRegisterBinding(ScrollView rootView, AppCompatButton btnRegister,
             EditText etEmail, EditText etPassword, FrameLayout flRegister, ImageButton ibFacebook,
             ImageButton ibGoogle, CircularProgressIndicator registerProgress,
-            FormState toolbar) {
+            LayoutAuthToolbarBinding toolbar) {
         this.rootView = rootView;
         this.btnRegister = btnRegister;
         this.etEmail = etEmail;
@@ -59,6 +59,6 @@ public final class FragmentRegisterBinding {
         return new FragmentRegisterBinding((ScrollView) rootView, (AppCompatButton) views[0],
                 (EditText) views[1], (EditText) views[2], (FrameLayout) views[3],
                 (ImageButton) views[4], (ImageButton) views[5],
-                (CircularProgressIndicator) views[6], FormState.bind(views[7]));
+                (CircularProgressIndicator) views[6], LayoutAuthToolbarBinding.bind(views[7]));
     }
 }

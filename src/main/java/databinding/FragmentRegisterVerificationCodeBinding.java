@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import form.FormState;
+import form.LayoutAuthToolbarBinding;
 import receive.sms.verification.R;
 
 /** Holds the verification-code screen's views (fragment_register_verification_code). */
@@ -22,12 +22,12 @@ public final class FragmentRegisterVerificationCodeBinding {
     public final FrameLayout flSubmit;
     public final LinearLayout llResendCode;
     public final CircularProgressIndicator submitProgress;
-    public final FormState toolbar;
+    public final LayoutAuthToolbarBinding toolbar;
     public final TextView tvTime;
 
     public FragmentRegisterVerificationCodeBinding(ScrollView rootView, AppCompatButton btnSubmit,
             EditText etCode, FrameLayout flSubmit, LinearLayout llResendCode,
-            CircularProgressIndicator submitProgress, FormState toolbar, TextView tvTime) {
+            CircularProgressIndicator submitProgress, LayoutAuthToolbarBinding toolbar, TextView tvTime) {
         this.rootView = rootView;
         this.btnSubmit = btnSubmit;
         this.etCode = etCode;
@@ -57,6 +57,6 @@ public final class FragmentRegisterVerificationCodeBinding {
         return new FragmentRegisterVerificationCodeBinding((ScrollView) rootView,
                 (AppCompatButton) views[0], (EditText) views[1], (FrameLayout) views[2],
                 (LinearLayout) views[3], (CircularProgressIndicator) views[4],
-                FormState.bind(views[5]), (TextView) views[6]);
+                LayoutAuthToolbarBinding.bind(views[5]), (TextView) views[6]);
     }
 }

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import form.FormState;
+import form.LayoutAuthToolbarBinding;
 
 /**
- * Holds the create-password form's views (fragment_create_password) and its toolbar's FormState.
+ * Holds the create-password form's views (fragment_create_password) and its toolbar's binding.
  * Fields are final and assigned once. The constructor stores each argument as given, so whoever
  * builds it must supply non-null views.
  */
@@ -22,11 +22,11 @@ public final class LoginFormBinding {
     public final EditText etRetypePassword;
     public final FrameLayout flSubmit;
     public final CircularProgressIndicator submitProgress;
-    public final FormState toolbar;
+    public final LayoutAuthToolbarBinding toolbar;
 
     public LoginFormBinding(ScrollView rootView, AppCompatButton btnSubmit,
                             EditText etPassword, EditText etRetypePassword, FrameLayout flSubmit,
-                            CircularProgressIndicator submitProgress, FormState toolbar) {
+                            CircularProgressIndicator submitProgress, LayoutAuthToolbarBinding toolbar) {
         this.rootView = rootView;
         this.btnSubmit = btnSubmit;
         this.etPassword = etPassword;

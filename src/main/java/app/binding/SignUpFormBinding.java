@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import form.FormState;
+import form.LayoutAuthToolbarBinding;
 import receive.sms.verification.R;
 
 /**
- * Holds the login form's views (fragment_login) and its toolbar's FormState. All fields are
+ * Holds the login form's views (fragment_login) and its toolbar's binding. All fields are
  * final and assigned once in the constructor. The arguments are stored unchecked.
  */
 public final class SignUpFormBinding {
@@ -29,7 +29,7 @@ public final class SignUpFormBinding {
     public final ImageButton ibGoogle;
     public final LinearLayout llSignUp;
     public final CircularProgressIndicator loginProgress;
-    public final FormState toolbar;
+    public final LayoutAuthToolbarBinding toolbar;
     public final TextView tvForgotPassword;
 
     /**
@@ -40,7 +40,7 @@ public final class SignUpFormBinding {
                              EditText etEmail, EditText etPassword, FrameLayout flLogin,
                              ImageButton ibFacebook, ImageButton ibGoogle,
                              LinearLayout llSignUp, CircularProgressIndicator loginProgress,
-                             FormState toolbar, TextView tvForgotPassword) {
+                             LayoutAuthToolbarBinding toolbar, TextView tvForgotPassword) {
         this.rootView = rootView;
         this.btnLogin = btnLogin;
         this.etEmail = etEmail;
@@ -73,6 +73,6 @@ public final class SignUpFormBinding {
         return new SignUpFormBinding((ScrollView) rootView, (AppCompatButton) views[0],
                 (EditText) views[1], (EditText) views[2], (FrameLayout) views[3],
                 (ImageButton) views[4], (ImageButton) views[5], (LinearLayout) views[6],
-                (CircularProgressIndicator) views[7], FormState.bind(views[8]), (TextView) views[9]);
+                (CircularProgressIndicator) views[7], LayoutAuthToolbarBinding.bind(views[8]), (TextView) views[9]);
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import form.FormState;
+import form.LayoutAuthToolbarBinding;
 
 /**
  * The forgot-password screen's binding (fragment_forgot_password): its ScrollView root and the
@@ -20,10 +20,10 @@ public final class FragmentForgotPasswordBinding {
     public final EditText etEmail;
     public final FrameLayout flSubmit;
     public final CircularProgressIndicator submitProgress;
-    public final FormState toolbar;
+    public final LayoutAuthToolbarBinding toolbar;
 
     public FragmentForgotPasswordBinding(ScrollView rootView, AppCompatButton btnSubmit, EditText etEmail, FrameLayout flSubmit,
-               CircularProgressIndicator submitProgress, FormState toolbar) {
+               CircularProgressIndicator submitProgress, LayoutAuthToolbarBinding toolbar) {
         this.rootView = rootView;
         this.btnSubmit = btnSubmit;
         this.etEmail = etEmail;

@@ -35,7 +35,7 @@ import receive.sms.verification.ui.activity.authentication.AuthenticationViewMod
 
 import receive.sms.verification.util.Resource
 
-import form.FormState
+import form.LayoutAuthToolbarBinding
 
 class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
     private lateinit var binding : LoginFormBinding
@@ -87,7 +87,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                                         etRetypePassword,
                                         flSubmit,
                                         submitProgress,
-                                        FormState.bind(toolbarView)
+                                        LayoutAuthToolbarBinding.bind(toolbarView)
                                     )
                                 }
                             }

@@ -26,7 +26,7 @@ import navigation.ActionForgotPasswordFragmentToRegisterVerificationCodeFragment
 import receive.sms.verification.R
 import receive.sms.verification.data.model.HashMapArg
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
-import form.FormState
+import form.LayoutAuthToolbarBinding
 import java.util.concurrent.TimeUnit
 
 class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
@@ -60,7 +60,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                 requireChild<EditText>(view, R.id.etEmail),
                 requireChild<FrameLayout>(view, R.id.flSubmit),
                 requireChild<CircularProgressIndicator>(view, R.id.submitProgress),
-                FormState.bind(requireChild<View>(view, R.id.toolbar)),
+                LayoutAuthToolbarBinding.bind(requireChild<View>(view, R.id.toolbar)),
             )
 
         // Scoped to the activity, so screens under it share one instance. Throws if the fragment
