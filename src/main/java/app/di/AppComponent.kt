@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import network.ApiService
+import app.network.RemoteApi
 import app.network.AuthInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
     val appPreferencesSource: Provider<TokenStore> = DoubleCheck.provider(ComponentProvider(this, 5))
     val okHttpClient: Provider<OkHttpClient> = DoubleCheck.provider(ComponentProvider(this, 4))
     val retrofit: Provider<Retrofit> = DoubleCheck.provider(ComponentProvider(this, 3))
-    val apiService: Provider<ApiService> = DoubleCheck.provider(ComponentProvider(this, 2))
+    val apiService: Provider<RemoteApi> = DoubleCheck.provider(ComponentProvider(this, 2))
     val appDatabase: Provider<AppDatabase> = DoubleCheck.provider(ComponentProvider(this, 8))
     val databaseDao: Provider<AppDao> = DoubleCheck.provider(ComponentProvider(this, 7))
     val mapperHelper: Provider<LocalCache> = DoubleCheck.provider(ComponentProvider(this, 9))
@@ -96,7 +96,7 @@ class AppComponent(val appModule: ApplicationContextModule) : ComponentBase() {
                 }
                 2 -> {
                     val retrofit = component.retrofit.`get`()
-                    return (retrofit.create(ApiService::class.java)) as T
+                    return (retrofit.create(RemoteApi::class.java)) as T
                 }
                 3 -> {
                     val okHttpClient = component.okHttpClient.`get`()

@@ -1,6 +1,6 @@
 package receive.sms.verification.data.repository
 
-import api.ApiService
+import app.network.RemoteApi
 
 import com.google.gson.Gson
 
@@ -29,7 +29,7 @@ import retrofit2.HttpException
 import util.ErrorHandler
 
 class AppRepository(
-    private val api: ApiService,
+    private val api: RemoteApi,
     private val localDataSource: NumberDao,
     database: AppDatabase,
     remote: RemoteDataSource,

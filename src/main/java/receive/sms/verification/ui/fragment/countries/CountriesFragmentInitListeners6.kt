@@ -4,7 +4,7 @@ import android.media.MediaPlayer
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.core.SessionState
-import keyevent.KeyEventHelper
+import extensions.LiveDataExtensions
 import kotlin.jvm.internal.Lambda
 import kotlin.random.Random
 import countries.listeners.HideBannerRunnable
@@ -44,7 +44,7 @@ internal class CountriesFragmentInitListeners6(val fragment: CountriesFragment) 
                 // CountriesFragmentInitListeners6ClaimObserver.
                 fragment.viewModel.claimGift()
                 val claimGiftLiveData = fragment.viewModel.claimGiftLiveData
-                KeyEventHelper.observe(
+                LiveDataExtensions.observe(
                     fragment,
                     claimGiftLiveData,
                     CountriesFragmentInitListeners6ClaimObserver(fragment)
