@@ -2,7 +2,7 @@ package app.core
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import `is`.CoinConfig
+import topup.CoinConfig
 
 /**
  * [SessionState.Helpers] under the names the screens call them by (also reachable as

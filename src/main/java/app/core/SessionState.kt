@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import `is`.CoinConfig
+import topup.CoinConfig
 import java.util.Calendar
 import receive.sms.verification.MyApplication
 import receive.sms.verification.R

@@ -1,4 +1,4 @@
-package `is`
+package topup
 
 /**
  * A crypto coin the top-up screen offers: its icon, symbol, network, full name, label colour and
