@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.d_2
-import base.BaseActivity
-import com.google.android.gms.internal.ads.kz
+import androidx.viewbinding.ViewBindings
+import mainscreen.BaseActivity
+import receive.sms.verification.databinding.ActivityForceUpdateBinding
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 import app.core.SessionOps
-import views.ViewLookup
 
 class ForceUpdateActivity : BaseActivity() {
 
     val activity = this
-    lateinit var binding: kz
+    lateinit var binding: ActivityForceUpdateBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,22 +23,22 @@ class ForceUpdateActivity : BaseActivity() {
         // Holds the ID of the view being looked up, so the exception below names whichever view
         // was missing.
         var missingId = R.id.ibUpdateNow
-        val ibUpdateNow = ViewLookup.findById(R.id.ibUpdateNow, view) as ImageButton?
+        val ibUpdateNow = ViewBindings.findChildViewById<ImageButton>(view, R.id.ibUpdateNow)
         if (ibUpdateNow != null) {
             // Updated before the second lookup so that a missing title is reported instead of the
             // button.
             missingId = R.id.tvMyTitle
-            val tvMyTitle = ViewLookup.findById(R.id.tvMyTitle, view) as TextView?
+            val tvMyTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvMyTitle)
             if (tvMyTitle != null) {
                 val root = view as LinearLayout
-                binding = kz(root, ibUpdateNow, tvMyTitle)
+                binding = ActivityForceUpdateBinding(root, ibUpdateNow, tvMyTitle)
                 setContentView(root)
 
-                val button = binding.b as ImageButton
+                val button = binding.ibUpdateNow
                 // Accept at most one click every two seconds
-                d_2.d(button, "binding.ibUpdateNow", button)
-                    .X2(2L, TimeUnit.SECONDS)
-                    .V2 {
+                button.clicks()
+                    .throttleFirst(2L, TimeUnit.SECONDS)
+                    .subscribe {
                         SessionOps
                             .openUpdate(activity)
                     }

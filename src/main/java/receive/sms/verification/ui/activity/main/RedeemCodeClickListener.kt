@@ -13,10 +13,11 @@ import android.widget.ImageButton
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.viewbinding.ViewBindings
 import app.callbacks.WelcomeTagDispatcher
-import com.google.android.gms.internal.ads.rb0
+import receive.sms.verification.databinding.DialogRedeemCodeBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import j3.d_2
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import receive.sms.verification.R
 
@@ -32,29 +33,29 @@ internal class RedeemCodeClickListener(private val activity: MainActivity) : (Un
     var viewId: Int = R.id.btnRedeemCode
     // Views are looked up in a fixed order; the first missing one ends the chain and is the one
     // reported below.
-    val btnRedeemCode: AppCompatButton? = d_2.u(R.id.btnRedeemCode, view) as AppCompatButton?
+    val btnRedeemCode: AppCompatButton? = ViewBindings.findChildViewById(view, R.id.btnRedeemCode)
     if (btnRedeemCode != null) {
       viewId = R.id.etRedeemCode
-      val etRedeemCode: EditText? = d_2.u(R.id.etRedeemCode, view) as EditText?
+      val etRedeemCode: EditText? = ViewBindings.findChildViewById(view, R.id.etRedeemCode)
       if (etRedeemCode != null) {
         viewId = R.id.flRedeemCode
-        val flRedeemCode: FrameLayout? = d_2.u(R.id.flRedeemCode, view) as FrameLayout?
+        val flRedeemCode: FrameLayout? = ViewBindings.findChildViewById(view, R.id.flRedeemCode)
         if (flRedeemCode != null) {
           viewId = R.id.ibClose
-          val ibClose: ImageButton? = d_2.u(R.id.ibClose, view) as ImageButton?
+          val ibClose: ImageButton? = ViewBindings.findChildViewById(view, R.id.ibClose)
           if (ibClose != null) {
             viewId = R.id.redeemCodeProgress
-            val redeemCodeProgress: CircularProgressIndicator? = d_2.u(R.id.redeemCodeProgress, view) as CircularProgressIndicator?
+            val redeemCodeProgress: CircularProgressIndicator? = ViewBindings.findChildViewById(view, R.id.redeemCodeProgress)
             if (redeemCodeProgress != null) {
               viewId = R.id.tvError
-              val tvError: TextView? = d_2.u(R.id.tvError, view) as TextView?
+              val tvError: TextView? = ViewBindings.findChildViewById(view, R.id.tvError)
               if (tvError != null) {
                 // The root cast assumes the layout's root is a ScrollView; any other root throws
                 // ClassCastException.
-                activity.dialogRedeemCodeBinding = rb0(view as ScrollView, btnRedeemCode, etRedeemCode, flRedeemCode, ibClose, redeemCodeProgress, tvError)
+                activity.dialogRedeemCodeBinding = DialogRedeemCodeBinding(view as ScrollView, btnRedeemCode, etRedeemCode, flRedeemCode, ibClose, redeemCodeProgress, tvError)
                 activity.redeemDialog = Dialog(context)
                 activity.redeemDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                activity.redeemDialog.setContentView(activity.dialogRedeemCodeBinding.a as ScrollView)
+                activity.redeemDialog.setContentView(activity.dialogRedeemCodeBinding.rootView)
                 // Full-screen size with a transparent background, so only the inflated layout is
                 // visible.
                 activity.redeemDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -63,9 +64,9 @@ internal class RedeemCodeClickListener(private val activity: MainActivity) : (Un
                 activity.redeemDialog.setCanceledOnTouchOutside(true)
                 activity.redeemDialog.setCancelable(true)
                 activity.redeemDialog.show()
-                (activity.dialogRedeemCodeBinding.b as AppCompatButton).setOnClickListener { activity.submitRedeemCode() }
-                val closeButton: ImageButton = activity.dialogRedeemCodeBinding.e as ImageButton
-                androidx.activity.result.d_2.d(closeButton, "dialogRedeemCodeBinding.ibClose", closeButton).X2(2L, TimeUnit.SECONDS).V2(WelcomeTagDispatcher(1, RedeemDialogCloseListener(
+                activity.dialogRedeemCodeBinding.btnRedeemCode.setOnClickListener { activity.submitRedeemCode() }
+                val closeButton: ImageButton = activity.dialogRedeemCodeBinding.ibClose
+                closeButton.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(WelcomeTagDispatcher(1, RedeemDialogCloseListener(
                     activity)))
                 // The drawer closes only once the dialog is shown; a missing view throws first and
                 // leaves it open.

@@ -11,12 +11,12 @@ import android.widget.ScrollView
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.k1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
 
+import androidx.viewbinding.ViewBindings
 import args.CreatePasswordFragmentArgs
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -24,9 +24,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.binding.LoginFormBinding
 import app.core.SessionState
 
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.observe
 
-import j3.d_2
 
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +35,7 @@ import receive.sms.verification.ui.activity.authentication.AuthenticationViewMod
 
 import receive.sms.verification.util.Resource
 
-import form.FormState
+import form.LayoutAuthToolbarBinding
 
 class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
     private lateinit var binding : LoginFormBinding
@@ -61,23 +61,23 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
         // Looks up every child view in order; the first one missing is reported by its resource name
         var id = R.id.btnSubmit
         binding = run bind@{
-            val btnSubmit = d_2.u(R.id.btnSubmit, view) as AppCompatButton?
+            val btnSubmit = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnSubmit)
             if (btnSubmit != null) {
                 id = R.id.etPassword
-                val etPassword = d_2.u(R.id.etPassword, view) as EditText?
+                val etPassword = ViewBindings.findChildViewById<EditText>(view, R.id.etPassword)
                 if (etPassword != null) {
                     id = R.id.etRetypePassword
-                    val etRetypePassword = d_2.u(R.id.etRetypePassword, view) as EditText?
+                    val etRetypePassword = ViewBindings.findChildViewById<EditText>(view, R.id.etRetypePassword)
                     if (etRetypePassword != null) {
                         id = R.id.flSubmit
-                        val flSubmit = d_2.u(R.id.flSubmit, view) as FrameLayout?
+                        val flSubmit = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flSubmit)
                         if (flSubmit != null) {
                             id = R.id.submitProgress
                             val submitProgress =
-                                d_2.u(R.id.submitProgress, view) as CircularProgressIndicator?
+                                ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.submitProgress)
                             if (submitProgress != null) {
                                 id = R.id.toolbar
-                                val toolbarView = d_2.u(R.id.toolbar, view)
+                                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                 if (toolbarView != null) {
                                     // The layout root must be a ScrollView, or this cast fails.
                                     return@bind LoginFormBinding(
@@ -87,7 +87,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                                         etRetypePassword,
                                         flSubmit,
                                         submitProgress,
-                                        FormState.bind(toolbarView)
+                                        LayoutAuthToolbarBinding.bind(toolbarView)
                                     )
                                 }
                             }
@@ -104,7 +104,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
         // that activity. It throws if the fragment is detached.
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity")).get(AuthenticationViewModel::class.java)
 
-        k1_2.b(binding.btnSubmit, "binding.btnSubmit", binding.btnSubmit).X2(2L, TimeUnit.SECONDS).V2 {
+        binding.btnSubmit.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             // The first password field's text.
             val password: String = binding.etPassword.text.toString()
             // Stays true only when both fields are non-empty. The request is sent only when both
@@ -176,8 +176,8 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                 }
             }
         }
-        androidx.activity.result.d_2.d(binding.toolbar.ibBack, "binding.toolbar.ibBack", binding.toolbar.ibBack)
-            .X2(2L, TimeUnit.SECONDS).V2 {
+        binding.toolbar.ibBack.clicks()
+            .throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                 NavHostFragment.findNavController(this).popBackStack()
             }
     }

@@ -9,24 +9,23 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.Toast
-import androidx.activity.result.d_2
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.k1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import databinding.FragmentForgotPasswordBinding
+import androidx.viewbinding.ViewBindings
+import receive.sms.verification.databinding.FragmentForgotPasswordBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.core.ApiResult
 import app.core.SessionState
 import app.network.ErrorMapper
 import app.keyevent.LiveDataUtils
+import com.jakewharton.rxbinding4.view.clicks
 import navigation.ActionForgotPasswordFragmentToRegisterVerificationCodeFragment
 import receive.sms.verification.R
 import receive.sms.verification.data.model.HashMapArg
 import receive.sms.verification.ui.activity.authentication.AuthenticationViewModel
-import form.FormState
-import views.ViewFinder
+import form.LayoutAuthToolbarBinding
 import java.util.concurrent.TimeUnit
 
 class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
@@ -44,9 +43,8 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
     }
 
     // Looks up a child of the root view and fails the way generated view bindings do when it is absent
-    @Suppress("UNCHECKED_CAST")
     private fun <T : View> requireChild(root: View, id: Int): T =
-        ViewFinder.findChild(id, root) as T?
+        ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +59,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
                 requireChild<EditText>(view, R.id.etEmail),
                 requireChild<FrameLayout>(view, R.id.flSubmit),
                 requireChild<CircularProgressIndicator>(view, R.id.submitProgress),
-                FormState.bind(requireChild<View>(view, R.id.toolbar)),
+                LayoutAuthToolbarBinding.bind(requireChild<View>(view, R.id.toolbar)),
             )
 
         // Scoped to the activity, so screens under it share one instance. Throws if the fragment
@@ -69,9 +67,9 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
         viewModel = ViewModelProvider(activity ?: throw Exception("Invalid Activity"))[AuthenticationViewModel::class.java]
 
         val btnSubmit = binding.btnSubmit
-        k1_2.b(btnSubmit, "binding.btnSubmit", btnSubmit)
-            .X2(2L, TimeUnit.SECONDS)
-            .V2 {
+        btnSubmit.clicks()
+            .throttleFirst(2L, TimeUnit.SECONDS)
+            .subscribe {
                 // The text is not trimmed, so input made only of whitespace passes this check.
                 if (TextUtils.isEmpty(binding.etEmail.text.toString())) {
                     binding.etEmail.error = getString(R.string.error_required)
@@ -139,7 +137,7 @@ class ForgotPasswordFragment : Fragment(R.layout.fragment_forgot_password) {
             }
 
         val ibBack = binding.toolbar.ibBack
-        d_2.d(ibBack, "binding.toolbar.ibBack", ibBack).X2(2L, TimeUnit.SECONDS).V2 {
+        ibBack.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             NavHostFragment.findNavController(this).popBackStack()
         }
     }

@@ -10,19 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import messages.MessagesInjector;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import bindings.ViewBindings;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodels.ViewModelFactoryHelper;
 
 /**
  * Base class for the messages fragment. Subclass fields are injected once, on first attach.
  */
-public abstract class Hilt_MessagesFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_MessagesFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
@@ -57,7 +58,7 @@ public abstract class Hilt_MessagesFragment extends Fragment implements Generate
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, this);
-            this.disableGetContextFix = contexts.ContextHelper.isFragmentContext(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_MessagesFragment extends Fragment implements Generate
         ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         // The context wrapper is never rebuilt, so a second attach must name the same activity to
         // pass this check.
-        ViewBindings.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Injection runs once per instance, even if both onAttach overloads fire.
         if (!this.injected) {

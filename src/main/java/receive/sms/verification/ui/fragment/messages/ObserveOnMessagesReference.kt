@@ -3,7 +3,6 @@ package receive.sms.verification.ui.fragment.messages
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.core.ApiResult
 import model.Message
-import xk.UnitValue
 
 /**
  * Forwards each emitted Resource to the fragment's observeOnMessages. The receiver must be a
@@ -14,6 +13,6 @@ internal class ObserveOnMessagesReference(receiver: Any?) : FunctionReferenceImp
 
         @Suppress("UNCHECKED_CAST")
         (receiver as MessagesFragment).observeOnMessages(p1 as ApiResult<List<Message>>)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

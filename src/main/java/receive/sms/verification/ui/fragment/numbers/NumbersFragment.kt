@@ -22,8 +22,8 @@ import app.core.LazySmsDatabase
 import app.core.ApiResult
 import app.core.SessionState
 import app.ui.adapter.NotificationAdapter
-import clicks.ClickObservable
 import com.github.twocoffeesoneteam.glidetovectoryou.GlideToVectorYou
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.LiveDataExtensions
 import filter.CountryFilter
 import filter.OperatorFilter
@@ -101,17 +101,17 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
             binding.ivClaim.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_claimed_reward))
         }
 
-        ClickObservable(binding.ibUpdateApp).X2(2L, TimeUnit.SECONDS).V2 { UpdateAppClickListener(this).invoke(Unit) }
-        ClickObservable(binding.tvTermAndCondition).X2(2L, TimeUnit.SECONDS).V2 { TermsClickListener(this).invoke(Unit) }
-        ClickObservable(binding.btnNotification).X2(1L, TimeUnit.SECONDS).V2 { NotificationToggleClickListener(this).invoke(Unit) }
-        ClickObservable(binding.ivClose).X2(1L, TimeUnit.SECONDS).V2 { NotificationCloseClickListener(this).invoke(Unit) }
-        ClickObservable(binding.ibMenu).X2(2L, TimeUnit.SECONDS).V2 { MenuClickListener(this).invoke(Unit) }
-        ClickObservable(binding.ivClaim).X2(2L, TimeUnit.SECONDS).V2 { DailyGiftClickListener(this).invoke(Unit) }
-        ClickObservable(binding.btnFree).X2(1L, TimeUnit.SECONDS).V2 { FreeTabClickListener(this).invoke(Unit) }
-        ClickObservable(binding.btnPrivate).X2(1L, TimeUnit.SECONDS).V2 { PrivateTabClickListener(this).invoke(Unit) }
-        ClickObservable(binding.btnBuyPrivateNumber).X2(1L, TimeUnit.SECONDS).V2 { BuyPrivateNumberClickListener(this).invoke(Unit) }
-        ClickObservable(binding.btnLogin).X2(2L, TimeUnit.SECONDS).V2 { AuthenticationClickListener(this).invoke(Unit) }
-        ClickObservable(binding.llBtnSignUp).X2(2L, TimeUnit.SECONDS).V2 { AuthenticationClickListener(this).invoke(Unit) }
+        binding.ibUpdateApp.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { UpdateAppClickListener(this).invoke(Unit) }
+        binding.tvTermAndCondition.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { TermsClickListener(this).invoke(Unit) }
+        binding.btnNotification.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NotificationToggleClickListener(this).invoke(Unit) }
+        binding.ivClose.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { NotificationCloseClickListener(this).invoke(Unit) }
+        binding.ibMenu.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { MenuClickListener(this).invoke(Unit) }
+        binding.ivClaim.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { DailyGiftClickListener(this).invoke(Unit) }
+        binding.btnFree.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { FreeTabClickListener(this).invoke(Unit) }
+        binding.btnPrivate.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { PrivateTabClickListener(this).invoke(Unit) }
+        binding.btnBuyPrivateNumber.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { BuyPrivateNumberClickListener(this).invoke(Unit) }
+        binding.btnLogin.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { AuthenticationClickListener(this).invoke(Unit) }
+        binding.llBtnSignUp.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe { AuthenticationClickListener(this).invoke(Unit) }
 
         // The one-shot flag that "Buy private number" (welcome screen, drawer) sets before coming
         // here opens the private tab.
@@ -174,23 +174,23 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         privateCountryAdapter = CountrySelectionAdapter(this)
         binding.rvCountrySelection.list(privateCountryAdapter)
         binding.etCountrySearch.addTextChangedListener(SearchTextWatcher(this))
-        ClickObservable(binding.tvCountryShowMore).X2(1L, TimeUnit.SECONDS).V2 { CountryShowMoreClickListener(this).invoke(Unit) }
+        binding.tvCountryShowMore.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { CountryShowMoreClickListener(this).invoke(Unit) }
 
         serviceAdapter = ServiceSelectionAdapter(this)
         binding.rvServiceSelection.list(serviceAdapter)
         binding.etServiceSearch.addTextChangedListener(SecondarySearchWatcher(this))
-        ClickObservable(binding.tvServiceShowMore).X2(1L, TimeUnit.SECONDS).V2 { ServiceShowMoreClickListener(this).invoke(Unit) }
+        binding.tvServiceShowMore.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { ServiceShowMoreClickListener(this).invoke(Unit) }
 
         operatorAdapter = OperatorSelectionAdaptor(this)
         binding.rvOperatorSelection.list(operatorAdapter)
-        ClickObservable(binding.tvOperatorShowMore).X2(1L, TimeUnit.SECONDS).V2 { OperatorShowMoreClickListener(this).invoke(Unit) }
+        binding.tvOperatorShowMore.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { OperatorShowMoreClickListener(this).invoke(Unit) }
 
         // Each chip's delete clears its level; the refresh clears the levels below.
-        ClickObservable(binding.itemCountry.ibDelete).X2(1L, TimeUnit.SECONDS).V2 { selectedCountry = null; refreshSelectedCountry() }
-        ClickObservable(binding.itemService.ibDelete).X2(1L, TimeUnit.SECONDS).V2 { selectedService = null; refreshSelectedService() }
-        ClickObservable(binding.itemOperator.b).X2(1L, TimeUnit.SECONDS).V2 { selectedOperator = null; refreshSelectedOperator() }
+        binding.itemCountry.ibDelete.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedCountry = null; refreshSelectedCountry() }
+        binding.itemService.ibDelete.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedService = null; refreshSelectedService() }
+        binding.itemOperator.ibDelete.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe { selectedOperator = null; refreshSelectedOperator() }
         refreshSelectedCountry()
-        ClickObservable(binding.btnGetNumber).X2(2L, TimeUnit.SECONDS).V2 {
+        binding.btnGetNumber.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
             // All three picks are needed before a number can be bought.
             if (selectedCountry != null && selectedService != null && selectedOperator != null) {
                 GetNumberClickListener(this).invoke(Unit)
@@ -381,14 +381,14 @@ class NumbersFragment : Hilt_NumbersFragment(R.layout.fragment_numbers),
         if (operator != null) {
             val item = binding.itemOperator
             binding.rvOperatorSelection.visibility = View.GONE
-            item.b.visibility = View.VISIBLE
-            item.g.text = operator.name.replaceFirstChar { it.titlecase() }
+            item.ibDelete.visibility = View.VISIBLE
+            item.tvName.text = operator.name.replaceFirstChar { it.titlecase() }
             val rate = operator.info.getRate()
             // A rate that rounds to 0.00 shows "n/a" like a missing one; 7.5 shows "7.50%".
             val formatted = if (rate != null) String.format(Locale.US, "%.2f", rate) else null
-            item.i.text = if (formatted != null && formatted != "0.00") "$formatted%" else "n/a"
-            item.h.text = getString(R.string.cost_1s, operator.info.getCost())
-            item.f.text = operator.info.getCount().toString()
+            item.tvRate.text = if (formatted != null && formatted != "0.00") "$formatted%" else "n/a"
+            item.tvCost.text = getString(R.string.cost_1s, operator.info.getCost())
+            item.tvCount.text = operator.info.getCount().toString()
         } else if (operators.isNotEmpty()) {
             binding.rvOperatorSelection.visibility = View.VISIBLE
         }

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import bindings.FragmentSliderTwoBinding
+import androidx.viewbinding.ViewBindings
+import receive.sms.verification.databinding.FragmentSliderTwoBinding
 import receive.sms.verification.R
 import receive.sms.verification.ui.activity.slider.SliderActivity
-import views.ViewFinder
 
 /**
  * Binds btnNext, btnSkip and llBottom of fragment_slider_two and attaches the click handlers.
@@ -19,7 +19,10 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
         private val START_POSITION = 0
     }
 
-    private lateinit var binding: FragmentSliderTwoBinding
+    /**
+     * The slider page's views, bound in onViewCreated.
+     */
+    private lateinit var binding:FragmentSliderTwoBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -27,15 +30,15 @@ class SliderTwoFragment : Fragment(R.layout.fragment_slider_two) {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnNext = ViewFinder.findChild(R.id.btnNext, view) as ImageView?
+        val btnNext = ViewBindings.findChildViewById<ImageView>(view, R.id.btnNext)
             ?: throw missingView(R.id.btnNext)
-        val btnSkip = ViewFinder.findChild(R.id.btnSkip, view) as TextView?
+        val btnSkip = ViewBindings.findChildViewById<TextView>(view, R.id.btnSkip)
             ?: throw missingView(R.id.btnSkip)
-        val llBottom = ViewFinder.findChild(R.id.llBottom, view) as LinearLayout?
+        val llBottom = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llBottom)
             ?: throw missingView(R.id.llBottom)
         // The argument order must match the FragmentSliderTwoBinding constructor, with the LinearLayout root first.
         binding = FragmentSliderTwoBinding(view as LinearLayout, btnNext, btnSkip, llBottom)
-        // btnNext and binding.btnSkip go to the hosting SliderActivity.
+        // btnNext and btnSkip go to the hosting SliderActivity.
         btnNext.setOnClickListener { (activity as? SliderActivity)?.onNextClick() }
         binding.btnSkip.setOnClickListener {
             (activity as? SliderActivity)?.onSkipClick()

@@ -10,12 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import j3.d_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.binding.FragmentWalletInfoBinding
 import app.binding.InfoRowBinding
 import app.core.SessionOps
@@ -47,24 +48,24 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
             "Missing required view with ID: " + contentView.resources.getResourceName(id)
         )
 
-        val btnCancel = (d_2.u(R.id.btnCancel, contentView) as AppCompatButton?)
+        val btnCancel = ViewBindings.findChildViewById<AppCompatButton>(contentView, R.id.btnCancel)
             ?: missingView(R.id.btnCancel)
         val itemCheckCoin = InfoRowBinding.bind(
-            d_2.u(R.id.itemCheckCoin, contentView) ?: missingView(R.id.itemCheckCoin)
+            ViewBindings.findChildViewById<View>(contentView, R.id.itemCheckCoin) ?: missingView(R.id.itemCheckCoin)
         )
         val itemCoinValue = InfoRowBinding.bind(
-            d_2.u(R.id.itemCoinValue, contentView) ?: missingView(R.id.itemCoinValue)
+            ViewBindings.findChildViewById<View>(contentView, R.id.itemCoinValue) ?: missingView(R.id.itemCoinValue)
         )
         val itemWalletAddress = InfoRowBinding.bind(
-            d_2.u(R.id.itemWalletAddress, contentView) ?: missingView(R.id.itemWalletAddress)
+            ViewBindings.findChildViewById<View>(contentView, R.id.itemWalletAddress) ?: missingView(R.id.itemWalletAddress)
         )
         // These views are not kept in the binding, but the layout must still contain them.
-        (d_2.u(R.id.lblValidPeriod, contentView) as TextView?) ?: missingView(R.id.lblValidPeriod)
-        (d_2.u(R.id.toolbar, contentView) as RelativeLayout?) ?: missingView(R.id.toolbar)
-        val tvTimer = (d_2.u(R.id.tvTimer, contentView) as TextView?)
+        ViewBindings.findChildViewById<TextView>(contentView, R.id.lblValidPeriod) ?: missingView(R.id.lblValidPeriod)
+        ViewBindings.findChildViewById<RelativeLayout>(contentView, R.id.toolbar) ?: missingView(R.id.toolbar)
+        val tvTimer = ViewBindings.findChildViewById<TextView>(contentView, R.id.tvTimer)
             ?: missingView(R.id.tvTimer)
-        (d_2.u(R.id.tvWalletTitle, contentView) as TextView?) ?: missingView(R.id.tvWalletTitle)
-        (d_2.u(R.id.tvWarning, contentView) as LinearLayout?) ?: missingView(R.id.tvWarning)
+        ViewBindings.findChildViewById<TextView>(contentView, R.id.tvWalletTitle) ?: missingView(R.id.tvWalletTitle)
+        ViewBindings.findChildViewById<LinearLayout>(contentView, R.id.tvWarning) ?: missingView(R.id.tvWarning)
         // Throws ClassCastException if the layout root is not a RelativeLayout.
         contentView as RelativeLayout
         binding = FragmentWalletInfoBinding(
@@ -140,7 +141,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                 binding?.itemCoinValue?.ivCopy?.isVisible = true
                 // Copy the amount when its icon is clicked
                 binding?.itemCoinValue?.ivCopy?.let { ivCopy ->
-                    ie.a_2(ivCopy).X2(2L, TimeUnit.SECONDS).V2 {
+                    ivCopy.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                         copyToClipboard(convertedAmount, "Amount")
                     }
                 }
@@ -151,7 +152,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
                 binding?.itemWalletAddress?.ivCopy?.isVisible = true
                 // Copy the wallet address when its icon is clicked
                 binding?.itemWalletAddress?.ivCopy?.let { ivCopy ->
-                    ie.a_2(ivCopy).X2(2L, TimeUnit.SECONDS).V2 {
+                    ivCopy.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                         // payAddress is read again when clicked and throws if it is null.
                         copyToClipboard(response.payAddress!!, "Wallet Address")
                     }
@@ -161,7 +162,7 @@ class WalletInfoBottomSheet : BottomSheetDialogFragment() {
 
             // The cancel button only gets a click handler when payment data was passed.
             binding?.btnCancel?.let { btnCancel ->
-                ie.a_2(btnCancel).V2 { dismiss() }
+                btnCancel.clicks().subscribe { dismiss() }
             }
 
         }

@@ -1,4 +1,4 @@
-package databinding;
+package receive.sms.verification.databinding;
 
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -8,10 +8,11 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import form.FormState;
+import form.LayoutAuthToolbarBinding;
 
 /**
- * The forgot-password screen's binding (fragment_forgot_password).
+ * The forgot-password screen's binding (fragment_forgot_password): its ScrollView root and the
+ * views named by their ids; toolbar is the included toolbar's binding.
  */
 public final class FragmentForgotPasswordBinding {
     public final ScrollView rootView;
@@ -19,10 +20,10 @@ public final class FragmentForgotPasswordBinding {
     public final EditText etEmail;
     public final FrameLayout flSubmit;
     public final CircularProgressIndicator submitProgress;
-    public final FormState toolbar;
+    public final LayoutAuthToolbarBinding toolbar;
 
     public FragmentForgotPasswordBinding(ScrollView rootView, AppCompatButton btnSubmit, EditText etEmail, FrameLayout flSubmit,
-               CircularProgressIndicator submitProgress, FormState toolbar) {
+               CircularProgressIndicator submitProgress, LayoutAuthToolbarBinding toolbar) {
         this.rootView = rootView;
         this.btnSubmit = btnSubmit;
         this.etEmail = etEmail;

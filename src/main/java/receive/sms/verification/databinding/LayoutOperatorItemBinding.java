@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package receive.sms.verification.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,48 +11,47 @@ import androidx.cardview.widget.CardView;
 import receive.sms.verification.R;
 
 /**
- * The app's view binding of layout_operator_item (an operator row and the selected-operator chip),
- * kept under its shrunk name: a is the root card, b the delete button, c the icon, f the count,
- * g the name, h the cost and i the rate.
+ * The app's view binding of layout_operator_item (an operator row and the selected-operator chip):
+ * the root card and the views named by their ids.
  */
-public final class bi0 {
+public final class LayoutOperatorItemBinding {
   @NonNull
-  public final CardView a;
+  public final CardView rootView;
 
   @NonNull
-  public final AppCompatImageButton b;
+  public final AppCompatImageButton ibDelete;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvCount;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView h;
+  public final TextView tvCost;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvRate;
 
-  public bi0(@NonNull CardView a, @NonNull AppCompatImageButton b, @NonNull ImageView c,
-      @NonNull TextView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
+  public LayoutOperatorItemBinding(@NonNull CardView rootView, @NonNull AppCompatImageButton ibDelete, @NonNull ImageView ivIcon,
+      @NonNull TextView tvCount, @NonNull TextView tvName, @NonNull TextView tvCost, @NonNull TextView tvRate) {
+    this.rootView = rootView;
+    this.ibDelete = ibDelete;
+    this.ivIcon = ivIcon;
+    this.tvCount = tvCount;
+    this.tvName = tvName;
+    this.tvCost = tvCost;
+    this.tvRate = tvRate;
   }
 
   /**
    * Binds an inflated layout_operator_item; a missing view fails with its resource name.
    */
   @NonNull
-  public static bi0 a(@NonNull View rootView) {
+  public static LayoutOperatorItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ibDelete;
@@ -91,7 +90,7 @@ public final class bi0 {
         break missingId;
       }
 
-      return new bi0((CardView) rootView, ibDelete, ivIcon, tvCount, tvName, tvCost, tvRate);
+      return new LayoutOperatorItemBinding((CardView) rootView, ibDelete, ivIcon, tvCount, tvName, tvCost, tvRate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
