@@ -21,7 +21,7 @@ import args.CreatePasswordFragmentArgs
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
-import app.binding.LoginFormBinding
+import app.binding.FragmentCreatePasswordBinding
 import app.core.SessionState
 
 import com.jakewharton.rxbinding4.view.clicks
@@ -38,7 +38,7 @@ import receive.sms.verification.util.Resource
 import form.LayoutAuthToolbarBinding
 
 class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
-    private lateinit var binding : LoginFormBinding
+    private lateinit var binding : FragmentCreatePasswordBinding
     private lateinit var viewModel: AuthenticationViewModel
 
     private val navArgs by NavArgsLazy(CreatePasswordFragmentArgs::class) { requireArguments() }
@@ -80,7 +80,7 @@ class CreatePasswordFragment : Fragment(R.layout.fragment_create_password) {
                                 val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                                 if (toolbarView != null) {
                                     // The layout root must be a ScrollView, or this cast fails.
-                                    return@bind LoginFormBinding(
+                                    return@bind FragmentCreatePasswordBinding(
                                         view as ScrollView,
                                         btnSubmit,
                                         etPassword,

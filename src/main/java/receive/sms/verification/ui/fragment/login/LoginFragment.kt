@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
-import app.binding.SignUpFormBinding
+import app.binding.FragmentLoginBinding
 import app.core.SessionState
 import app.keyevent.LiveDataUtils
 import app.logging.Logger
@@ -41,7 +41,7 @@ import receive.sms.verification.util.Resource
 
 class LoginFragment : Fragment(R.layout.fragment_login) {
 
-    private lateinit var binding: SignUpFormBinding
+    private lateinit var binding: FragmentLoginBinding
     lateinit var viewModel: AuthenticationViewModel
     private lateinit var googleSignInClient: GoogleSignInClient
     private val googleSignInRequestCode = 1
@@ -105,7 +105,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = SignUpFormBinding.bind(view)
+        binding = FragmentLoginBinding.bind(view)
 
         callBackManager = CallbackManagerImpl()
 

@@ -19,7 +19,7 @@ import receive.sms.verification.R;
  * Holds the login form's views (fragment_login) and its toolbar's binding. All fields are
  * final and assigned once in the constructor. The arguments are stored unchecked.
  */
-public final class SignUpFormBinding {
+public final class FragmentLoginBinding {
     public final ScrollView rootView;
     public final AppCompatButton btnLogin;
     public final EditText etEmail;
@@ -36,7 +36,7 @@ public final class SignUpFormBinding {
      * etEmail and etPassword are both EditText, and ibFacebook and ibGoogle are both
      * ImageButton. Swapping either pair still compiles but wires the wrong view.
      */
-    public SignUpFormBinding(ScrollView rootView, AppCompatButton btnLogin,
+    public FragmentLoginBinding(ScrollView rootView, AppCompatButton btnLogin,
                              EditText etEmail, EditText etPassword, FrameLayout flLogin,
                              ImageButton ibFacebook, ImageButton ibGoogle,
                              LinearLayout llSignUp, CircularProgressIndicator loginProgress,
@@ -59,7 +59,7 @@ public final class SignUpFormBinding {
     }
 
     /** Binds fragment_login; throws naming the first view that is missing. */
-    public static SignUpFormBinding bind(View rootView) {
+    public static FragmentLoginBinding bind(View rootView) {
         int[] ids = {R.id.btnLogin, R.id.etEmail, R.id.etPassword, R.id.flLogin, R.id.ibFacebook,
                 R.id.ibGoogle, R.id.llSignUp, R.id.loginProgress, R.id.toolbar, R.id.tvForgotPassword};
         View[] views = new View[ids.length];
@@ -70,7 +70,7 @@ public final class SignUpFormBinding {
                         .concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        return new SignUpFormBinding((ScrollView) rootView, (AppCompatButton) views[0],
+        return new FragmentLoginBinding((ScrollView) rootView, (AppCompatButton) views[0],
                 (EditText) views[1], (EditText) views[2], (FrameLayout) views[3],
                 (ImageButton) views[4], (ImageButton) views[5], (LinearLayout) views[6],
                 (CircularProgressIndicator) views[7], LayoutAuthToolbarBinding.bind(views[8]), (TextView) views[9]);

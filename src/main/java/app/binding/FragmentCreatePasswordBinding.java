@@ -15,7 +15,7 @@ import form.LayoutAuthToolbarBinding;
  * Fields are final and assigned once. The constructor stores each argument as given, so whoever
  * builds it must supply non-null views.
  */
-public final class LoginFormBinding {
+public final class FragmentCreatePasswordBinding {
     public final ScrollView rootView;
     public final AppCompatButton btnSubmit;
     public final EditText etPassword;
@@ -24,7 +24,7 @@ public final class LoginFormBinding {
     public final CircularProgressIndicator submitProgress;
     public final LayoutAuthToolbarBinding toolbar;
 
-    public LoginFormBinding(ScrollView rootView, AppCompatButton btnSubmit,
+    public FragmentCreatePasswordBinding(ScrollView rootView, AppCompatButton btnSubmit,
                             EditText etPassword, EditText etRetypePassword, FrameLayout flSubmit,
                             CircularProgressIndicator submitProgress, LayoutAuthToolbarBinding toolbar) {
         this.rootView = rootView;
