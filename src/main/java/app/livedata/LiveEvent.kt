@@ -3,12 +3,7 @@ package app.livedata
 import androidx.lifecycle.MutableLiveData
 
 /**
- * A MutableLiveData with the short names its callers use: `F(v)` sets the value on the main
- * thread, `post(v)` from any thread, e.g. `balances.F(user.balance)`.
+ * The balance's MutableLiveData: set on the main thread with `value = v`, from any thread with
+ * `postValue(v)`, e.g. `balances.value = user.balance`.
  */
-class LiveEvent<T> : MutableLiveData<T>() {
-
-    fun F(value: T) = setValue(value)
-
-    fun post(value: T) = postValue(value)
-}
+class LiveEvent<T> : MutableLiveData<T>()

@@ -599,7 +599,7 @@ class MainActivity : BaseActivity() {
             binding.contentPanel.llLoginOrSignup.visibility = View.GONE
             binding.contentPanel.llLogout.visibility = View.VISIBLE
             binding.contentPanel.tvRewardedCoins.text = "${currentUser.coins}"
-            mainViewModel.balances.F(currentUser.balance)
+            mainViewModel.balances.value = currentUser.balance
             binding.contentPanel.ibTopUpBalance.setImageResource(R.drawable.btn_yellow_topup)
             binding.contentPanel.ibTopUpBalance.isEnabled = true
             binding.contentPanel.btnBuyNumber.setImageResource(R.drawable.btn_enable_buy_private_number)

@@ -18,7 +18,7 @@ class NumberResultObserver(private val receiver: CountriesFragment) :
                 val numberData = response.data
                 if (numberData != null) {
                     val coins = numberData.userRemainingBalance.replace(",", "")
-                    receiver.viewModel.balances.post(coins.toDouble())
+                    receiver.viewModel.balances.postValue(coins.toDouble())
                     // The session copy is updated too, so the zero-balance check before the next
                     // request sees the new value.
                     SessionState.currentUser?.balance = coins.toDouble()
