@@ -1,13 +1,13 @@
 package app.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One SMS received by a free number, e.g. Message(1, "Your code is 1234", "2 min ago", "WhatsApp").
  */
 data class Message(
-    @b_2("id") val id: Int = 0,
-    @b_2("text") val text: String = "",
-    @b_2("time") val time: String = "",
-    @b_2("originator") val originator: String = ""
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("text") val text: String = "",
+    @SerializedName("time") val time: String = "",
+    @SerializedName("originator") val originator: String = ""
 )

@@ -1,13 +1,13 @@
 package app.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.response.ServiceInfoEntity
 
 /**
  * A service (product) offered in a country, with its category, stock and price.
  */
 data class ServiceFilter(
-    @b_2("service_id") val serviceId: String = "",
-    @b_2("name") val name: String = "",
-    @b_2("info") val info: ServiceInfoEntity = ServiceInfoEntity("", 0, null)
+    @SerializedName("service_id") val serviceId: String = "",
+    @SerializedName("name") val name: String = "",
+    @SerializedName("info") val info: ServiceInfoEntity = ServiceInfoEntity("", 0, null)
 )

@@ -1,13 +1,13 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply to cancelling an order; data.balance is the refunded balance as text, e.g. "1,234.50".
  */
 data class CancelResponse(
-    @b_2("message") val message: String = "",
-    @b_2("data") val data: Balance = Balance()
+    @SerializedName("message") val message: String = "",
+    @SerializedName("data") val data: Balance = Balance()
 ) {
-    data class Balance(@b_2("balance") val balance: String = "0")
+    data class Balance(@SerializedName("balance") val balance: String = "0")
 }

@@ -1,11 +1,11 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One notice shown in the home screen's notification card.
  */
 data class NotificationResponse(
-    @b_2("id") val id: Int = 0,
-    @b_2("message") val message: String = ""
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("message") val message: String = ""
 )

@@ -1,6 +1,6 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import receive.sms.verification.data.model.Country
 
 /**
@@ -8,26 +8,26 @@ import receive.sms.verification.data.model.Country
  * defaults to 0.
  */
 data class NumberResponseEntity(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int = 0,
-    @b_2("number")
+    @SerializedName("number")
     val number: String = "",
-    @b_2("number_formatted")
+    @SerializedName("number_formatted")
     val numberFormatted: String = "",
-    @b_2("is_online")
+    @SerializedName("is_online")
     val isOnline: Boolean = false,
-    @b_2("coins")
+    @SerializedName("coins")
     val coins: Int = 0,
-    @b_2("country")
+    @SerializedName("country")
     val country: Country? = null,
-    @b_2("is_unlocked")
+    @SerializedName("is_unlocked")
     val isUnlocked: Boolean = false,
-    @b_2("is_new")
+    @SerializedName("is_new")
     val isNew: Boolean = false,
-    @b_2("active_since")
+    @SerializedName("active_since")
     val activeSince: String = "",
-    @b_2("messages_count")
+    @SerializedName("messages_count")
     val messagesCount: Int = 0,
-    @b_2("country_id")
+    @SerializedName("country_id")
     val countryId: Int? = 0
 )

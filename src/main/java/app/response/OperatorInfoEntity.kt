@@ -1,17 +1,17 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * cost and count have no defaults; only rate may be null. Read through its getters, e.g.
  * `info.getCost()`.
  */
 data class OperatorInfoEntity(
-    @b_2("cost")
+    @SerializedName("cost")
     private val cost: String,
-    @b_2("count")
+    @SerializedName("count")
     private val count: Int,
-    @b_2("rate")
+    @SerializedName("rate")
     private val rate: Double?
 ) {
     fun getCost() = cost

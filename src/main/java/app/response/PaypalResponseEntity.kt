@@ -1,11 +1,11 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderId defaults to an empty string when no value is given.
  */
 data class PaypalResponseEntity(
-    @b_2("order_id")
+    @SerializedName("order_id")
     val orderId: String = ""
 )

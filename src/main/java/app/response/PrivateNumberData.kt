@@ -1,6 +1,6 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,18 +8,18 @@ import java.util.Date
  * Date values.
  */
 data class PrivateNumberData(
-    @b_2("id") val id: Int,
-    @b_2("number") val number: String,
-    @b_2("user_id") val userId: Long,
-    @b_2("order_id") val orderId: String,
-    @b_2("operator") val operator: String,
-    @b_2("country") val country: String,
-    @b_2("product") val product: String,
-    @b_2("status") val status: String,
-    @b_2("price") val price: String,
-    @b_2("five_sim_price") val fiveSimPrice: String,
-    @b_2("expires") val expires: String,
-    @b_2("created_time") val createdTime: String,
-    @b_2("created_at") val createdAt: Date,
-    @b_2("updated_at") val updatedAt: Date
+    @SerializedName("id") val id: Int,
+    @SerializedName("number") val number: String,
+    @SerializedName("user_id") val userId: Long,
+    @SerializedName("order_id") val orderId: String,
+    @SerializedName("operator") val operator: String,
+    @SerializedName("country") val country: String,
+    @SerializedName("product") val product: String,
+    @SerializedName("status") val status: String,
+    @SerializedName("price") val price: String,
+    @SerializedName("five_sim_price") val fiveSimPrice: String,
+    @SerializedName("expires") val expires: String,
+    @SerializedName("created_time") val createdTime: String,
+    @SerializedName("created_at") val createdAt: Date,
+    @SerializedName("updated_at") val updatedAt: Date
 )

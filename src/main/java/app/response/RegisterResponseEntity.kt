@@ -1,18 +1,18 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import receive.sms.verification.data.model.User
 
 /**
  * user defaults to User(0), so a no-argument instance still has a user.
  */
 data class RegisterResponseEntity(
-    @b_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String = "",
-    @b_2("token_type")
+    @SerializedName("token_type")
     val tokenType: String = "",
-    @b_2("user")
+    @SerializedName("user")
     val user: User = User(0),
-    @b_2("message")
+    @SerializedName("message")
     val message: String = ""
 )

@@ -1,22 +1,22 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * code and message are var, so they can change after construction.
  */
 data class ServerResponse(
 
-    @b_2("code")
+    @SerializedName("code")
     var code: Int?,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: Any?,
 
-    @b_2("message")
+    @SerializedName("message")
     var message: String,
 
-    @b_2("errors")
+    @SerializedName("errors")
     val errors: HashMap<String, Array<String>>?
 ) {
     /**

@@ -1,11 +1,11 @@
 package app.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults, so it builds with no arguments.
  */
 data class VersionResponseEntity(
-    @b_2("id") val id: Int = 0,
-    @b_2("name") val name: String = ""
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("name") val name: String = ""
 )

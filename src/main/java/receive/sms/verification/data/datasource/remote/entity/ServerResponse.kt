@@ -2,21 +2,21 @@ package receive.sms.verification.data.datasource.remote.entity
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The items stay untyped here, so each caller parses them into its own DTO type.
  */
 @Keep
 data class ServerResponse(
-    @b_2("offset")
+    @SerializedName("offset")
     var offset: Int?,
-    @b_2("limit")
+    @SerializedName("limit")
     var limit: Int?,
-    @b_2("count")
+    @SerializedName("count")
     var count: Int?,
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     var totalCount: Int?,
-    @b_2("items")
+    @SerializedName("items")
     val data: Any?
 )

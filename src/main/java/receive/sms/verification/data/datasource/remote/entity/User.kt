@@ -2,46 +2,46 @@ package receive.sms.verification.data.datasource.remote.entity
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private, so outside code cannot read them. userBalance is Any?, so Java
  * serialization fails at runtime if it holds a non-Serializable value.
  */
 data class User(
-    @b_2("is_admin")
+    @SerializedName("is_admin")
     private val isAdmin: Int? = null,
 
-    @b_2("user_balance")
+    @SerializedName("user_balance")
     private val userBalance: Any? = null,
 
-    @b_2("user_coins")
+    @SerializedName("user_coins")
     private val userCoins: Int? = null,
 
-    @b_2("balance")
+    @SerializedName("balance")
     private val balance: String? = null,
 
-    @b_2("login_type")
+    @SerializedName("login_type")
     private val loginType: String? = null,
 
-    @b_2("coins")
+    @SerializedName("coins")
     private val coins: Int? = null,
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     private val createdAt: String? = null,
 
-    @b_2("id")
+    @SerializedName("id")
     private val id: Int? = null,
 
-    @b_2("time_zone")
+    @SerializedName("time_zone")
     private val timeZone: String? = null,
 
-    @b_2("remember_token")
+    @SerializedName("remember_token")
     private val rememberToken: String? = null,
 
-    @b_2("email")
+    @SerializedName("email")
     private val email: String? = null,
 
-    @b_2("is_claimed")
+    @SerializedName("is_claimed")
     private val isClaimed: Boolean? = null
 ) : Serializable
