@@ -23,7 +23,7 @@ class WalletCountdownTimer(
         val timerText = sheet.binding?.timerText ?: return
         // Formats as HH:MM:SS. For example, 3,725,000 ms gives 01:02:05. Hours never wrap, so 100
         // hours shows as 100.
-        val timeFormat2 = String.format(
+        val timeLeft = String.format(
             "%02d:%02d:%02d",
             TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
@@ -46,7 +46,7 @@ class WalletCountdownTimer(
             Shader.TileMode.CLAMP
         )
         timerText.paint.shader = linearGradient
-        timerText.text = timeFormat2
+        timerText.text = timeLeft
     }
 
     /**

@@ -202,13 +202,13 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                 }
 
                 override fun onSuccess(loginResult: LoginResult) {
-                    val request1 = GraphRequest.newMeRequest(
+                    val request = GraphRequest.newMeRequest(
                         loginResult.accessToken
                     ) { json, response -> onFacebookGraphResult(json, response) }
                     val parameters = Bundle()
                     parameters.putString("fields", "id,name,email,gender, birthday")
-                    request1.parameters = parameters
-                    request1.executeAsync()
+                    request.parameters = parameters
+                    request.executeAsync()
                 }
             })
 

@@ -328,7 +328,7 @@ class NumbersAdapter(
                     tvOnline.text = "Offline"
                 }
                 // The lambdas capture item and position from this bind call. Both handlers go
-                // through X2 with a 2-second argument, like the earlier attachments.
+                // through throttleFirst with a 2-second window, like the earlier attachments.
                 root.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe {
                     listener.onNumberClick(item)
                 }
