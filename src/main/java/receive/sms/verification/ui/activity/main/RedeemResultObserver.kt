@@ -1,15 +1,12 @@
 package receive.sms.verification.ui.activity.main
 
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.AppCompatButton
 
 import app.core.ApiResult
 import app.core.SessionState
 
-import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
