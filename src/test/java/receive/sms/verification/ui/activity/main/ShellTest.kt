@@ -235,6 +235,8 @@ class ShellTest {
         update.findViewById<View>(R.id.ibUpdateNow).performClick()
         assertTrue(shadowOf(update).nextStartedActivity.dataString!!.startsWith("market://details?id="))
         server.operator("version", "name" to "1.0")
+        // the reset's event is shown in this test, so its toast is not posted into the next one
+        until { ShadowToast.getTextOfLatestToast() == "1.0" }
     }
 
     @Test
